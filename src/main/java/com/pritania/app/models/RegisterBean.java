@@ -1,0 +1,7 @@
+package com.pritania.app.models;
+
+/**
+ * Declares no fields, so any response mapped onto it carries no data.
+ */
+public class RegisterBean {
+}

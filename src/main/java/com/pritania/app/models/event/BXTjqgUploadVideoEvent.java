@@ -1,0 +1,9 @@
+package com.pritania.app.models.event;
+
+/**
+ * Carries only the video path string; it starts out null.
+ */
+public class BXTjqgUploadVideoEvent
+{
+	public String videoPath;
+}

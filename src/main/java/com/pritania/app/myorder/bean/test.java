@@ -1,0 +1,7 @@
+package com.pritania.app.myorder.bean;
+
+/**
+ * Declares no members, so it carries no data or behaviour.
+ */
+public class test {
+}

@@ -1,0 +1,49 @@
+package com.pritania.app.newmd.pages;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.pritania.app.R;
+import com.pritania.app.view.MyWebView;
+
+public class pageZbpt$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final pageZbpt target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.header_ll_back, "field 'mHeader_ll_back'");
+        target.mHeader_ll_back = (LinearLayout) view;
+        view = finder.findRequiredView(source, R.id.header_txt_title, "field 'mHeader_txt_title'");
+        target.mHeader_txt_title = (TextView) view;
+        view = finder.findRequiredView(source, R.id.header_iv_img, "field 'mHeader_iv_img'");
+        target.mHeader_iv_img = (ImageView) view;
+        view = finder.findRequiredView(source, R.id.header_tv_save, "field 'mHeader_tv_save'");
+        target.mHeader_tv_save = (TextView) view;
+        view = finder.findRequiredView(source, R.id.header_ll_img, "field 'mHeader_ll_img'");
+        target.mHeader_ll_img = (LinearLayout) view;
+        view = finder.findRequiredView(source, R.id.web_webView, "field 'mWeb_webView'");
+        target.mWeb_webView = (MyWebView) view;
+        view = finder.findRequiredView(source, R.id.web_btn_refresh, "field 'mWeb_btn_refresh'");
+        target.mWeb_btn_refresh = (Button) view;
+        view = finder.findRequiredView(source, R.id.web_rl_tip, "field 'mWeb_rl_tip'");
+        target.mWeb_rl_tip = (RelativeLayout) view;
+        view = finder.findRequiredView(source, R.id.web_parent_ll, "field 'mWeb_parent_ll'");
+        target.mWeb_parent_ll = (LinearLayout) view;
+    }
+
+    public static void reset(pageZbpt target) {
+        target.mHeader_ll_back = null;
+        target.mHeader_txt_title = null;
+        target.mHeader_iv_img = null;
+        target.mHeader_tv_save = null;
+        target.mHeader_ll_img = null;
+        target.mWeb_webView = null;
+        target.mWeb_btn_refresh = null;
+        target.mWeb_rl_tip = null;
+        target.mWeb_parent_ll = null;
+    }
+}

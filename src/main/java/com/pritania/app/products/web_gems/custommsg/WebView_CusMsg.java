@@ -1,0 +1,85 @@
+package com.pritania.app.products.web_gems.custommsg;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+
+import com.pritania.app.helper.LogUtils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+public class WebView_CusMsg extends WebView {
+
+    public WebView_CusMsg(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+    }
+
+    public WebView_CusMsg(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public WebView_CusMsg(Context context) {
+        super(context);
+    }
+
+    /**
+     * Returning false consumes no touch, so events pass to the parent and the WebView's own touch
+     * handling is skipped.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent myEvent) {
+
+        return false;
+    }
+
+    // 通过反射调用内部 BrowserFrame 执行 JS 并返回结果
+    public String stringByEvaluatingJavaScriptFromString(String paramString) {
+        // From API 16 the core is reached through the private mProvider field; below that,
+        // mWebViewCore is read straight off WebView. Any missing field or method ends in the
+        // catch, is logged, and null is returned.
+        if (Build.VERSION.SDK_INT >= 16) {
+            try {
+                Field file = WebView.class.getDeclaredField("mProvider");
+                file.setAccessible(true);
+                Object webview = file.get(WebView_CusMsg.this);
+                file = webview.getClass().getDeclaredField("mWebViewCore");
+                file.setAccessible(true);
+                Object webviewcore = file.get(webview);
+                file = webviewcore.getClass().getDeclaredField("mBrowserFrame");
+                file.setAccessible(true);
+                Object brows = file.get(webviewcore);
+                Method meth = brows.getClass().getDeclaredMethod("stringByEvaluatingJavaScriptFromString", new Class[]{String.class});
+                meth.setAccessible(true);
+
+                // String.valueOf turns a null result into the text "null", so null comes back only
+                // after an exception.
+                return String.valueOf(meth.invoke(brows, paramString));
+            } catch (Exception exception) {
+                LogUtils.e("!!!", "stringByEvaluatingJavaScriptFromString", exception);
+            }
+        } else {
+            try {
+                Field[] test = WebView.class.getDeclaredFields();
+                Field bb = WebView.class.getDeclaredField("mWebViewCore");
+                bb.setAccessible(true);
+                Object bbString = bb.get(this);
+
+                Field ww = bbString.getClass().getDeclaredField("mBrowserFrame");
+                ww.setAccessible(true);
+                Object xxString = ww.get(bbString);
+                // getMethod finds public methods only, unlike getDeclaredMethod above, which is
+                // paired with setAccessible.
+                Method method = xxString.getClass().getMethod("stringByEvaluatingJavaScriptFromString", new Class[]{String.class});
+                return String.valueOf(method.invoke(xxString, paramString));
+            } catch (Exception exception) {
+                LogUtils.e("!!!", "stringByEvaluatingJavaScriptFromString", exception);
+            }
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.pritania.app.products.web_gems.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.pritania.app.R;
+
+/**
+ * Binds each view field of GemsFragment_Emerald to its view in the inflated layout by resource id.
+ * Fields must stay non-private so they can be assigned from here.
+ */
+public class GemsFragment_Emerald$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.pritania.app.products.web_gems.fragment.GemsFragment_Emerald target, Object source) {
+    View view;
+    // findRequiredView fails with the quoted field name if the id is missing from the layout, so
+    // every id below must exist in fragment_gems.
+    view = finder.findRequiredView(source, R.id.gems_ll_shape, "field 'mGems_ll_shape'");
+    target.mGems_ll_shape = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.gems_ll_color, "field 'mGems_ll_color'");
+    target.mGems_ll_color = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.gems_ll_weight, "field 'mGems_ll_weight'");
+    target.mGems_ll_weight = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.gems_ll_cert, "field 'mGems_ll_cert'");
+    target.mGems_ll_cert = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.gems_ll_place, "field 'mGems_ll_place'");
+    target.mGems_ll_place = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.gems_ll_main_deal, "field 'mGems_ll_main_deal'");
+    target.mGems_ll_main_deal = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.gems_ed_weight_small, "field 'mGems_ed_weight_small'");
+    target.mGems_ed_weight_small = (EditText) view;
+    view = finder.findRequiredView(source, R.id.gems_ed_weight_big, "field 'mGems_ed_weight_big'");
+    target.mGems_ed_weight_big = (EditText) view;
+    view = finder.findRequiredView(source, R.id.gems_ed_weight_model, "field 'mGems_ed_weight_model'");
+    target.mGems_ed_weight_model = (EditText) view;
+    view = finder.findRequiredView(source, R.id.gems_btn_search, "field 'mGems_btn_search'");
+    target.mGems_btn_search = (Button) view;
+    view = finder.findRequiredView(source, R.id.gems_btn_reset, "field 'mGems_btn_reset'");
+    target.mGems_btn_reset = (Button) view;
+    view = finder.findRequiredView(source, R.id.ll_supplierAndStockId, "field 'mLl_supplierAndStockId'");
+    target.mLl_supplierAndStockId = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_supplier, "field 'mTv_supplier'");
+    target.mTv_supplier = (TextView) view;
+    view = finder.findRequiredView(source, R.id.ed_supplier, "field 'mEdsupplier'");
+    target.mEdsupplier = (EditText) view;
+    view = finder.findRequiredView(source, R.id.ed_stockId, "field 'mEd_stockId'");
+    target.mEd_stockId = (EditText) view;
+  }
+
+  /**
+   * Drops every view reference so the torn-down view hierarchy is not held by the fragment. Fields
+   * read after this point are null.
+   */
+  public static void reset(com.pritania.app.products.web_gems.fragment.GemsFragment_Emerald target) {
+    target.mGems_ll_shape = null;
+    target.mGems_ll_color = null;
+    target.mGems_ll_weight = null;
+    target.mGems_ll_cert = null;
+    target.mGems_ll_place = null;
+    target.mGems_ll_main_deal = null;
+    target.mGems_ed_weight_small = null;
+    target.mGems_ed_weight_big = null;
+    target.mGems_ed_weight_model = null;
+    target.mGems_btn_search = null;
+    target.mGems_btn_reset = null;
+    target.mLl_supplierAndStockId = null;
+    target.mTv_supplier = null;
+    target.mEdsupplier = null;
+    target.mEd_stockId = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.pritania.app.specailproduct;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.pritania.app.R;
+
+@SuppressWarnings("ALL")
+public class EditSpecialProductActivity$$ViewInjector {
+    /**
+     * Binds the layout views to the package-private fields. findRequiredView throws with the field
+     * name if an id is missing from the layout.
+     */
+    public static void inject(ButterKnife.Finder finder, final EditSpecialProductActivity target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.header_ll_back, "field 'mHeader_ll_back'");
+        target.mHeader_ll_back = (LinearLayout) view;
+        view = finder.findRequiredView(source, R.id.header_txt_title, "field 'mHeader_txt_title'");
+        target.mHeader_txt_title = (TextView) view;
+        view = finder.findRequiredView(source, R.id.spd_edit_vp, "field 'mSpd_edit_vp'");
+        target.mSpd_edit_vp = (ViewPager) view;
+    }
+
+    /**
+     * Drops the view references so the activity no longer holds them after unbinding.
+     */
+    public static void reset(EditSpecialProductActivity target) {
+        target.mHeader_ll_back = null;
+        target.mHeader_txt_title = null;
+        target.mSpd_edit_vp = null;
+    }
+}
