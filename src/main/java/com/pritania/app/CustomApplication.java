@@ -64,6 +64,7 @@ public class CustomApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        mInstance = this;
         //创建APP下载pdf文件目录
         FileUtil.appFilePath = getExternalFilesDir("").getAbsolutePath() + "/";//pdf下载地址
         // FileUtil.appFilePath already ends in "/", so these become ".../files//images" and

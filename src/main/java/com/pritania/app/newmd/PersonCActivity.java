@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.pritania.app.CurrencyActivity;
 import com.pritania.app.MainActivity;
 import com.pritania.app.R;
-import com.pritania.app.SetActivity;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.helper.SetHelper;
@@ -104,7 +103,6 @@ public class PersonCActivity extends AppCompatActivity implements VolleyUtils.On
 
     private View contentView;
     private Context act;
-    private SetActivity self;
 
     private Gson mGson;
 
@@ -340,9 +338,8 @@ public class PersonCActivity extends AppCompatActivity implements VolleyUtils.On
         ll_currency.setOnClickListener(new View.OnClickListener() {//币种设置
             @Override
             public void onClick(View v) {
-                FragmentTransaction fragmentTransaction = self.getFragmentManager().beginTransaction();
-                fragmentTransaction.remove(self);
-                fragmentTransaction.add(self.getId(), new CurrencyActivity(), "currency");
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(android.R.id.content, new CurrencyActivity(), "currency");
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 MainActivity.isCanExit = false;
