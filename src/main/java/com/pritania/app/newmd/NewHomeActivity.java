@@ -1,0 +1,74 @@
+package com.pritania.app.newmd;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.pritania.app.CustomApplication;
+import com.pritania.app.R;
+import com.pritania.app.newmd.fragments.FragmentBX;
+import com.pritania.app.newmd.fragments.FragmentHome;
+import com.pritania.app.newmd.fragments.FragmentMeun;
+import com.pritania.app.newmd.fragments.FragmentProduct;
+import com.pritania.app.newmd.fragments.FragmentTool;
+import com.pritania.app.newmd.views.TabLayout;
+import com.pritania.app.socketUtils.WebSocketService;
+
+import java.util.ArrayList;
+
+/**
+ * The main screen: bottom tabs for home, products, tools, special products and the menu, and a
+ * button to the personal centre. Login restarts it with the extra "restart" (back to the personal
+ * centre) or with the login screen's tag, where "cancel" returns to the products search.
+ */
+public class NewHomeActivity extends AppCompatActivity implements TabLayout.OnTabClickListener {
+
+    private TabLayout mTabLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_new_home);
+        CustomApplication.getInstance().addActivity(this);
+        // The push service runs while the main screen is alive, as with the legacy home page.
+        startService(new Intent(this, WebSocketService.class));
+
+        findViewById(R.id.iv_personal_center).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(NewHomeActivity.this, PersonCActivity.class));
+            }
+        });
+
+        ArrayList<TabLayout.Tab> tabs = new ArrayList<>();
+        tabs.add(new TabLayout.Tab(R.drawable.tab_home, R.string.menu_homePage, FragmentHome.class));
+        tabs.add(new TabLayout.Tab(R.drawable.tab_products, R.string.home_tab_products, FragmentProduct.class));
+        tabs.add(new TabLayout.Tab(R.drawable.tab_tools, R.string.home_tab_tools, FragmentTool.class));
+        tabs.add(new TabLayout.Tab(R.drawable.tab_special, R.string.home_tab_special, FragmentBX.class));
+        tabs.add(new TabLayout.Tab(R.drawable.tab_menu, R.string.home_tab_menu, FragmentMeun.class));
+        mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        mTabLayout.setUpData(R.id.fl_content, getSupportFragmentManager(), tabs, this);
+
+        Intent intent = getIntent();
+        mTabLayout.setCurrentTab(intent.getBooleanExtra("cancel", false) ? 1 : 0);
+        if (intent.getBooleanExtra("restart", false)) {
+            startActivity(new Intent(this, PersonCActivity.class));
+        }
+    }
+
+    @Override
+    public void onTabClick(TabLayout.Tab newTab, Fragment newFragment) {
+    }
+
+    @Override
+    public void onTabReClick(TabLayout.Tab newTab, Fragment newFragment) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopService(new Intent(this, WebSocketService.class));
+    }
+}
