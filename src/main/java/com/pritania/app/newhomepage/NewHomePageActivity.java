@@ -201,6 +201,11 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
         VolleyUtils.volleyRequest(mSelf, url, params, params, 0, 323232, mSelf);
     }
 
+    // 新闻: the ticker shows rows 0-5, two at a time
+    private void getNews() {
+        VolleyUtils.volleyRequest(mSelf, HttpUrl.NEWS_CONTENT + "?page=1&page_size=6", 0, 1114, mSelf);
+    }
+
     private void init() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(NewHomePageActivity.this);                        // 注册广播
