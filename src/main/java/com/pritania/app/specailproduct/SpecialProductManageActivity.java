@@ -17,7 +17,7 @@ import com.pritania.app.mainchat.utils.VolleyUtils;
 import com.pritania.app.socketUtils.WebSocketMsgUtil;
 import com.pritania.app.specailproduct.adapter.SpecialProductAdapter;
 import com.pritania.app.specailproduct.base.JsonEvent;
-import com.pritania.app.specailproduct.base.TabEntity;
+import com.pritania.app.myorder.entity.TabEntity;
 import com.pritania.app.specailproduct.model.ManageResultBean;
 import com.pritania.app.specailproduct.model.SpecialProductBean;
 import com.pritania.app.utils.AlertDialogUtil;

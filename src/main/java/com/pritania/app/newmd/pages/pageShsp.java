@@ -9,7 +9,7 @@ import com.pritania.app.models.BXFilterBean;
 import com.pritania.app.models.event.BXTpzqEvent;
 import com.pritania.app.myorder.pages.BasePage;
 import com.pritania.app.specailproduct.adapter.SPDAdapter;
-import com.pritania.app.specailproduct.base.TabEntity;
+import com.pritania.app.myorder.entity.TabEntity;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;

@@ -16,7 +16,7 @@ import com.pritania.app.newmd.bean.newEvent;
 import com.pritania.app.specailproduct.SpecialProductItem;
 import com.pritania.app.specailproduct.SpecialProductsList;
 import com.pritania.app.specailproduct.adapter.SPDAdapter;
-import com.pritania.app.specailproduct.base.TabEntity;
+import com.pritania.app.myorder.entity.TabEntity;
 import com.pritania.app.utils.SharePrefsUtil;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;

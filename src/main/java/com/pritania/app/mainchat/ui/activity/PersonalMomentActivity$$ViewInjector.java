@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.pritania.app.R;
-import com.pritania.app.view.materialrefreshlayout.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshLayout;
 
 public class PersonalMomentActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.pritania.app.mainchat.ui.activity.PersonalMomentActivity target, Object source) {

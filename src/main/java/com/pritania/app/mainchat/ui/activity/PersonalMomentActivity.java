@@ -29,8 +29,8 @@ import com.pritania.app.utils.webviewutils.CG_APP;
 import com.pritania.app.utils.webviewutils.WebViewUtil;
 import com.pritania.app.view.AlertDialog;
 import com.pritania.app.view.AlertLoadingDialog;
-import com.pritania.app.view.materialrefreshlayout.MaterialRefreshLayout;
-import com.pritania.app.view.materialrefreshlayout.MaterialRefreshListener;
+import com.cjj.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshListener;
 import com.google.gson.Gson;
 import com.ypy.eventbus.EventBus;
 

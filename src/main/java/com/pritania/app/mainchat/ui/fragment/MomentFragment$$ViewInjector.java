@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.pritania.app.R;
-import com.pritania.app.view.materialrefreshlayout.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshLayout;
 
 public class MomentFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MomentFragment target, Object source) {

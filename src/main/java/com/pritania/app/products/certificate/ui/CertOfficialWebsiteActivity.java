@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
-import com.pritania.app.picpicker.zoom.AlertLoadingDialog;
+import com.pritania.app.view.AlertLoadingDialog;
 import com.pritania.app.view.MyWebView;
 
 /**

@@ -29,7 +29,7 @@ import com.pritania.app.mainchat.model.SimpleResultBean;
 import com.pritania.app.newhomepage.CertCheckUtil;
 import com.pritania.app.newhomepage.PDFDownloadListener;
 import com.pritania.app.newmd.bean.newEvent;
-import com.pritania.app.picpicker.zoom.AlertLoadingDialog;
+import com.pritania.app.view.AlertLoadingDialog;
 import com.pritania.app.products.certificate.adapter.MyAdapter;
 import com.pritania.app.products.certificate.bean.GIA_Bean;
 import com.pritania.app.products.certificate.utils.CertDataUtil;

@@ -26,7 +26,7 @@ import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.mainchat.utils.VolleyUtils;
-import com.pritania.app.picpicker.zoom.AlertLoadingDialog;
+import com.pritania.app.view.AlertLoadingDialog;
 import com.pritania.app.products.certificate.adapter.MyAdapter;
 import com.pritania.app.products.certificate.bean.GIA_Bean;
 import com.pritania.app.products.certificate.bean.GIA_official_website_bean;

@@ -1,0 +1,8 @@
+package com.pritania.app.myorder.views.dropmenu.interfaces;
+
+/**
+ * Called when a filter view is done.
+ */
+public interface OnFilterDoneListener {
+    void onFilterDone(int position, String positionTitle, String urlValue);
+}
