@@ -658,7 +658,7 @@ public class AddBaoHuoActivity_Ruby extends Activity implements VolleyUtils.OnDo
 
         // Shown at a left offset of 6/15 of the screen width, for example 432 px on a 1080 px wide
         // screen.
-        popupWindow.showAtLocation(findViewById(R.id.baoHuoDetail_ll), Gravity.LEFT
+        popupWindow.showAtLocation((View) findViewById(R.id.baoHuoDetail_ll), Gravity.LEFT
                 , width * 6 / 15, 0);
     }
 

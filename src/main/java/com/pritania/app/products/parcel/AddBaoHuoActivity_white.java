@@ -549,7 +549,7 @@ public class AddBaoHuoActivity_white extends Activity implements VolleyUtils.OnD
         }
         // The popup is offset from the left by 6/15 of the screen width, which is 432 px on a
         // 1080-wide display.
-        popupWindow.showAtLocation(findViewById(R.id.baoHuoDetail_ll), Gravity.LEFT, width * 6 / 15, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.baoHuoDetail_ll), Gravity.LEFT, width * 6 / 15, 0);
     }
 
 

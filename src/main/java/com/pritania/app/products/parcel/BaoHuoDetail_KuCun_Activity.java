@@ -989,7 +989,7 @@ public class BaoHuoDetail_KuCun_Activity extends Activity implements VolleyUtils
 
 
         // Shown 6/15 of the screen width from the left, e.g. x = 432 px on a 1080 px wide screen.
-        popupWindow.showAtLocation(findViewById(R.id.baoHuoDetail_ll), Gravity.LEFT, width * 6 / 15, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.baoHuoDetail_ll), Gravity.LEFT, width * 6 / 15, 0);
     }
 
     /**

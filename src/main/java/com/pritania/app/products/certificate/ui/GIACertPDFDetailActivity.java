@@ -2,6 +2,7 @@ package com.pritania.app.products.certificate.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.text.ClipboardManager;
@@ -413,7 +414,7 @@ public class GIACertPDFDetailActivity extends BaseActivity implements
 		if (item.equals(getString(R.string.share))) {
 			// Share converts the downloaded PDF to <number>.jpg in JPG_FILE_DIR, then shares that
 			// file together with its public check URL.
-			File file = CertDataUtil.getJpgFromPdf(mSelf, mPDF_file, HttpUrl.JPG_FILE_DIR, mCertNumber + ".jpg");
+			Bitmap file = CertDataUtil.getJpgFromPdf(mSelf, mPDF_file, HttpUrl.JPG_FILE_DIR, mCertNumber + ".jpg");
 			if (file != null) {
 				mCert_jpg_path = HttpUrl.JPG_FILE_DIR + "/" + mCertNumber + ".jpg";
 				File file_cert_jpg = new File(mCert_jpg_path);
@@ -433,7 +434,7 @@ public class GIACertPDFDetailActivity extends BaseActivity implements
 			if (mCert_jpg_path != null) {
 				CertDataUtil.saveJpgToAlbum(mSelf, mCert + ".jpg", HttpUrl.JPG_FILE_DIR + "/" + mCert + ".jpg");
 			} else {
-				File file = CertDataUtil.getJpgFromPdf(mSelf, mPDF_file, HttpUrl.JPG_FILE_DIR, mCertNumber + ".jpg");
+				Bitmap file = CertDataUtil.getJpgFromPdf(mSelf, mPDF_file, HttpUrl.JPG_FILE_DIR, mCertNumber + ".jpg");
 				if (file != null) {
 					mCert_jpg_path = HttpUrl.JPG_FILE_DIR + "/" + mCertNumber + ".jpg";
 					CertDataUtil.saveJpgToAlbum(mSelf, mCert + ".jpg", HttpUrl.JPG_FILE_DIR + "/" + mCert + ".jpg");

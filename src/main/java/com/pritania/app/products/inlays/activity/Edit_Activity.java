@@ -1078,7 +1078,7 @@ public class Edit_Activity extends BaseActivity {
         }
 
         // Placed at the left edge and shifted right by width*6/15, which is 432 px for width 1080.
-        popupWindow.showAtLocation(findViewById(R.id.inlays_ll), Gravity.LEFT, width * 6 / 15, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.inlays_ll), Gravity.LEFT, width * 6 / 15, 0);
     }
 
     /**
@@ -1192,7 +1192,7 @@ public class Edit_Activity extends BaseActivity {
 
         ImageView im = new ImageView(self);
         popupWindow_ll_guoJi.addView(im, layoutParams_im);
-        popupWindow.showAtLocation(findViewById(R.id.inlays_ll), Gravity.LEFT, width * 6 / 15, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.inlays_ll), Gravity.LEFT, width * 6 / 15, 0);
     }
 
 
