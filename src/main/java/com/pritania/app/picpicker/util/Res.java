@@ -10,7 +10,7 @@ public class Res {
     /** The id of the dimension resource with this name, or 0 when there is none. */
     public static int getDimenID(String name) {
         try {
-            return R.dimen.class.getField(name).getInt(null);
+            return Class.forName(R.class.getName() + "$dimen").getField(name).getInt(null);
         } catch (Exception e) {
             return 0;
         }
