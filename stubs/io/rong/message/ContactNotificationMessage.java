@@ -46,13 +46,13 @@ public class ContactNotificationMessage extends MessageContent {
     }
 
     public static ContactNotificationMessage obtain(String operation, String sourceUserId, String targetUserId, String message, String extra) {
-        ContactNotificationMessage message = new ContactNotificationMessage();
-        message.operation = operation;
-        message.sourceUserId = sourceUserId;
-        message.targetUserId = targetUserId;
-        message.message = message;
-        message.extra = extra;
-        return message;
+        ContactNotificationMessage result = new ContactNotificationMessage();
+        result.operation = operation;
+        result.sourceUserId = sourceUserId;
+        result.targetUserId = targetUserId;
+        result.message = message;
+        result.extra = extra;
+        return result;
     }
 
     public String getOperation() {

@@ -38,11 +38,11 @@ public class ImageMessage extends MessageContent {
     }
 
     public static ImageMessage obtain(String thumbUri, String imageUri, String extra) {
-        ImageMessage message = new ImageMessage();
-        message.thumbUri = thumbUri;
-        message.imageUri = imageUri;
-        message.extra = extra;
-        return message;
+        ImageMessage result = new ImageMessage();
+        result.thumbUri = thumbUri;
+        result.imageUri = imageUri;
+        result.extra = extra;
+        return result;
     }
 
     public String getThumbUri() {

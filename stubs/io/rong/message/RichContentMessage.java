@@ -42,13 +42,13 @@ public class RichContentMessage extends MessageContent {
     }
 
     public static RichContentMessage obtain(String title, String content, String imgUrl, String url, String extra) {
-        RichContentMessage message = new RichContentMessage();
-        message.title = title;
-        message.content = content;
-        message.imgUrl = imgUrl;
-        message.url = url;
-        message.extra = extra;
-        return message;
+        RichContentMessage result = new RichContentMessage();
+        result.title = title;
+        result.content = content;
+        result.imgUrl = imgUrl;
+        result.url = url;
+        result.extra = extra;
+        return result;
     }
 
     public String getTitle() {

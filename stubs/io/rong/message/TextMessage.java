@@ -36,10 +36,10 @@ public class TextMessage extends MessageContent {
     }
 
     public static TextMessage obtain(String content, String extra) {
-        TextMessage message = new TextMessage();
-        message.content = content;
-        message.extra = extra;
-        return message;
+        TextMessage result = new TextMessage();
+        result.content = content;
+        result.extra = extra;
+        return result;
     }
 
     public String getContent() {
