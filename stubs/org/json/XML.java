@@ -4,10 +4,9 @@
 // empty), and repeated names collect into a JSONArray. Text that reads as a number, true, false or null becomes that value.
 package org.json;
 
-import android.util.Xml;
-
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -21,7 +20,7 @@ public class XML {
         Deque<StringBuilder> texts = new ArrayDeque<StringBuilder>();
         objects.push(root);
         try {
-            XmlPullParser parser = Xml.newPullParser();
+            XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
             parser.setInput(new StringReader(string));
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.START_TAG) {

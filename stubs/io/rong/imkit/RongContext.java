@@ -17,14 +17,15 @@ import io.rong.imlib.model.UserInfo;
 public class RongContext extends ContextWrapper {
     private static RongContext instance;
 
-    private final Map<String, UserInfo> userInfoCache = new HashMap<String, UserInfo>();
-    private final Map<String, Group> groupInfoCache = new HashMap<String, Group>();
-    private final Map<Class<? extends MessageContent>, IContainerItemProvider.MessageProvider> templates =
+    // Kept per process, so the app may set providers and fill the caches before RongIM.init.
+    private static final Map<String, UserInfo> userInfoCache = new HashMap<String, UserInfo>();
+    private static final Map<String, Group> groupInfoCache = new HashMap<String, Group>();
+    private static final Map<Class<? extends MessageContent>, IContainerItemProvider.MessageProvider> templates =
             new HashMap<Class<? extends MessageContent>, IContainerItemProvider.MessageProvider>();
-    RongIM.UserInfoProvider userInfoProvider;
-    boolean cacheUserInfo;
-    RongIM.GroupInfoProvider groupInfoProvider;
-    boolean cacheGroupInfo;
+    static RongIM.UserInfoProvider userInfoProvider;
+    static boolean cacheUserInfo;
+    static RongIM.GroupInfoProvider groupInfoProvider;
+    static boolean cacheGroupInfo;
 
     private RongContext(Context base) {
         super(base.getApplicationContext() == null ? base : base.getApplicationContext());
@@ -41,47 +42,55 @@ public class RongContext extends ContextWrapper {
     }
 
     /** The user's info from the cache, else from the app's UserInfoProvider (kept when it asked to cache). */
-    public synchronized UserInfo getUserInfoFromCache(String userId) {
-        UserInfo info = userInfoCache.get(userId);
+    public UserInfo getUserInfoFromCache(String userId) {
+        UserInfo info;
+        synchronized (RongContext.class) {
+            info = userInfoCache.get(userId);
+        }
         if (info == null && userInfoProvider != null) {
             info = userInfoProvider.getUserInfo(userId);
             if (info != null && cacheUserInfo) {
-                userInfoCache.put(userId, info);
+                putUserInfo(info);
             }
         }
         return info;
     }
 
     /** The group's info from the cache, else from the app's GroupInfoProvider (kept when it asked to cache). */
-    public synchronized Group getGroupInfoFromCache(String groupId) {
-        Group group = groupInfoCache.get(groupId);
+    public Group getGroupInfoFromCache(String groupId) {
+        Group group;
+        synchronized (RongContext.class) {
+            group = groupInfoCache.get(groupId);
+        }
         if (group == null && groupInfoProvider != null) {
             group = groupInfoProvider.getGroupInfo(groupId);
             if (group != null && cacheGroupInfo) {
-                groupInfoCache.put(groupId, group);
+                putGroupInfo(group);
             }
         }
         return group;
     }
 
-    synchronized void putUserInfo(UserInfo info) {
+    static synchronized void putUserInfo(UserInfo info) {
         userInfoCache.put(info.getUserId(), info);
     }
 
-    synchronized void putGroupInfo(Group group) {
+    static synchronized void putGroupInfo(Group group) {
         groupInfoCache.put(group.getId(), group);
     }
 
-    synchronized void clearInfo() {
+    static synchronized void clearInfo() {
         userInfoCache.clear();
         groupInfoCache.clear();
     }
 
-    synchronized void registerMessageTemplate(Class<? extends MessageContent> type, IContainerItemProvider.MessageProvider provider) {
+    static synchronized void registerMessageTemplate(Class<? extends MessageContent> type, IContainerItemProvider.MessageProvider provider) {
         templates.put(type, provider);
     }
 
-    public synchronized IContainerItemProvider.MessageProvider getMessageTemplate(Class<? extends MessageContent> type) {
-        return templates.get(type);
+    public IContainerItemProvider.MessageProvider getMessageTemplate(Class<? extends MessageContent> type) {
+        synchronized (RongContext.class) {
+            return templates.get(type);
+        }
     }
 }

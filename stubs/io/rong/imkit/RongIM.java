@@ -123,7 +123,7 @@ public class RongIM {
         if (tag == null) {
             throw new IllegalArgumentException(provider.getClass().getName() + " has no @ProviderTag");
         }
-        RongContext.getInstance().registerMessageTemplate(tag.messageContent(), provider);
+        RongContext.registerMessageTemplate(tag.messageContent(), provider);
     }
 
     public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
@@ -143,13 +143,13 @@ public class RongIM {
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
-        RongContext.getInstance().userInfoProvider = provider;
-        RongContext.getInstance().cacheUserInfo = isCacheUserInfo;
+        RongContext.userInfoProvider = provider;
+        RongContext.cacheUserInfo = isCacheUserInfo;
     }
 
     public static void setGroupInfoProvider(GroupInfoProvider provider, boolean isCacheGroupInfo) {
-        RongContext.getInstance().groupInfoProvider = provider;
-        RongContext.getInstance().cacheGroupInfo = isCacheGroupInfo;
+        RongContext.groupInfoProvider = provider;
+        RongContext.cacheGroupInfo = isCacheGroupInfo;
     }
 
     public RongIMClient getRongIMClient() {
@@ -177,11 +177,11 @@ public class RongIM {
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
-        RongContext.getInstance().putUserInfo(userInfo);
+        RongContext.putUserInfo(userInfo);
     }
 
     public void refreshGroupInfoCache(Group group) {
-        RongContext.getInstance().putGroupInfo(group);
+        RongContext.putGroupInfo(group);
     }
 
     /** Opens the app's conversation screen the way the kit does, by its rong:// URI. */
@@ -232,9 +232,7 @@ public class RongIM {
     /** Signs out of the IM: disconnects and drops the conversations and the cached user and group info. */
     public void logout() {
         RongIMClient.getInstance().logout();
-        if (RongContext.getInstance() != null) {
-            RongContext.getInstance().clearInfo();
-        }
+        RongContext.clearInfo();
     }
 
     public void disconnect() {
