@@ -206,14 +206,19 @@ public class RongIMClient {
 
     private void setStatus(final ConnectionStatusListener.ConnectionStatus newStatus) {
         status = newStatus;
-        main.post(new Runnable() {
+        Runnable report = new Runnable() {
             @Override
             public void run() {
                 if (connectionStatusListener != null) {
                     connectionStatusListener.onChanged(newStatus);
                 }
             }
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            report.run();
+        } else {
+            main.post(report);
+        }
     }
 
     public void sendMessage(Conversation.ConversationType type, String targetId, MessageContent content, String pushContent,

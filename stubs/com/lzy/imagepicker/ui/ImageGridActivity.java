@@ -9,8 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -226,7 +226,7 @@ public class ImageGridActivity extends Activity {
             if (ImagePicker.getInstance().getImageLoader() != null) {
                 ImagePicker.getInstance().getImageLoader().displayImage(ImageGridActivity.this, 0, item.path, image, size, size);
             } else {
-                image.setImageURI(Uri.fromFile(new File(item.path)));
+                image.setImageBitmap(BitmapFactory.decodeFile(item.path));
             }
             cell.getChildAt(1).setVisibility(selected.contains(item) ? View.VISIBLE : View.GONE);
             return cell;
