@@ -80,7 +80,7 @@ public class AccountApi {
         JsonObject rong = new JsonObject();
         rong.addProperty("nick", u.nick);
         rong.addProperty("user", u.user);
-        rong.addProperty("token", "rong-" + token);
+        rong.addProperty("token", u.user);
         rong.addProperty("portrait", "");
         o.add("rongcloud", rong);
         JsonObject other = new JsonObject();
