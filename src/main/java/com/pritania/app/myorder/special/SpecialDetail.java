@@ -14,7 +14,7 @@ import com.pritania.app.myorder.utils.VolleyUtils;
 import com.pritania.app.myorder.utilslibary.util.LogUtils;
 import com.pritania.app.myorder.utilslibary.util.ToastUtils;
 import com.pritania.app.order.utils.GetPayOrderUtil;
-import com.pritania.app.order.utils.OnPayListener;
+import com.pritania.app.myorder.pay.OnPayListener;
 import com.pritania.app.utils.AlertDialogUtil;
 import com.pritania.app.utils.SharePrefsUtil;
 import com.pritania.app.widget.DialogBidSuccess;
