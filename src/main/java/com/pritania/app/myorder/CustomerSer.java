@@ -40,7 +40,7 @@ public class CustomerSer implements ICustomerSer, VolleyUtils.OnDownDataComplete
             return;
         }
         iCuctomerSerView.showLoading();
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("token", token);
         // The token goes both in the query string and in the form map.
         VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_GETLIST + "53" + "?token=" + token, map, map, 0, 137, this);

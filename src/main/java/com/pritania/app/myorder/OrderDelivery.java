@@ -74,7 +74,7 @@ public class OrderDelivery implements IOrderDelivery, VolleyUtils.OnDownDataComp
     @Override
     public void getAddressList() {
         String requestUrl = HttpUrl.ORDER_ADDRESS_LIST + "?token=" + token;
-        Map<String, String> parm = new HashMap<>();
+        Map<String, Object> parm = new HashMap<>();
         parm.put("token", token);
         // Uses its own listener, so requestFlag is untouched and no loading indicator is shown or
         // hidden.
@@ -106,7 +106,7 @@ public class OrderDelivery implements IOrderDelivery, VolleyUtils.OnDownDataComp
 
     private void loadData(String url) {
         requestFlag = 0;
-        Map<String, String> parm = new HashMap<>();
+        Map<String, Object> parm = new HashMap<>();
         parm.put("token", token);
         // url goes before the token query, so it must be a path part without its own '?'.
         VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_GETLIST + url + "?token=" + token, parm, parm, Request.Method.GET, 137,
