@@ -85,7 +85,7 @@ public class OrderComAdapter extends BaseExpandableListAdapter {
 		}
 		Supplier order = data.get(groupPosition);
 		holder.mSupplier.setText(mContext.getResources().getString(
-				R.string.caritem_supplier) + com.pritania.app.myorder.bean.Supplier);
+				R.string.caritem_supplier) + order.Supplier);
 		holder.mPaystatus.setText(order.PayStatus);
 		// The pay status text is filled in but the view is hidden on every bind, so it is never
 		// shown.

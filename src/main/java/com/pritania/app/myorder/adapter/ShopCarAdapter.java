@@ -460,7 +460,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                     }
                 } else {
                     if (goodsInfo.isCk && "1".equals(goodsInfo.Status)) {
-                        tempSupplier = com.pritania.app.myorder.bean.Supplier;
+                        tempSupplier = supplier.Supplier;
                         selectGoods.put(goodsInfo.GoodsID, goodsInfo);
                     } else {
                         tempSupplier = null;

@@ -65,7 +65,7 @@ public class AddCard implements IAddBankcard, VolleyUtils.OnDownDataCompletedLis
         }
         requestFlag = 1;
         iAddBankView.showLoading();
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("AccountNo", iAddBankView.getAccount().replace(" ", ""));
         map.put("AccountName", iAddBankView.getAccountName());
         map.put("Province", iAddBankView.getAccountProvince());
@@ -78,7 +78,7 @@ public class AddCard implements IAddBankcard, VolleyUtils.OnDownDataCompletedLis
     public void getProvince() {
         requestFlag = 2;
         iAddBankView.showLoading();
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("token", token);
         VolleyUtils.volleyRequest(mContext, Constants.Url + "bank-provinces" + "?token=" + token, map, map, 0, 200, this);
     }

@@ -47,7 +47,7 @@ public class BalanceWithdraw implements IBalanceWithdraw, VolleyUtils.OnDownData
         // onFailure.
         iBalanceView.showLoading();
         Flag = 1;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("token", token);
         map.put("Type", "withdraw");
         map.put("CardID", iBalanceView.getCardId());
@@ -60,7 +60,7 @@ public class BalanceWithdraw implements IBalanceWithdraw, VolleyUtils.OnDownData
     public void getCards() {
         iBalanceView.showLoading();
         Flag = 2;
-        Map<String, String> map1 = new HashMap<>();
+        Map<String, Object> map1 = new HashMap<>();
         map1.put("token", token);
         VolleyUtils.volleyRequest(mContext, Constants.Url + "bank-cards" + "?token=" + token, map1, map1, 0, 147, this);
     }

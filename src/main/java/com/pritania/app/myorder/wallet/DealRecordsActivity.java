@@ -143,7 +143,7 @@ public class DealRecordsActivity extends BaseActivity implements VolleyUtils.OnD
     private void getDealRecords() {
         // onResponse and onFailure each dismiss this dialog.
         alertLoadingDialog.show();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         params.put("year", mYearStr);
         params.put("month", mMonthStr);

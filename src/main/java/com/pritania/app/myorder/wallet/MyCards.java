@@ -43,7 +43,7 @@ public class MyCards implements IMyCards, VolleyUtils.OnDownDataCompletedListene
      * Unlike getMycards, this shows no loading dialog, though onResponse still dismisses it.
      */
     public void loadData() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         VolleyUtils.volleyRequest(mContext, Constants.Url + "bank-cards?token=" + token, params, params, 0, 147, this);
     }

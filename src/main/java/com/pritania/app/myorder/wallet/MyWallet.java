@@ -39,14 +39,14 @@ public class MyWallet implements IMywallet, VolleyUtils.OnDownDataCompletedListe
     public void getCash() {
         // Only this request shows the loading dialog.
         iMyWalletView.showLoading();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         VolleyUtils.volleyRequest(mContext, Constants.Url + "wallet?token=" + token, params, params, 0, 202, this);
     }
 
     @Override
     public void getBanks() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         // Banks replies go to this listener and never to onResponse, and failures are ignored.
         VolleyUtils.volleyRequest(mContext, Constants.Url + "banks?token=" + token, params, params, 0, 201, new VolleyUtils.OnDownDataCompletedListener() {
@@ -81,7 +81,7 @@ public class MyWallet implements IMywallet, VolleyUtils.OnDownDataCompletedListe
 
     @Override
     public void getIntegral() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         // Uses HttpUrl.INTEGRAL_ACCESS as its base rather than Constants.Url.
         VolleyUtils.volleyRequest(mContext, HttpUrl.INTEGRAL_ACCESS + "?token=" + token, params, params, 0, 2225, this);

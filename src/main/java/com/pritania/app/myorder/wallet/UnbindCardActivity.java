@@ -138,7 +138,7 @@ public class UnbindCardActivity extends BaseActivity implements VolleyUtils.OnDo
 
     private void unbind() {
         alertLoadingDialog.show();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         params.put("card_id", card.ID);
         // token and card_id go both in the query string and in the params map.

@@ -140,7 +140,7 @@ public class WithdrawCashActivity extends BaseActivity implements IWithdrawView,
 
     private void getChangeMoney() {
         // 获取手续费
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         VolleyUtils.volleyRequest(mContext, Constants.Url + "dict?token=" + token, params, params, 0, 0xCF, this);
 

@@ -115,7 +115,7 @@ public class inputpwdActivity extends BaseActivity implements VolleyUtils.OnDown
 
 
         showLoading();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         // Both old and new passwords are sent; the token is in the URL and in the params.
         params.put("OldPassword", mPv.getOldPassword());
@@ -129,7 +129,7 @@ public class inputpwdActivity extends BaseActivity implements VolleyUtils.OnDown
      */
     private void setPassword() {
         showLoading();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         params.put("Password", mPv.getPassword());
         VolleyUtils.volleyRequest(mContext, Constants.Url + "wallet?token=" + token, params, params, 1, 0xCC, this);

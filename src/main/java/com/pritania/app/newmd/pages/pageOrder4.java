@@ -130,7 +130,7 @@ public class pageOrder4 extends BasePage
 
     private void getData()
     {
-        Map<String, String> mParams = new HashMap<>();
+        Map<String, Object> mParams = new HashMap<>();
         // An empty token is still sent when none is stored; the server's reply decides what
         // happens next.
         String t = mContext.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", "");

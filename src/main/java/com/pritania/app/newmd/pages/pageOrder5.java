@@ -127,7 +127,7 @@ public class pageOrder5 extends BasePage
 
     private void getData()
     {
-        Map<String, String> mParams = new HashMap<>();
+        Map<String, Object> mParams = new HashMap<>();
         String t = mContext.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", "");
         mParams.put("token", t);
         mParams.put("page_size", pageSize + "");
