@@ -16,7 +16,7 @@ public final class LogUtils {
         w(TAG, msg);
     }
 
-    public static void w(String tag, String msg) {
+    public static void w(String tag, Object msg) {
         Log.w(tag, "" + msg);
     }
 
