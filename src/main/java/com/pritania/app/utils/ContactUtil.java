@@ -23,8 +23,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import io.rong.imkit.RongIM;
-
 /**
  * Ways to reach a person: phone, WeChat, QQ, e-mail, the app's chat, and customer service.
  */
@@ -98,7 +96,20 @@ public class ContactUtil implements VolleyUtils.OnDownDataCompletedListener {
      * Opens a private chat in the app with the user.
      */
     public static void pritaNiaTalk(Activity activity, String userId, String nick) {
-        RongIM.getInstance().startPrivateChat(activity, userId, nick);
+        startPrivateChat(activity, userId, nick);
+    }
+
+    /**
+     * Opens the chat screen (ConversationActivity) for a private conversation, by the
+     * conversation Uri the chat kit uses: rong://&lt;package&gt;/conversation/private?targetId=&amp;title=.
+     */
+    private static void startPrivateChat(Context context, String userId, String nick) {
+        Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon().appendPath("conversation")
+                .appendPath("private").appendQueryParameter("targetId", userId)
+                .appendQueryParameter("title", nick).build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**
@@ -124,7 +135,7 @@ public class ContactUtil implements VolleyUtils.OnDownDataCompletedListener {
             DialogUtils.createContactDialog(mContext, response.rows, new ContactServicesDialog.onClickListener() {
                 @Override
                 public void onClick(CustomerService customerService) {
-                    RongIM.getInstance().startPrivateChat(mContext, customerService.user, customerService.nick);
+                    startPrivateChat(mContext, customerService.user, customerService.nick);
                 }
             }).show();
         } else {

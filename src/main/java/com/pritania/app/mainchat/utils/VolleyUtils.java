@@ -130,7 +130,7 @@ public class VolleyUtils {
   }
 
   public static void postRequest(final Context context, final String url,
-      final Map<String, Object> params, final Map<String, Object> joinMap, final int method,
+      final Map params, final Map joinMap, final int method,
       final int requestCode, final OnDownDataCompletedListener onDownDataListener) {
     RequestQueue mQueue = Volley.newRequestQueue(context);
     JSONObject jsonObject = new JSONObject(params);
@@ -213,7 +213,7 @@ public class VolleyUtils {
   }
 
   public static void postRequestStr(final Context context, final String url,
-      final Map<String, Object> params, final Map<String, String> joinMap, final int method,
+      final Map params, final Map joinMap, final int method,
       final int requestCode, final OnDownDataCompletedListener onDownDataListener) {
     RequestQueue mQueue = Volley.newRequestQueue(context);
     JSONObject jsonObject = new JSONObject(params);
@@ -487,7 +487,7 @@ public class VolleyUtils {
   }
 
   public static void volleyRequest(final Context context, final String url,
-      final Map<String, Object> params, final Map<String, Object> joinMap, final int method,
+      final Map params, final Map joinMap, final int method,
       final int requestCode, final OnDownDataCompletedListener onDownDataListener) {
     LogUtils.e(requestCode + "", url);
     LogUtils.e(requestCode + "", params.toString());
