@@ -1,0 +1,177 @@
+package com.pritania.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Stand-in server: helpers the chat, order and special-product handlers share (records kept as JSON
+ * objects, paging, list parameters, answers).
+ */
+public final class Records {
+    private static final AtomicLong SEQUENCE = new AtomicLong(0x5f3c2a00L);
+
+    private Records() {
+    }
+
+    /** A JSON object from key/value pairs; values may be JSON trees, strings, numbers, booleans or collections. */
+    public static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            o.add((String) kv[i], tree(kv[i + 1]));
+        }
+        return o;
+    }
+
+    public static JsonElement tree(Object v) {
+        if (v == null) {
+            return com.google.gson.JsonNull.INSTANCE;
+        } else if (v instanceof JsonElement) {
+            return (JsonElement) v;
+        } else if (v instanceof Number) {
+            return new JsonPrimitive((Number) v);
+        } else if (v instanceof Boolean) {
+            return new JsonPrimitive((Boolean) v);
+        } else if (v instanceof Collection) {
+            JsonArray a = new JsonArray();
+            for (Object e : (Collection<?>) v) {
+                a.add(tree(e));
+            }
+            return a;
+        }
+        return new JsonPrimitive(String.valueOf(v));
+    }
+
+    /** {"result": true, "msg": msg} plus key/value pairs. */
+    public static JsonObject ok(String msg, Object... kv) {
+        JsonObject o = obj(kv);
+        o.addProperty("result", true);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    /** {"result": false, "msg": msg, "data": msg} (some screens show data, others msg). */
+    public static JsonObject fail(String msg) {
+        JsonObject o = StubServer.result(false, msg);
+        o.addProperty("data", msg);
+        return o;
+    }
+
+    /** The answer to a call without a valid token: the app logs out locally on code 40110. */
+    public static JsonObject noToken() {
+        JsonObject o = fail("token invalid");
+        o.addProperty("code", 40110);
+        return o;
+    }
+
+    /** A new record id, 24 hex digits like the server's. */
+    public static String newId() {
+        return String.format(Locale.US, "%08x%016x", System.currentTimeMillis() / 1000, SEQUENCE.incrementAndGet());
+    }
+
+    /** A time as the server writes it, "yyyy-MM-dd HH:mm:ss", in China time. */
+    public static String time(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return f.format(new Date(millis));
+    }
+
+    public static String now() {
+        return time(System.currentTimeMillis());
+    }
+
+    /** A parameter sent as a JSON array or as a comma separated string, as a list of strings. */
+    public static List<String> list(StubServer.Call call, String name) {
+        List<String> out = new ArrayList<>();
+        JsonObject body = call.json();
+        if (body.has(name) && body.get(name).isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray(name)) {
+                out.add(e.isJsonPrimitive() ? e.getAsString() : e.toString());
+            }
+            return out;
+        }
+        String v = call.param(name);
+        if (v != null) {
+            for (String s : v.replaceAll("[\\[\\]\"]", "").split(",")) {
+                if (!s.trim().isEmpty()) {
+                    out.add(s.trim());
+                }
+            }
+        }
+        return out;
+    }
+
+    public static int intParam(StubServer.Call call, int fallback, String... names) {
+        for (String n : names) {
+            String v = call.param(n);
+            if (v != null && !v.isEmpty()) {
+                try {
+                    return (int) Double.parseDouble(v);
+                } catch (NumberFormatException e) {
+                    return fallback;
+                }
+            }
+        }
+        return fallback;
+    }
+
+    public static double number(String v, double fallback) {
+        try {
+            return Double.parseDouble(v.trim());
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
+
+    /** The page of rows the call asks for (page / page_no / pageIndex from 1, page_size / pageSize). */
+    public static <T> List<T> page(List<T> rows, StubServer.Call call, int defaultSize) {
+        int page = Math.max(1, intParam(call, 1, "page", "page_no", "pageIndex"));
+        int size = Math.max(1, intParam(call, defaultSize, "page_size", "pageSize"));
+        int from = Math.min(rows.size(), (page - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** Adds count, page, page_size and page_total for a list of {@code total} rows to an answer. */
+    public static JsonObject paged(JsonObject answer, int total, StubServer.Call call, int defaultSize) {
+        int size = Math.max(1, intParam(call, defaultSize, "page_size", "pageSize"));
+        answer.addProperty("count", total);
+        answer.addProperty("total", total);
+        answer.addProperty("page", Math.max(1, intParam(call, 1, "page", "page_no", "pageIndex")));
+        answer.addProperty("page_size", size);
+        answer.addProperty("page_total", (total + size - 1) / size);
+        return answer;
+    }
+
+    public static JsonArray array(Collection<? extends JsonElement> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : rows) {
+            a.add(e);
+        }
+        return a;
+    }
+
+    public static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** The first path segment of a call's rest (the id after the prefix), or "". */
+    public static String segment(StubServer.Call call) {
+        String r = call.rest == null ? "" : call.rest;
+        if (r.startsWith("/")) {
+            r = r.substring(1);
+        }
+        int i = r.indexOf('/');
+        return i < 0 ? r : r.substring(0, i);
+    }
+}
