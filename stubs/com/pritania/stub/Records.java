@@ -111,6 +111,22 @@ public final class Records {
         return out;
     }
 
+    /** Every value of a query key that may repeat (a=1&a=2), else the body's array or value. */
+    public static List<String> values(StubServer.Call call, String name) {
+        List<String> out = new ArrayList<>();
+        for (String pair : call.rawQuery.split("&")) {
+            int i = pair.indexOf('=');
+            try {
+                if (i > 0 && java.net.URLDecoder.decode(pair.substring(0, i), "UTF-8").equals(name)) {
+                    out.add(java.net.URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+                }
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return out.isEmpty() ? list(call, name) : out;
+    }
+
     public static int intParam(StubServer.Call call, int fallback, String... names) {
         for (String n : names) {
             String v = call.param(n);
