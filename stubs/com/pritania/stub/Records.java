@@ -11,7 +11,6 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -79,11 +78,29 @@ public final class Records {
         return String.format(Locale.US, "%08x%016x", System.currentTimeMillis() / 1000, SEQUENCE.incrementAndGet());
     }
 
-    /** A time as the server writes it, "yyyy-MM-dd HH:mm:ss", in China time. */
+    /**
+     * A time as the server writes it, "yyyy-MM-dd HH:mm:ss", in this process's time zone, which is
+     * the one the app parses it in.
+     */
     public static String time(long millis) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        return f.format(new Date(millis));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
+    }
+
+    /** A sent time: seconds or milliseconds since 1970, or "yyyy-MM-dd HH:mm:ss"; -1 when unreadable. */
+    public static long millis(String v) {
+        if (v == null || v.trim().isEmpty()) {
+            return -1;
+        }
+        try {
+            double n = Double.parseDouble(v.trim());
+            return n > 1e11 ? (long) n : (long) (n * 1000);
+        } catch (NumberFormatException e) {
+            try {
+                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(v.trim()).getTime();
+            } catch (java.text.ParseException p) {
+                return -1;
+            }
+        }
     }
 
     public static String now() {

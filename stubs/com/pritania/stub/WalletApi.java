@@ -8,7 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 import static com.pritania.stub.Records.fail;
 import static com.pritania.stub.Records.obj;
@@ -208,7 +207,7 @@ public class WalletApi {
         if (me == null) {
             return Records.noToken();
         }
-        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        Calendar now = Calendar.getInstance();
         int year = Records.intParam(call, now.get(Calendar.YEAR), "year"), month = Records.intParam(call, now.get(Calendar.MONTH) + 1, "month");
         String prefix = String.format(Locale.US, "%04d-%02d", year, month);
         List<JsonObject> rows = new ArrayList<>();
