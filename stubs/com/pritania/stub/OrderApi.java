@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 import static com.pritania.stub.Records.fail;
 import static com.pritania.stub.Records.obj;
@@ -22,15 +23,16 @@ import static com.pritania.stub.Records.str;
  * be had: a payment order is created but never paid.
  */
 public class OrderApi {
-    static final List<String> GOODS_TYPES = Arrays.asList("stocks", "inlay-settings", "inlays", "gems", "parcels");
 
     private final StubServer server;
-    /** Goods that can be ordered, by "Classify/ID". Other handlers may add theirs. */
+    /** Goods that can be ordered, by "Classify/ID". */
     public final Map<String, JsonObject> goods = new LinkedHashMap<>();
+    /** Looks up goods held elsewhere (the goods area's stock) by Classify and ID; null when unknown. */
+    public BiFunction<String, String, JsonObject> otherGoods = (classify, id) -> null;
     /** Classic orders (the Supplier bean: ID, Buyer, Supplier, GoodsInfo, statuses, address, shipment). */
     public final List<JsonObject> orders = new ArrayList<>();
-    /** Per-goods-type orders (orderDataBean rows) with their owner in "user". */
-    final List<JsonObject> newOrders = new ArrayList<>();
+    /** Per-goods-type orders (orderDataBean rows) with their owner in "user"; the goods area adds the ones placed. */
+    public final List<JsonObject> newOrders = new ArrayList<>();
     final Map<String, List<JsonObject>> carts = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
     /** Payment orders asked for (pay-order/transfer/ and the wallet's orders/), all unpaid. */
@@ -51,7 +53,6 @@ public class OrderApi {
         server.route("order/confirm_order/", api::confirm);
         server.route("order/shopcart/", api::cart);
         server.route("order/address/", api::address);
-        server.route("pay-order/mode-experience/", api::experience);
         server.route("pay-order/transfer/", api::transfer);
         server.orders = api;
         return api;
@@ -115,7 +116,20 @@ public class OrderApi {
     }
 
     private static double price(JsonObject good) {
-        return Records.number(str(good, "Price"), 0);
+        return Records.number(str(good, "Price") != null ? str(good, "Price") : String.valueOf(str(good, "BuyRMB")), 0);
+    }
+
+    /** Goods by Classify and ID, from this catalogue or the goods area's, with ID, Classify and Price set. */
+    JsonObject find(String classify, String id) {
+        JsonObject g = goods.get(classify + "/" + id);
+        if (g == null && (g = otherGoods.apply(classify, id)) != null) {
+            g = g.deepCopy();
+            g.addProperty("ID", id);
+            g.addProperty("Classify", classify);
+            g.addProperty("Price", String.format(Locale.US, "%.2f", price(g)));
+            goods.put(classify + "/" + id, g);
+        }
+        return g;
     }
 
     private static String money(double v) {
@@ -171,47 +185,14 @@ public class OrderApi {
                 "order_exchange_rate", "7.00", "order_items", items));
     }
 
-    // order3 : GET ?goods_type&page_no&page_size ; POST {GoodsType, rows | ItemID, Remarks}
+    // order3 : GET ?goods_type&page_no&page_size (placing one, POST, is the goods area's)
     Object newOrders(StubServer.Call call) {
         String me = me(call);
         if (me == null) {
             return Records.noToken();
         }
-        if ("POST".equals(call.method)) {
-            int type = Records.intParam(call, 1, "GoodsType");
-            if (type < 1 || type > GOODS_TYPES.size()) {
-                return fail("商品类型错误");
-            }
-            String goodsType = GOODS_TYPES.get(type - 1);
-            List<JsonObject> rows = new ArrayList<>();
-            JsonElement sent = call.json().get("rows");
-            if (sent != null && sent.isJsonArray()) {
-                for (JsonElement e : sent.getAsJsonArray()) {
-                    if (e.isJsonObject()) {
-                        rows.add(e.getAsJsonObject());
-                    }
-                }
-            } else if (call.param("ItemID") != null) {
-                JsonObject known = goods.get(goodsType + "/" + call.param("ItemID"));
-                rows.add(known != null ? known : obj("ID", call.param("ItemID")));
-            }
-            JsonArray done = new JsonArray(), failed = new JsonArray();
-            String remarks = call.param("Remarks");
-            for (JsonObject r : rows) {
-                String id = str(r, "ID");
-                if (id == null || id.isEmpty()) {
-                    failed.add(obj("ID", "", "reason", "缺少商品编号"));
-                    continue;
-                }
-                JsonObject good = goods.containsKey(goodsType + "/" + id) ? goods.get(goodsType + "/" + id) : r;
-                newOrder(me, goodsType, good, remarks == null ? "" : remarks, System.currentTimeMillis());
-                done.add(id);
-            }
-            if (done.size() == 0) {
-                return fail("下单失败");
-            }
-            return ok("下单成功，共 " + done.size() + " 件", "data", obj("msgcode", 0,
-                    "msginfo", obj("Successful", done, "Successful1", done.size(), "Failed", failed, "Failed1", failed.size())));
+        if (!"GET".equals(call.method)) {
+            return fail("不支持的请求");
         }
         String goodsType = call.param("goods_type");
         List<JsonObject> mine = new ArrayList<>();
@@ -266,7 +247,7 @@ public class OrderApi {
         if (sent != null && sent.isJsonArray()) {
             for (JsonElement e : sent.getAsJsonArray()) {
                 if (e.isJsonObject()) {
-                    JsonObject g = goods.get(str(e.getAsJsonObject(), "Classify") + "/" + str(e.getAsJsonObject(), "ID"));
+                    JsonObject g = find(str(e.getAsJsonObject(), "Classify"), str(e.getAsJsonObject(), "ID"));
                     if (g == null) {
                         return null;
                     }
@@ -320,7 +301,7 @@ public class OrderApi {
         }
         Map<String, JsonObject> bySupplier = new LinkedHashMap<>();
         for (JsonObject line : Records.page(cart, call, 10)) {
-            JsonObject g = goods.get(str(line, "Classify") + "/" + str(line, "GoodsID"));
+            JsonObject g = find(str(line, "Classify"), str(line, "GoodsID"));
             if (g == null) {
                 continue;
             }
@@ -454,7 +435,7 @@ public class OrderApi {
                 JsonObject part = e.getAsJsonObject();
                 Map<String, List<JsonObject>> bySupplier = new LinkedHashMap<>();
                 for (JsonElement d : part.has("data") ? part.getAsJsonArray("data") : new JsonArray()) {
-                    JsonObject g = goods.get(str(d.getAsJsonObject(), "Classify") + "/" + str(d.getAsJsonObject(), "ID"));
+                    JsonObject g = find(str(d.getAsJsonObject(), "Classify"), str(d.getAsJsonObject(), "ID"));
                     if (g == null) {
                         return fail("商品不存在或已下架");
                     }
@@ -574,19 +555,6 @@ public class OrderApi {
         }
         return obj("result", "true", "msg", "ok", "not_pay_count", notPay, "have_pay_count", paid, "shipped_count", shipped,
                 "sec_transactions_count", done, "after_sale_count", afterSale, "direct_deal_count", direct);
-    }
-
-    // pay-order/mode-experience/ : the VIP experience offer
-    Object experience(StubServer.Call call) {
-        AccountApi.User u = server.accounts.userOf(call);
-        if (u == null) {
-            return Records.noToken();
-        }
-        if (u.mode > 0) {
-            return fail("您已是会员，无需购买体验");
-        }
-        return ok("ok", "total_fee", 99.0, "extra", obj("title", "VIP 体验 7 天", "content", "开通后可查看全部供应商报价与证书"),
-                "row", obj("vip_quantity_remain", 50));
     }
 
     // pay-order/transfer/ {pay_type, total_fee (fen), body} : a WeChat payment order, which stays unpaid
