@@ -85,6 +85,7 @@ public class ChatApi {
         server.route("moment/notifications/entry", api::notificationEntry);
         server.route("moment/dynamic/", api::momentPage);
         server.route("moment/album/", api::momentPage);
+        server.route("static/", Records::picture);
         return api;
     }
 

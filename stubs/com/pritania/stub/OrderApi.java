@@ -23,7 +23,6 @@ import static com.pritania.stub.Records.str;
  * be had: a payment order is created but never paid.
  */
 public class OrderApi {
-
     private final StubServer server;
     /** Goods that can be ordered, by "Classify/ID". */
     public final Map<String, JsonObject> goods = new LinkedHashMap<>();

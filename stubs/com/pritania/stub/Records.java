@@ -198,6 +198,23 @@ public final class Records {
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    /**
+     * static/... : the pictures the chat, order and special records name (portraits, moments, goods),
+     * a small PNG whose colour comes from the file name.
+     */
+    public static Object picture(StubServer.Call call) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = call.path.hashCode() & 0x7f7f7f | 0x404040;
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                img.setRGB(x, y, (x / 16 + y / 16) % 2 == 0 ? rgb : rgb + 0x101010);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     /** The first path segment of a call's rest (the id after the prefix), or "". */
     public static String segment(StubServer.Call call) {
         String r = call.rest == null ? "" : call.rest;
