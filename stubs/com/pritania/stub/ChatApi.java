@@ -70,21 +70,21 @@ public class ChatApi {
     public static ChatApi register(StubServer server) {
         ChatApi api = new ChatApi(server);
         api.seed();
-        server.route("contacts/friends/", api::friends);
-        server.route("contacts/new-friends/", api::requests);
-        server.route("contacts/blacklists/", api::blacklist);
-        server.route("contacts/groups/", api::groups);
-        server.route("contacts/tags/", api::tags);
-        server.route("contacts/phone-attion/", api::phoneLocation);
-        server.route("complaints", api::complain);
-        server.route("friendships/following", api::following);
-        server.route("translate/", api::translate);
-        server.route("moment/albumentry", api::album);
-        server.route("moment/users/not-allowed", c -> api.privacy(c, api.notAllowed));
-        server.route("moment/users/not-shown", c -> api.privacy(c, api.notShown));
-        server.route("moment/notifications/entry", api::notificationEntry);
-        server.route("moment/dynamic/", api::momentPage);
-        server.route("moment/album/", api::momentPage);
+        Records.route(server, "contacts/friends/", api::friends);
+        Records.route(server, "contacts/new-friends/", api::requests);
+        Records.route(server, "contacts/blacklists/", api::blacklist);
+        Records.route(server, "contacts/groups/", api::groups);
+        Records.route(server, "contacts/tags/", api::tags);
+        Records.route(server, "contacts/phone-attion/", api::phoneLocation);
+        Records.route(server, "complaints", api::complain);
+        Records.route(server, "friendships/following", api::following);
+        Records.route(server, "translate/", api::translate);
+        Records.route(server, "moment/albumentry", api::album);
+        Records.route(server, "moment/users/not-allowed", c -> api.privacy(c, api.notAllowed));
+        Records.route(server, "moment/users/not-shown", c -> api.privacy(c, api.notShown));
+        Records.route(server, "moment/notifications/entry", api::notificationEntry);
+        Records.route(server, "moment/dynamic/", api::momentPage);
+        Records.route(server, "moment/album/", api::momentPage);
         server.route("static/", Records::picture);
         return api;
     }
@@ -633,7 +633,7 @@ public class ChatApi {
             for (Moment m : moments) {
                 if (m.user.equals(friend)) {
                     for (String i : m.images) {
-                        images.add(server.base() + i);
+                        images.add(i);
                     }
                 }
             }

@@ -45,14 +45,14 @@ public class OrderApi {
     public static OrderApi register(StubServer server) {
         OrderApi api = new OrderApi(server);
         api.seed();
-        server.route("order3", api::newOrders);
-        server.route("order3/batch-delete", api::newOrdersDelete);
-        server.route("order/", api::orders);
-        server.route("order/statuscount/", api::statusCount);
-        server.route("order/confirm_order/", api::confirm);
-        server.route("order/shopcart/", api::cart);
-        server.route("order/address/", api::address);
-        server.route("pay-order/transfer/", api::transfer);
+        Records.route(server, "order3", api::newOrders);
+        Records.route(server, "order3/batch-delete", api::newOrdersDelete);
+        Records.route(server, "order/", api::orders);
+        Records.route(server, "order/statuscount/", api::statusCount);
+        Records.route(server, "order/confirm_order/", api::confirm);
+        Records.route(server, "order/shopcart/", api::cart);
+        Records.route(server, "order/address/", api::address);
+        Records.route(server, "pay-order/transfer/", api::transfer);
         server.orders = api;
         return api;
     }
@@ -97,7 +97,7 @@ public class OrderApi {
                 "OriginSN", "SZ-" + id, "Supplier", supplier, "ShortName", nick, "Weight", weight, "WeightDesc", weight + "ct", "Shape", shape,
                 "Color", color, "ColorDesc", color, "Clarity", clarity, "ClarityDesc", clarity, "CertType", certType, "CertNo", certNo,
                 "Price", price, "EachRMBPrice", price, "Status", "1", "State", "1", "OnShelves", "1", "Place", "深圳",
-                "Images", "static/goods/" + classify + "-" + id + ".jpg", "Category", classify, "InsertTime", Records.now(), "UpdateTime", Records.now()));
+                "Images", "static/goods/" + classify + "-" + id + ".jpg|", "Category", classify, "InsertTime", Records.now(), "UpdateTime", Records.now()));
     }
 
     static <V> List<V> list(Map<String, List<V>> map, String key) {

@@ -199,6 +199,36 @@ public final class Records {
     }
 
     /**
+     * Registers a handler whose answers name media by paths under the server ("static/..."): they
+     * leave as absolute URLs, since the app loads them as they come.
+     */
+    public static void route(StubServer server, String prefix, StubServer.Handler handler) {
+        server.route(prefix, call -> {
+            Object r = handler.handle(call);
+            if (r instanceof JsonElement) {
+                absolute((JsonElement) r, server.base());
+            }
+            return r;
+        });
+    }
+
+    private static JsonElement absolute(JsonElement e, String base) {
+        if (e.isJsonObject()) {
+            for (java.util.Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                m.setValue(absolute(m.getValue(), base));
+            }
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) {
+                a.set(i, absolute(a.get(i), base));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("static/")) {
+            return new JsonPrimitive(base + e.getAsString());
+        }
+        return e;
+    }
+
+    /**
      * static/... : the pictures the chat, order and special records name (portraits, moments, goods),
      * a small PNG whose colour comes from the file name.
      */

@@ -53,13 +53,13 @@ public class SpecialApi {
     public static SpecialApi register(StubServer server) {
         SpecialApi api = new SpecialApi(server);
         api.seed();
-        server.route("token-user", api::tokenUser);
-        server.route("special-products", api::products);
-        server.route("special-products/contacts/available", api::contacts);
-        server.route("special-auction", api::auctions);
-        server.route("special-auction/bidding", api::bid);
-        server.route("special-auction/notification", api::remind);
-        server.route("pub-system-message-batch-by-pushtags/", api::push);
+        Records.route(server, "token-user", api::tokenUser);
+        Records.route(server, "special-products", api::products);
+        Records.route(server, "special-products/contacts/available", api::contacts);
+        Records.route(server, "special-auction", api::auctions);
+        Records.route(server, "special-auction/bidding", api::bid);
+        Records.route(server, "special-auction/notification", api::remind);
+        Records.route(server, "pub-system-message-batch-by-pushtags/", api::push);
         return api;
     }
 
@@ -163,7 +163,7 @@ public class SpecialApi {
         r.addProperty("nick_remark", "");
         JsonArray images = new JsonArray();
         for (JsonElement i : p.getAsJsonArray("images")) {
-            images.add(i.getAsString().startsWith("http") ? i.getAsString() : server.base() + i.getAsString());
+            images.add(i.getAsString());
         }
         r.add("images", images);
         return r;
@@ -310,7 +310,7 @@ public class SpecialApi {
         boolean paid = order != null && "2".equals(str(order, "PayStatus"));
         List<String> images = new ArrayList<>();
         for (String i : a.images) {
-            images.add(i.startsWith("http") ? i : server.base() + i);
+            images.add(i);
         }
         return obj("_id", a.id, "user", a.user, "nick", nick(a.user), "portrait", portrait(a.user), "nick_remark", "", "title", a.title,
                 "lang", "cn", "category", Integer.parseInt(a.category == null ? "1" : a.category), "images", images, "videos", a.videos,

@@ -49,17 +49,17 @@ public class WalletApi {
         record(w, now - 2 * day, "1", "订单 20003 货款结算", 1500.00);
         record(w, now - 20 * day, "0", "提现到 中国工商银行 尾号4455", 500.00);
         record(w, now - 40 * day, "1", "订单 19988 货款结算", 280.50);
-        server.route("wallet", api::wallet);
-        server.route("bank-cards", api::cards);
-        server.route("bank-provinces", c -> ok("ok", "data", obj("11", "北京", "31", "上海", "32", "江苏", "33", "浙江", "44", "广东", "51", "四川")));
-        server.route("banks", api::banks);
-        server.route("dict", c -> ok("ok", "data", obj("WithdrawFee", WITHDRAW_FEE, "WithdrawMin", "10.00")));
-        server.route("transactions", api::withdraw);
-        server.route("tx-records", api::records);
-        server.route("orders/", api::payOrder);
-        server.route("notices", api::notice);
-        server.route("web/pay/qr/", api::qrPage);
-        server.route("useable", c -> ok("快捷支付可用"));
+        Records.route(server, "wallet", api::wallet);
+        Records.route(server, "bank-cards", api::cards);
+        Records.route(server, "bank-provinces", c -> ok("ok", "data", obj("11", "北京", "31", "上海", "32", "江苏", "33", "浙江", "44", "广东", "51", "四川")));
+        Records.route(server, "banks", api::banks);
+        Records.route(server, "dict", c -> ok("ok", "data", obj("WithdrawFee", WITHDRAW_FEE, "WithdrawMin", "10.00")));
+        Records.route(server, "transactions", api::withdraw);
+        Records.route(server, "tx-records", api::records);
+        Records.route(server, "orders/", api::payOrder);
+        Records.route(server, "notices", api::notice);
+        Records.route(server, "web/pay/qr/", api::qrPage);
+        Records.route(server, "useable", c -> ok("快捷支付可用"));
         return api;
     }
 
