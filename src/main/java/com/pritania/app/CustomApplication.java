@@ -9,9 +9,22 @@ import android.support.multidex.MultiDexApplication;
 
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
+import com.pritania.app.mainchat.ChatAppContext;
+import com.pritania.app.mainchat.custommsg.custommsgforinlays.CustomMessageForInlays;
+import com.pritania.app.mainchat.custommsg.custommsgforinlays.CustomMessageForInlaysProvider;
+import com.pritania.app.mainchat.custommsg.custommsgforloosediamond.CustomMessageForDiamond;
+import com.pritania.app.mainchat.custommsg.custommsgforloosediamond.CustomMessageForDiamondProvider;
+import com.pritania.app.mainchat.custommsg.custommsgfortongbao.CustomMessageForParcel;
+import com.pritania.app.mainchat.custommsg.custommsgfortongbao.CustomMessageForParcelProvider;
+import com.pritania.app.mainchat.custommsg.custommsgfortongbao.CustomMessageForParcelText;
+import com.pritania.app.mainchat.custommsg.pushmessage.ProductPushMsg;
+import com.pritania.app.mainchat.custommsg.pushmessage.ProductPushMsgProvider;
+import com.pritania.app.mainchat.rongyuntalk.RongIM_Set_Listeners;
 import com.pritania.app.myorder.db.DbManager;
 import com.pritania.app.myorder.utilslibary.util.Utils;
 import com.pritania.app.myorder.views.loadinglayout.LoadingLayout;
+import com.pritania.app.products.web_gems.custommsg.MyRichContentMessage;
+import com.pritania.app.products.web_gems.custommsg.MyRichContentMessageItemProvider;
 import com.pritania.app.setting.MyLoginActivity;
 import com.pritania.app.socketUtils.WebSocketMsgUtil;
 import com.pritania.app.utils.FileUtil;
@@ -20,6 +33,8 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.cookie.store.PersistentCookieStore;
 import com.lzy.okhttputils.model.HttpHeaders;
 import com.lzy.okhttputils.model.HttpParams;
+
+import io.rong.imkit.RongIM;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,6 +103,8 @@ public class CustomApplication extends MultiDexApplication {
             initOkHttp();//初始化okHttpUtils
 
             initMyorderUtils();//初始化MyorderUtils
+
+            initRongIM();//初始化融云
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -263,6 +280,28 @@ public class CustomApplication extends MultiDexApplication {
                 .setReadTimeOut(60000)                  //全局的读取超时时间
                 .setWriteTimeOut(60000)                 //全局的写入超时时间
                 .setCookieStore(new PersistentCookieStore());                       //cookie持久化存储，如果cookie不过期，则一直有效
+    }
+
+    /**
+     * 初始化融云：消息类型、消息模板、用户与群组信息提供者和各监听器。连接在登录后由
+     * StatisticsMethodUtils.connectRongIM 建立。
+     */
+    private void initRongIM() {
+        RongIM.init(this);
+        RongIM.registerMessageType(CustomMessageForDiamond.class);
+        RongIM.registerMessageType(CustomMessageForInlays.class);
+        RongIM.registerMessageType(CustomMessageForParcel.class);
+        RongIM.registerMessageType(CustomMessageForParcelText.class);
+        RongIM.registerMessageType(ProductPushMsg.class);
+        RongIM.registerMessageType(MyRichContentMessage.class);
+        RongIM.registerMessageTemplate(new CustomMessageForDiamondProvider());
+        RongIM.registerMessageTemplate(new CustomMessageForInlaysProvider());
+        RongIM.registerMessageTemplate(new CustomMessageForParcelProvider());
+        RongIM.registerMessageTemplate(new ProductPushMsgProvider());
+        RongIM.registerMessageTemplate(new MyRichContentMessageItemProvider(this));
+        ChatAppContext.init(this);
+        // After ChatAppContext, so that this listener is the one that handles the connection status.
+        RongIM_Set_Listeners.setListener(this);
     }
 
     /**
