@@ -477,7 +477,7 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
                 setBackgroundAlpha(1.0f);
             }
         });
-        msgPop.showAtLocation(findViewById(R.id.ll_conversation), Gravity.CENTER, 0, 0);
+        msgPop.showAtLocation((View) findViewById(R.id.ll_conversation), Gravity.CENTER, 0, 0);
     }
 
     private void translate(TextView v, final String trStr) {

@@ -315,7 +315,7 @@ public class FriendTagListActivity extends BaseActivity implements VolleyUtils.O
                 setBackgroundAlpha(1f);
             }
         });
-        menusPopupWindow.showAtLocation(findViewById(R.id.chat_ft_ll), Gravity.CENTER, 0, 0);
+        menusPopupWindow.showAtLocation((View) findViewById(R.id.chat_ft_ll), Gravity.CENTER, 0, 0);
 
     }
 
