@@ -300,7 +300,7 @@ public class CustomApplication extends MultiDexApplication {
         RongIM.registerMessageTemplate(new ProductPushMsgProvider());
         RongIM.registerMessageTemplate(new MyRichContentMessageItemProvider(this));
         ChatAppContext.init(this);
-        // After ChatAppContext, so that this listener is the one that handles the connection status.
+        // 连接状态监听：断开时记下 is_RC_Close，被踢下线时打开 LoginOnOtherMachine_Activity
         RongIM_Set_Listeners.setListener(this);
     }
 
