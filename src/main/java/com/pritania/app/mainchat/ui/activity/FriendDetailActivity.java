@@ -609,7 +609,7 @@ public class FriendDetailActivity extends BaseActivity implements
 		tv_E_mail.setOnClickListener(this);
 
 		infoPopupWindow.showAtLocation(
-				findViewById(R.id.userDetail_Ac_ll),
+				(View) findViewById(R.id.userDetail_Ac_ll),
 				Gravity.CENTER, 0, 0);
 		// This pairs with the 0.4 alpha set when the popup opens.
 		infoPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
