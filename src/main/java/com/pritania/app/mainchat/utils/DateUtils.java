@@ -33,11 +33,11 @@ public class DateUtils {
     }
 
     /**
-     * time 为日期选择器写入的 "yyyy-MM-dd HH:mm"，返回毫秒；无法解析时返回 0。
+     * time 为日期选择器写入的 "yyyy-MM-dd HH:mm:ss"，返回毫秒；无法解析时返回 0。
      */
     public static long getLongTime(String time) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime();
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
         } catch (ParseException e) {
             return 0;
         }
