@@ -40,7 +40,7 @@ public class ChatUserInfoManager implements VolleyUtils.OnDownDataCompletedListe
     }
 
     public void getUserById(Context context, String userid) {
-        Map<String, String> header = new HashMap<>();
+        Map<String, Object> header = new HashMap<>();
         // The token comes from "userinfo"/"TOKEN" and is empty when absent. It is sent both as a
         // header and as a query parameter.
         String token = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", "");
@@ -50,7 +50,7 @@ public class ChatUserInfoManager implements VolleyUtils.OnDownDataCompletedListe
     }
 
     public void getGroupById(Context context, String groupId){
-        Map<String, String> header = new HashMap<>();
+        Map<String, Object> header = new HashMap<>();
         String token = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", "");
         header.put("token", token);
         VolleyUtils.volleyRequest(context, HttpUrl.GETGROUPMEMBERS + groupId + "?token=" + token, header, header, 0, 11142, this);

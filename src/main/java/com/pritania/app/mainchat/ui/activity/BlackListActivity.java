@@ -50,7 +50,7 @@ public class BlackListActivity extends BaseActivity implements BlackListAdapter2
         header_txt_title.setText(getString(R.string.chat_blackList));
 
         // The token is sent both in the query string and in the params map.
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", token);
         // Request code 11126 marks the reply that loads the blacklist.
         VolleyUtils.volleyRequest(self, HttpUrl.BLACKlISTS + "?token=" + token, params, params, 0, 11126, self);
@@ -82,7 +82,7 @@ public class BlackListActivity extends BaseActivity implements BlackListAdapter2
      */
     @Override
     public boolean onButtonClick(String id, View v, int position) {
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", token);
         p = position;
         // Request code 11127 marks the removal reply.

@@ -63,7 +63,7 @@ public class ChangeGroupNameActivity extends BaseActivity implements VolleyUtils
                 SharedPreferences sp = getSharedPreferences("userinfo", 0);
                 String token = sp.getString("TOKEN", "token");
                 newName = chat_cgn_ed_newName.getText().toString().trim();
-                Map<String, String> params = new HashMap<>();
+                Map<String, Object> params = new HashMap<>();
                 params.put("token", token);
                 params.put("name", newName);
                 // An empty name or token stops here before any request is sent.

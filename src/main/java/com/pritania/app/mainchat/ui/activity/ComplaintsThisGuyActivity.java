@@ -80,7 +80,7 @@ public class ComplaintsThisGuyActivity extends BaseActivity implements VolleyUti
             if (dialog != null) {
                 dialog.show();
             }
-            Map<String, String> params = new HashMap<String, String>();
+            Map<String, Object> params = new HashMap<String, Object>();
             // Sends the target user id and the trimmed reason. The token goes in the query string.
             params.put("user", userId);
             params.put("reason", content);

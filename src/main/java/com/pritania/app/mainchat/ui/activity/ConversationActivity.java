@@ -495,7 +495,7 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
             from_lg = "EN";
             to_lg = "zh-CHS";
         }
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("to_lg", to_lg);
         params.put("from_lg", from_lg);
         params.put("tr_str", trStr);

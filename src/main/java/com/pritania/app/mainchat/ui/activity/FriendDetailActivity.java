@@ -173,7 +173,7 @@ public class FriendDetailActivity extends BaseActivity implements
 		loadingDialog = new AlertLoadingDialog(self);
 		loadingDialog.builder().show();
 		if (!TextUtils.isEmpty(user) && !TextUtils.isEmpty(token)) {
-			Map<String, String> map = new HashMap<String, String>();
+			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("token", token);
 			String url = HttpUrl.FRIENDDETAIL
 					+ user
@@ -214,7 +214,7 @@ public class FriendDetailActivity extends BaseActivity implements
 	}
 
 	private void getAlbum() {//获取朋友圈相册
-		Map<String, String> map = new HashMap<String, String>();
+		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("token", token);
 		map.put("friend", user);
 		// The user id is appended directly and followed by "&token=", so MOMENTALBUM must already
@@ -226,7 +226,7 @@ public class FriendDetailActivity extends BaseActivity implements
 
 	private void getLocation() {
 		// 号码归属地
-		Map<String, String> map = new HashMap<String, String>();
+		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("token", token);
 		map.put("numberlist", user);
 		// The same URL shape as the album request; the user id doubles as the phone number whose

@@ -154,7 +154,7 @@ public class GroupChatDetailActivity extends BaseActivity implements VolleyUtils
      * @param groupId
      */
     private void quitGroup(String token, String groupId, String userId) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         params.put("users", userId);
         // Token and user go both in the query string and in the params. The reply is routed by
@@ -169,7 +169,7 @@ public class GroupChatDetailActivity extends BaseActivity implements VolleyUtils
      * @param groupId
      */
     public void getGroupMembers(String token, String groupId) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         // The reply is routed by 11142. This same call reloads the list after members are added or
         // removed.
@@ -183,7 +183,7 @@ public class GroupChatDetailActivity extends BaseActivity implements VolleyUtils
      * @param groupId
      */
     public void dismissGroup(String token, String groupId) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         VolleyUtils.postRequest(self, HttpUrl.DISMISSGROUP + groupId + "?token=" + token, params, params, Request.Method.DELETE, 11147, self);
     }

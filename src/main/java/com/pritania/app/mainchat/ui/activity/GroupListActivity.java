@@ -41,7 +41,7 @@ public class GroupListActivity extends BaseActivity implements VolleyUtils.OnDow
         String token = getIntent().getStringExtra("abc");
         if (token != null) {
             //获取分组列表
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("token", token);
             // The reply is routed by 11141 in onResponse.
             VolleyUtils.volleyRequest(self, HttpUrl.GETGROUPLIST + "?token=" + token, params, params, Request.Method.GET, 11141, self);

@@ -74,7 +74,7 @@ public class HideHisMomentsListActivity extends BaseActivity implements VolleyUt
         // returns with the dialog still up.
         loadingDialog.show();
 
-        Map<String,String > params = new HashMap<>();
+        Map<String,Object > params = new HashMap<>();
 
         if(token == null){
             return;
@@ -172,7 +172,7 @@ public class HideHisMomentsListActivity extends BaseActivity implements VolleyUt
     }
 
     private void removeFromList(String userId){
-        Map<String,String > params = new HashMap<>();
+        Map<String,Object > params = new HashMap<>();
         params.put("token",token);
         params.put("friend",userId);
         // The friend and the token go both in the query string and in the params. The reply is

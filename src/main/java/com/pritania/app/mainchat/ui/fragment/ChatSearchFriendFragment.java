@@ -93,7 +93,7 @@ implements View.OnClickListener,VolleyUtils.OnDownDataCompletedListener{
 			if(!TextUtils.isEmpty(searchInfo)){
 				loadingDialog.show();
 				
-				Map<String,String> params = new HashMap<String,String>();
+				Map<String,Object> params = new HashMap<String,Object>();
 				params.put("token", token);
 				VolleyUtils.postRequest(getContext(), 
 						HttpUrl.FRIENDDETAIL+searchInfo+"?token="+token,

@@ -120,7 +120,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
      * 加载好友列表
      */
     private void loadFriendList() {
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", token);
         // 11120 is the request code handed back as "what" in onResponse, and only that code is
         // parsed there. The token is sent both in the query string and in the form parameters.

@@ -87,7 +87,7 @@ public class PushMessageSettingEnglishFragment extends BaseFragment implements V
         }
         mLoadingDialog.show();
         String token = SharePrefsUtil.getInstance().getString("TOKEN");
-        Map<String, String> headers = new HashMap<String, String>();
+        Map<String, Object> headers = new HashMap<String, Object>();
         headers.put("token", token);
 
         // Request code 11115 routes the reply to the matching case in onResponse. The token goes
