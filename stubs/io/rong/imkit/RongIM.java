@@ -92,9 +92,6 @@ public class RongIM {
                 if (connectionStatusListener != null) {
                     connectionStatusListener.onChanged(status);
                 }
-                if (RongIMClientWrapper.connectionStatusListener != null) {
-                    RongIMClientWrapper.connectionStatusListener.onChanged(status);
-                }
             }
         });
         RongIMClient.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
