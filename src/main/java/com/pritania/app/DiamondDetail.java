@@ -45,7 +45,7 @@ import com.pritania.app.newhomepage.PDFDownloadListener;
 import com.pritania.app.order.activity.ShopcartActivity;
 import com.pritania.app.products.certificate.ui.CertDetailActivity;
 import com.pritania.app.products.certificate.ui.GIACertPDFDetailActivity;
-import com.pritania.app.products.inlays.activity.ShowImagesDetailActivity;
+import com.pritania.app.specailproduct.ShowImagesDetailActivity;
 import com.pritania.app.products.stocks.StocksSearchResultUtil;
 import com.pritania.app.products.web_gems.activity.WebActivity;
 import com.pritania.app.products.web_gems.model.JavascriptInterfaceBean;

@@ -30,7 +30,7 @@ import com.pritania.app.myorder.utils.CommonUtils;
 import com.pritania.app.myorder.utils.mathUtils;
 import com.pritania.app.myorder.utilslibary.util.ActivityUtils;
 import com.pritania.app.products.certificate.ui.CertDetailActivity;
-import com.pritania.app.products.inlays.activity.ShowImagesDetailActivity;
+import com.pritania.app.specailproduct.ShowImagesDetailActivity;
 import com.pritania.app.products.stocks.StocksSearchResultUtil;
 import com.pritania.app.products.web_gems.activity.WebActivity;
 import com.pritania.app.products.web_gems.model.JavascriptInterfaceBean;

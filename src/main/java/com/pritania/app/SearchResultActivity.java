@@ -31,7 +31,7 @@ import com.pritania.app.products.certificate.bean.GIA_Bean;
 import com.pritania.app.products.certificate.ui.GIACertCheckActivity;
 import com.pritania.app.products.certificate.ui.GIACertPDFDetailActivity;
 import com.pritania.app.products.certificate.utils.CertDataUtil;
-import com.pritania.app.products.inlays.activity.ShowImagesDetailActivity;
+import com.pritania.app.specailproduct.ShowImagesDetailActivity;
 import com.pritania.app.products.stocks.StocksSearchResultUtil;
 import com.pritania.app.products.web_gems.activity.WebActivity;
 import com.pritania.app.setting.CompleteFileActivity;

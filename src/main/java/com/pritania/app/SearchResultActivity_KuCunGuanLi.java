@@ -28,7 +28,7 @@ import com.pritania.app.models.NewGoodsBean;
 import com.pritania.app.models.SearchBean;
 import com.pritania.app.models.Setting;
 import com.pritania.app.products.certificate.ui.GIACertCheckActivity;
-import com.pritania.app.products.inlays.activity.ShowImagesDetailActivity;
+import com.pritania.app.specailproduct.ShowImagesDetailActivity;
 import com.pritania.app.utils.ContactUtil;
 import com.pritania.app.utils.SharePrefsUtil;
 import com.pritania.app.view.AlertLoadingDialog;

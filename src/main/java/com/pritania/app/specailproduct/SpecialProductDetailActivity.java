@@ -168,7 +168,7 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
                 mSpd_detail_AdGallery.setMyOnItemClickListener(new MyAdGallery.MyOnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        Intent intent = new Intent(mSelf, com.pritania.app.products.inlays.activity.ShowImagesDetailActivity.class);
+                        Intent intent = new Intent(mSelf, com.pritania.app.specailproduct.ShowImagesDetailActivity.class);
                         intent.putExtra("ID", position);
                         intent.putExtra("urls", mHDImgs);
                         startActivity(intent);
@@ -489,7 +489,7 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
             mSpd_detail_AdGallery.setMyOnItemClickListener(new MyAdGallery.MyOnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    Intent intent = new Intent(mSelf, com.pritania.app.products.inlays.activity.ShowImagesDetailActivity.class);
+                    Intent intent = new Intent(mSelf, com.pritania.app.specailproduct.ShowImagesDetailActivity.class);
                     intent.putExtra("ID", position);
                     intent.putExtra("urls", mHDImgs);
                     startActivity(intent);

@@ -36,7 +36,7 @@ import com.pritania.app.myorder.views.countdownview.CountdownView;
 import com.pritania.app.order.models.PayOrderBean;
 import com.pritania.app.order.utils.GetPayOrderUtil;
 import com.pritania.app.order.utils.WeChatPayUtil;
-import com.pritania.app.products.inlays.activity.ShowImagesDetailActivity;
+import com.pritania.app.specailproduct.ShowImagesDetailActivity;
 import com.pritania.app.utils.AlertDialogUtil;
 import com.pritania.app.utils.AppUtils;
 import com.pritania.app.utils.ContactUtil;

@@ -20,7 +20,7 @@ import com.pritania.app.myorder.utilslibary.util.SpanUtils;
 import com.pritania.app.myorder.utilslibary.util.TimeUtils;
 import com.pritania.app.myorder.utilslibary.util.ToastUtils;
 import com.pritania.app.myorder.views.countdownview.CountdownView;
-import com.pritania.app.products.inlays.activity.ShowImagesDetailActivity;
+import com.pritania.app.specailproduct.ShowImagesDetailActivity;
 import com.pritania.app.utils.AppUtils;
 import com.pritania.app.utils.SharePrefsUtil;
 import com.pritania.app.view.AlertLoadingDialog;

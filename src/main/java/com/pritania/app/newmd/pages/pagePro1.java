@@ -41,7 +41,7 @@ import com.pritania.app.myorder.utils.CommonUtils;
 import com.pritania.app.products.certificate.ui.CertDetailActivity;
 import com.pritania.app.products.certificate.ui.GIACertCheckActivity;
 import com.pritania.app.products.certificate.ui.GIACertPDFDetailActivity;
-import com.pritania.app.products.inlays.activity.ShowImagesDetailActivity;
+import com.pritania.app.specailproduct.ShowImagesDetailActivity;
 import com.pritania.app.products.stocks.SearchFilterAdapter;
 import com.pritania.app.products.stocks.StocksSearchResultUtil;
 import com.pritania.app.products.stocks.StocksSearchUtil;

@@ -42,7 +42,7 @@ import com.pritania.app.myorder.dialogs.ContactServicesDialog;
 import com.pritania.app.myorder.dialogs.DialogUtils;
 import com.pritania.app.products.certificate.ui.CertDetailActivity;
 import com.pritania.app.products.certificate.ui.GIACertCheckActivity;
-import com.pritania.app.products.inlays.activity.ShowImagesDetailActivity;
+import com.pritania.app.specailproduct.ShowImagesDetailActivity;
 import com.pritania.app.products.web_gems.activity.WebActivity;
 import com.pritania.app.products.web_gems.model.JavascriptInterfaceBean;
 import com.pritania.app.setting.CompleteFileActivity;

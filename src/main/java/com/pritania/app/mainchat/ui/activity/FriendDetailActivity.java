@@ -29,7 +29,7 @@ import com.pritania.app.mainchat.model.SimpleResultBean;
 import com.pritania.app.mainchat.server.broadcast.BroadcastManager;
 import com.pritania.app.mainchat.server.widget.SelectableRoundedImageView;
 import com.pritania.app.mainchat.utils.VolleyUtils;
-import com.pritania.app.products.inlays.activity.ShowImagesDetailActivity;
+import com.pritania.app.specailproduct.ShowImagesDetailActivity;
 import com.pritania.app.utils.AddressUtil;
 import com.pritania.app.utils.ContactUtil;
 import com.pritania.app.utils.SharePrefsUtil;

@@ -32,7 +32,7 @@ import com.pritania.app.products.certificate.bean.GIA_Bean;
 import com.pritania.app.products.certificate.bean.GIA_official_website_bean;
 import com.pritania.app.products.certificate.utils.CertDataUtil;
 import com.pritania.app.products.certificate.utils.OssUploadUtil;
-import com.pritania.app.products.inlays.activity.ShowImagesDetailActivity;
+import com.pritania.app.specailproduct.ShowImagesDetailActivity;
 import com.pritania.app.utils.CustomShareUtil;
 import com.pritania.app.utils.PopUtils;
 import com.pritania.app.view.AlertDialog;

@@ -30,6 +30,7 @@ import com.pritania.app.mainchat.utils.VolleyUtils;
 import com.pritania.app.models.InlaysBean;
 import com.pritania.app.models.SuppliersBean;
 import com.pritania.app.setting.SupplierDetailsActivity;
+import com.pritania.app.specailproduct.ShowImagesDetailActivity;
 import com.pritania.app.view.AlertLoadingDialog;
 import com.pritania.app.view.MyAdGallery;
 import com.google.gson.Gson;
