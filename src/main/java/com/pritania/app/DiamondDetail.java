@@ -107,6 +107,7 @@ public class DiamondDetail extends BaseActivity
     TextView clarity;
     TextView certType;
     TextView cut;
+    TextView rap;
     TextView polish;
     TextView discountReturn;
     TextView symmetry;
