@@ -1201,10 +1201,10 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 		// screen width, e.g. 432 px on a 1080 px wide screen.
 		if (num == 22 || num == 33 || num == 44 || num == 55 || num == 66
 				|| num == 77 || num == 88 || num == 111 || num == 222) {
-			popupWindow.showAtLocation(findViewById(R.id.addBaoHuo_luoZuan_ll),
+			popupWindow.showAtLocation((View) findViewById(R.id.addBaoHuo_luoZuan_ll),
 					Gravity.LEFT, 0, 0);
 		} else {
-			popupWindow.showAtLocation(findViewById(R.id.addBaoHuo_luoZuan_ll),
+			popupWindow.showAtLocation((View) findViewById(R.id.addBaoHuo_luoZuan_ll),
 					Gravity.LEFT, width * 6 / 15, 0);
 		}
 

@@ -3156,9 +3156,9 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
         // These num values open at the left edge. Others are shifted right by 6/15 of the width,
         // e.g. 1080 px gives 432 px.
         if (num == 22 || num == 33 || num == 44 || num == 55 || num == 66 || num == 77 || num == 88 || num == 111) {
-            popupWindow.showAtLocation(findViewById(R.id.diamondDetail_myKuCun_ll), Gravity.LEFT, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.diamondDetail_myKuCun_ll), Gravity.LEFT, 0, 0);
         } else {
-            popupWindow.showAtLocation(findViewById(R.id.diamondDetail_myKuCun_ll), Gravity.LEFT, width * 6 / 15, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.diamondDetail_myKuCun_ll), Gravity.LEFT, width * 6 / 15, 0);
 
         }
     }
