@@ -289,7 +289,7 @@ TextView mTv_supplier;
         mFragmentOptionsUtil.clearAllSelected(0,options_lls);
     }
 
-    private void initData() {
+    protected void initData() {
         //获取设备宽高
         DisplayMetrics dm = new DisplayMetrics();
         // Example: a 1080x1920 screen gives mWidth 1020 and mHeight (1920+50)/23 = 85 with integer
