@@ -120,6 +120,21 @@ import com.pritania.app.setting.SupplierDetailsActivity;
 /**
  * Activity for editing one diamond's stock entry. Its price fields are kept in step by the
  * TextWatchers below: USD per carat, USD per stone, RMB per carat and RMB per stone.
+ * <p>
+ * Screen for showing and editing one stock diamond entry; it acts as the listener for downloads,
+ * image picking, clicks and OSS uploads.
+ * <p>
+ * Inventory detail screen. It fetches suppliers with signed headers, looks up GIA and IGI
+ * certificates and opens their detail screen, and uploads a video to OSS.
+ * <p>
+ * Diamond detail screen for stock management. It translates the coded fields of a stone into
+ * localized labels through the static maps below.
+ * <p>
+ * Activity whose listeners open an option popup for each attribute field and, depending on
+ * searchType, attach price or color text watchers to the numeric fields while they hold focus.
+ * <p>
+ * Activity that keeps the selected search filter codes and listens for data downloads, image
+ * picks, clicks and OSS upload results.
  */
 public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.OnDownDataCompletedListener,ImagePickerAdapter.OnRecyclerViewItemClickListener, View.OnClickListener, OssUploadUtil.OssUploadUtilListener,OssResultListener {
     /**
