@@ -626,7 +626,7 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
      */
     private void getSuppliers(String id, String token, int bean) {
         String url = HttpUrl.GETSUPPLIERS + id + "?token=" + token;
-        Map<String, Object> paramsMap = new HashMap<>();
+        Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", token);
         VolleyUtils.volleyRequest(
                 self,
@@ -1053,7 +1053,7 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
      * values go in both the query string and the parameter map.
      */
     private void showMedia(boolean isImages) {
-        Map<String, Object> paramsMap = new HashMap<>();
+        Map<String, String> paramsMap = new HashMap<>();
         String mediaID = diamondData.MediaID;
         if (isImages) {
             paramsMap.clear();

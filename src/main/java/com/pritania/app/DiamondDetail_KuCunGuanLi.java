@@ -1737,7 +1737,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
      * @param isImages true 获取图片，false 获取视频
      */
     public void getMedia(String oid, boolean isImages) {
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
 
 
         // 从sharepreference中取出token，然后去获取图片

@@ -825,7 +825,7 @@ public   class pagePro1 extends BasePage implements  VolleyUtils.OnDownDataCompl
 
         // The same token, oid and field go both into the URL query and into the parameter map. The
         // request code decides which onResponse branch handles the reply.
-        Map<String, Object> mapParams = new HashMap<>();
+        Map<String, String> mapParams = new HashMap<>();
         String token = SharePrefsUtil.getInstance().getString("TOKEN");
         if (isOne) {
             mapParams.clear();

@@ -69,7 +69,7 @@ public class OssUploadUtil implements VolleyUtils.OnDownDataCompletedListener {
      * reply comes back through onResponse or onFailure.
      */
     public void getSTSToken(String fileKey) {
-        Map<String, Object> requestMap = new HashMap<String, Object>();
+        Map<String, String> requestMap = new HashMap<String, String>();
         String token = SharePrefsUtil.getInstance().getString("TOKEN");
         requestMap.put("sid", fileKey);
         requestMap.put("token", token);

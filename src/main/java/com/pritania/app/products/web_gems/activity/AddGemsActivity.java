@@ -275,7 +275,7 @@ public class AddGemsActivity extends BaseActivity implements VolleyUtils.OnDownD
         String cutMethodValue = optionsMap.get(cutMethod);
         String certTypeValue = optionsMap.get(certType);
         //上传参数map
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (TextUtils.isEmpty(weight)) {
             showMsg("重量不能为空");
             return;

@@ -931,7 +931,7 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
         mLoadindDialog = new AlertLoadingDialog(mSelf);
         mLoadindDialog.builder();
         mAlertDialog.show();
-        Map<String, Object> paramsMap = new HashMap<>();
+        Map<String, String> paramsMap = new HashMap<>();
         String token = SharePrefsUtil.getInstance().getString("TOKEN");
         paramsMap.put("token", token);
         VolleyUtils.volleyRequest(mSelf, HttpUrl.TEMP_EXPERIENCE + "?token=" + token, paramsMap, paramsMap, 0, GET_TEMP_EXPERIENCE, mSelf);
