@@ -127,7 +127,6 @@ TextView mTv_supplier;
         if(!isOnlineSearch){
             mEdsupplier.setVisibility(View.GONE);
         }
-        initData();
     }
 
     @Override
@@ -289,6 +288,7 @@ TextView mTv_supplier;
         mFragmentOptionsUtil.clearAllSelected(0,options_lls);
     }
 
+    @Override
     protected void initData() {
         //获取设备宽高
         DisplayMetrics dm = new DisplayMetrics();
