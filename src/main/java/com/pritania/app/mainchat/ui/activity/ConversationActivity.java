@@ -477,7 +477,7 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
                 setBackgroundAlpha(1.0f);
             }
         });
-        msgPop.showAtLocation(findViewById(R.id.ll_conversation), Gravity.CENTER, 0, 0);
+        msgPop.showAtLocation((View) findViewById(R.id.ll_conversation), Gravity.CENTER, 0, 0);
     }
 
     private void translate(TextView v, final String trStr) {
@@ -495,7 +495,7 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
             from_lg = "EN";
             to_lg = "zh-CHS";
         }
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("to_lg", to_lg);
         params.put("from_lg", from_lg);
         params.put("tr_str", trStr);
