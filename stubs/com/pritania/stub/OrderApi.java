@@ -191,7 +191,7 @@ public class OrderApi {
             return Records.noToken();
         }
         if (!"GET".equals(call.method)) {
-            return fail("不支持的请求");
+            return null; // placing an order is the goods area's, which shares this path
         }
         String goodsType = call.param("goods_type");
         List<JsonObject> mine = new ArrayList<>();
