@@ -92,14 +92,14 @@ public class AccountApi {
         api.users.put("guest", new User("guest", "guest", "guest", 0, "visitor"));
         User trader = api.add(new User("13800138000", "pass1234", "Trader Li", 3, "member"));
         trader.integral = 120;
-        api.profile(trader, "LiGems", "Li Gems Trading Co.", "Loose diamonds, wholesale", "China", "Guangdong", "Shenzhen");
+        api.profile(trader, "LiGems", "Li Gems Trading Co.", "Loose diamonds, wholesale", "中国", "广东", "深圳");
         User gold = api.add(new User("13700137000", "gold1234", "Gold Zhang", 19, "gold member"));
-        api.profile(gold, "ZhangGold", "Zhang Gold & Jewelry Ltd.", "Gold and platinum jewelry", "China", "Guangdong", "Shenzhen");
+        api.profile(gold, "ZhangGold", "Zhang Gold & Jewelry Ltd.", "Gold and platinum jewelry", "中国", "广东", "深圳");
         String[][] suppliers = {
-                {"13900139001", "HK Diamond", "HKD", "HK Diamond Exchange Ltd.", "GIA loose diamonds", "China", "Hong Kong", "Hong Kong"},
-                {"13900139002", "Antwerp Stones", "ANTS", "Antwerp Stones BVBA", "Fancy colour diamonds", "Belgium", "Antwerp", "Antwerp"},
-                {"13900139003", "Shanghai Jade", "SHJ", "Shanghai Jade House", "Jade and gems", "China", "Shanghai", "Shanghai"},
-                {"13900139004", "Mumbai Brilliant", "MUMB", "Mumbai Brilliant Pvt. Ltd.", "Parcels and melee", "India", "Maharashtra", "Mumbai"}};
+                {"13900139001", "HK Diamond", "HKD", "HK Diamond Exchange Ltd.", "GIA loose diamonds", "香港", "香港", "香港"},
+                {"13900139002", "Antwerp Stones", "ANTS", "Antwerp Stones BVBA", "Fancy colour diamonds", "比利时", "安特卫普", "安特卫普"},
+                {"13900139003", "Shanghai Jade", "SHJ", "Shanghai Jade House", "Jade and gems", "中国", "上海", "上海"},
+                {"13900139004", "Mumbai Brilliant", "MUMB", "Mumbai Brilliant Pvt. Ltd.", "Parcels and melee", "印度", "孟买", "孟买"}};
         for (String[] s : suppliers) {
             User u = api.add(new User(s[0], "supp1234", s[1], 7, "supplier"));
             u.supplier = true;
