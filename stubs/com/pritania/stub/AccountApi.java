@@ -240,7 +240,7 @@ public class AccountApi {
     /** POST captchas/sms/ {phone_num[, is_reset_passwd]}: "sends" a code; a reset needs a known number. */
     Object smsCode(StubServer.Call call) {
         String phone = call.param("phone_num");
-        if (phone == null || !phone.matches("\\+?[0-9]{5,15}")) {
+        if (phone == null || !phone.matches("\\+?[0-9][0-9 -]{4,19}")) {
             return StubServer.result(false, "invalid phone number");
         }
         String reset = call.param("is_reset_passwd");
