@@ -277,7 +277,9 @@ public class AccountApi {
                     return StubServer.result(false, "wrong verification code");
                 }
                 String nick = call.param("nick");
-                add(new User(name, passwd, nick == null || nick.isEmpty() ? name : nick, 1, "registered"));
+                User u = add(new User(name, passwd, nick == null || nick.isEmpty() ? name : nick, 1, "registered"));
+                u.info = StubServer.GSON.fromJson("{ShortName:'',Company:'',Intro:'',Contact:{Name:'',Telephone:'',MobilePhone:'',"
+                        + "Email:'',QQ:'',WeChat:'',Skype:''},Address:{Country:'',State:'',City:''}}", JsonObject.class);
                 return StubServer.result(true, "registered");
             }
             User u = users.get(name);

@@ -124,7 +124,11 @@ public class ToolsApi {
         String rest = call.rest;
         if (rest.startsWith("captcha/")) {
             String code = captchas.get(rest.substring(8).replace(".png", ""));
-            return code == null ? StubServer.result(false, "no such captcha") : captchaPicture(code);
+            try {
+                return code == null ? StubServer.result(false, "no such captcha") : captchaPicture(code);
+            } catch (Throwable noGraphics) {
+                return HomeApi.PNG;
+            }
         }
         String[] parts = rest.replaceAll("/+$", "").split("/", 2);
         if (call.query.containsKey("getcode")) {
