@@ -19,6 +19,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pritania.app.config.Constants;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.models.UpdataInfo;
@@ -48,7 +49,7 @@ public class AboutActivity extends Fragment implements AlertDialogUtil.AlertDial
     private TextView txt_version;
 
     private AboutActivity self;
-    private static String versionUrl = "https://jewelhub.example/app/upgrade.xml";
+    private static String versionUrl = Constants.outside("https://jewelhub.example/app/upgrade.xml");
 
     private static final String UPDATE_SERVERAPK = "Jewelhub.apk";
     private static final int UPDATE_CODE = 1;

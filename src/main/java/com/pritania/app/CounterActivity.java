@@ -26,6 +26,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pritania.app.config.Constants;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.AppHelper;
@@ -339,8 +340,8 @@ public class CounterActivity extends Fragment {
                     .toString() + "<<<" + "-SALT->>>" + Settings.Secure.getString(self
                     .getActivity().getContentResolver(), Settings.Secure.ANDROID_ID) + "<<<");
             System.out.println("https://api.example/calc/pricelist");
-            HttpURLConnection urlConnection = (HttpURLConnection) (new URL("https://api.example/calc" +
-                    "/pricelist").openConnection());
+            HttpURLConnection urlConnection = (HttpURLConnection) (new URL(Constants.outside("https://api.example/calc" +
+                    "/pricelist")).openConnection());
             urlConnection.setConnectTimeout(0);
             urlConnection.setDoInput(true);
             urlConnection.setUseCaches(false);

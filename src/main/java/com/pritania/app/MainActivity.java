@@ -33,6 +33,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pritania.app.config.Constants;
 import com.pritania.app.calculator.CalculatorActivity;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.fragment.InventoryFragment;
@@ -95,7 +96,7 @@ public class MainActivity extends FragmentActivity implements AlertDialogUtil.Al
     private static final String TAG = "MainActivity";
     boolean isExit = false;
 
-    private static String versionUrl = "https://updates.example/app/upgrade.xml";
+    private static String versionUrl = Constants.outside("https://updates.example/app/upgrade.xml");
     private String newApkVersion, newApkUrl, newUpInfo, newUpInfo_en;
     private UpdataInfo updataInfo;
     private static final int CODE = 2;
@@ -631,7 +632,7 @@ public class MainActivity extends FragmentActivity implements AlertDialogUtil.Al
     }
 
     private void checkUpdate() {
-        OkHttpUtils.get("https://updates.example/app/upgrade.xml")
+        OkHttpUtils.get(Constants.outside("https://updates.example/app/upgrade.xml"))
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -21,6 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pritania.app.config.Constants;
 import com.pritania.app.MainActivity;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
@@ -313,7 +314,7 @@ public class CalculatorActivity extends BaseActivity{
 		try {
 			DESCoder des = new DESCoder("DES_KEY_PLACEHOLDER");
 			handler.sendEmptyMessage(0);
-			String path = "https://price-service.example/calc/pricelist";
+			String path = Constants.outside("https://price-service.example/calc/pricelist");
 			System.out.println(path);
 
 			URL url = new URL(path);

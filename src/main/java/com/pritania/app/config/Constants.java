@@ -57,6 +57,15 @@ public class Constants {
         return getServer() + "gold/";
     }
 
+    /**
+     * A URL on a fixed outside host, pointed at this machine's stand-in when the setting names one:
+     * "pritania.websocket" for ws/wss URLs, "pritania.server" for the rest. The path is kept.
+     */
+    public static String outside(String url) {
+        String server = System.getProperty(url.startsWith("ws") ? "pritania.websocket" : "pritania.server");
+        return server == null ? url : url.replaceFirst("^[a-z]+://[^/]+/", server);
+    }
+
     public static String getMsg_templateURL() {
         return getServer() + "msg_template/";
     }

@@ -2,6 +2,7 @@ package com.pritania.app.socketUtils;
 
 import android.text.TextUtils;
 
+import com.pritania.app.config.Constants;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.utils.SharePrefsUtil;
 import com.google.gson.Gson;
@@ -81,7 +82,7 @@ public class WebSocketOperation {
         String token = SharePrefsUtil.getInstance().getString("TOKEN");
         String userName = SharePrefsUtil.getInstance().getString("USER_NAME");
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(token) && !userName.equals("guest")) {
-            url = "wss://ws.app-server.example/?token=" + token + "&cid=" + SharePrefsUtil.getInstance().getString("android_id");
+            url = Constants.outside("wss://ws.app-server.example/") + "?token=" + token + "&cid=" + SharePrefsUtil.getInstance().getString("android_id");
             LogUtils.e(TAG, "开始连接");
 
             new Thread() {
@@ -173,7 +174,10 @@ public class WebSocketOperation {
                             }
                         };
                         SSLContext sslContext = SSLContext.getInstance("TLS");
-                        webSocketClient.setWebSocketFactory(new DefaultSSLWebSocketClientFactory(sslContext));
+                        sslContext.init(null, null, null);
+                        if (url.startsWith("wss")) {
+                            webSocketClient.setWebSocketFactory(new DefaultSSLWebSocketClientFactory(sslContext));
+                        }
                         webSocketClient.connect();
                     } catch (URISyntaxException e) {
                         LogUtils.e(TAG, "URISyntaxException:" + e.getMessage());

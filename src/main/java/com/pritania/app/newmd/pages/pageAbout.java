@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.pritania.app.config.Constants;
 import com.pritania.app.AboutActivity;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
@@ -69,7 +70,7 @@ public class pageAbout extends BasePage implements AlertDialogUtil.AlertDialogIt
     private ProgressDialog mProgressDialog;
 
 
-    private static String  versionUrl="https://gemshop.example/app/upgrade.xml";
+    private static String  versionUrl=Constants.outside("https://gemshop.example/app/upgrade.xml");
     private LinearLayout topView;
 
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.pritania.app.config.Constants;
 import com.pritania.app.MainActivity;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
@@ -937,7 +938,7 @@ public class pageTcalc extends BasePage {
             String changeStr = "DES_KEY_";
             DESCoder coder = new DESCoder(changeStr);
             handler.sendEmptyMessage(0);
-            String urlStr = "https://prices.example/calc/pricelist";
+            String urlStr = Constants.outside("https://prices.example/calc/pricelist");
             System.out.println(urlStr);
             URL url = new URL(urlStr);
             HttpURLConnection con = (HttpURLConnection) url.openConnection();

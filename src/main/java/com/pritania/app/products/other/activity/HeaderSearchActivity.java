@@ -8,6 +8,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pritania.app.config.Constants;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.helper.LogUtils;
@@ -95,7 +96,7 @@ public class HeaderSearchActivity extends BaseActivity implements View.OnClickLi
         loadingDialog.builder().setCancelable(true).show();
         Map<String, Object> params = new HashMap<String, Object>();
         String token = SharePrefsUtil.getInstance().getString("TOKEN");
-        String responseUrl = "https://supplier-api.example/cg-api/suppliers-dc/?" + "is_classify=" + 1 +
+        String responseUrl = Constants.outside("https://supplier-api.example/cg-api/suppliers-dc/") + "?" + "is_classify=" + 1 +
                 "&token=" + token;
 
         params.put("token", token);
