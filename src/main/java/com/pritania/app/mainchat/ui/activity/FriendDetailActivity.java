@@ -29,7 +29,7 @@ import com.pritania.app.mainchat.model.SimpleResultBean;
 import com.pritania.app.mainchat.server.broadcast.BroadcastManager;
 import com.pritania.app.mainchat.server.widget.SelectableRoundedImageView;
 import com.pritania.app.mainchat.utils.VolleyUtils;
-import com.pritania.app.products.inlays.activity.ShowImagesDetailActivity;
+import com.pritania.app.specailproduct.ShowImagesDetailActivity;
 import com.pritania.app.utils.AddressUtil;
 import com.pritania.app.utils.ContactUtil;
 import com.pritania.app.utils.SharePrefsUtil;
@@ -173,7 +173,7 @@ public class FriendDetailActivity extends BaseActivity implements
 		loadingDialog = new AlertLoadingDialog(self);
 		loadingDialog.builder().show();
 		if (!TextUtils.isEmpty(user) && !TextUtils.isEmpty(token)) {
-			Map<String, String> map = new HashMap<String, String>();
+			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("token", token);
 			String url = HttpUrl.FRIENDDETAIL
 					+ user
@@ -214,7 +214,7 @@ public class FriendDetailActivity extends BaseActivity implements
 	}
 
 	private void getAlbum() {//获取朋友圈相册
-		Map<String, String> map = new HashMap<String, String>();
+		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("token", token);
 		map.put("friend", user);
 		// The user id is appended directly and followed by "&token=", so MOMENTALBUM must already
@@ -226,7 +226,7 @@ public class FriendDetailActivity extends BaseActivity implements
 
 	private void getLocation() {
 		// 号码归属地
-		Map<String, String> map = new HashMap<String, String>();
+		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("token", token);
 		map.put("numberlist", user);
 		// The same URL shape as the album request; the user id doubles as the phone number whose
@@ -609,7 +609,7 @@ public class FriendDetailActivity extends BaseActivity implements
 		tv_E_mail.setOnClickListener(this);
 
 		infoPopupWindow.showAtLocation(
-				findViewById(R.id.userDetail_Ac_ll),
+				(View) findViewById(R.id.userDetail_Ac_ll),
 				Gravity.CENTER, 0, 0);
 		// This pairs with the 0.4 alpha set when the popup opens.
 		infoPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -127,7 +127,6 @@ TextView mTv_supplier;
         if(!isOnlineSearch){
             mEdsupplier.setVisibility(View.GONE);
         }
-        initData();
     }
 
     @Override
@@ -289,7 +288,8 @@ TextView mTv_supplier;
         mFragmentOptionsUtil.clearAllSelected(0,options_lls);
     }
 
-    private void initData() {
+    @Override
+    protected void initData() {
         //获取设备宽高
         DisplayMetrics dm = new DisplayMetrics();
         // Example: a 1080x1920 screen gives mWidth 1020 and mHeight (1920+50)/23 = 85 with integer
