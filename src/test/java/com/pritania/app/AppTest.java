@@ -2,19 +2,25 @@ package com.pritania.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pritania.app.utils.SharePrefsUtil;
 import com.pritania.stub.StubServer;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -48,6 +54,30 @@ public abstract class AppTest {
             Thread.sleep(20);
             SystemClock.sleep(20);
         }
+    }
+
+    /**
+     * Signs a stored user in the way the program does on its next start: the saved login is
+     * posted by WellcomeActivity, which stores the token and the user's settings.
+     */
+    protected static void signIn(String user, String passwd) throws Exception {
+        SharedPreferences prefs = app().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+        prefs.edit().putString("USER_NAME", user).putString("PASSWORD", passwd).putString("TOKEN", "-").commit();
+        SharePrefsUtil.getInstance().putBoolean("readAg", true);
+        Robolectric.buildActivity(WellcomeActivity.class).setup();
+        await(() -> !"-".equals(prefs.getString("TOKEN", "-")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Builds and shows the Activity that {@code from} started last. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            fail("nothing was started from " + from);
+        }
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The visible texts of a view tree, one per line, buttons in [brackets]. */
