@@ -430,6 +430,7 @@ public class CG_APP implements VolleyUtils.OnDownDataCompletedListener {
 		JavascriptInterfaceBean bean = mGson.fromJson(json, JavascriptInterfaceBean.class);
 		certNumber = bean.certNumber;
 		certType = bean.certType;
+		pdfUrl = bean.pdfUrl;
 		String url = bean.url;
 		if (url != null){
 			AlertLoadingDialog dialog = new AlertLoadingDialog(mContext);
@@ -438,7 +439,6 @@ public class CG_APP implements VolleyUtils.OnDownDataCompletedListener {
 		}else {
 			EventBus.getDefault().post(new JsonEvent("certCheck", "{\"msg\":\"ok\"}"));
 		}
-		pdfUrl = bean.pdfUrl;
 	}
 
 	@JavascriptInterface
@@ -755,6 +755,7 @@ public class CG_APP implements VolleyUtils.OnDownDataCompletedListener {
 								intent.putExtra("certNumber",certNumber);
 								intent.putExtra("certType",certType);
 								intent.putExtra("pdfUrl",pdfUrl);
+								mContext.startActivity(intent);
 							}
 						} else {
 							Intent intent = new Intent(mContext, WebActivity.class);
