@@ -3,28 +3,29 @@ package com.pritania.app.b1;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.Gson;
 import com.pritania.app.AppTest;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.DESCoder;
 import com.pritania.app.helper.SetHelper;
-import com.pritania.app.models.UserInfo;
+import com.pritania.app.mainchat.JsonEvent;
 import com.pritania.app.newmd.bean.FilterBean;
 import com.pritania.app.utils.GetPriceUtils;
-import com.pritania.app.utils.SaveUserInfoUtils;
+import com.pritania.app.utils.StatisticsMethodUtils;
+import com.pritania.stub.AccountApi;
+import com.ypy.eventbus.EventBus;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-/** Shared rules the jobs rest on: the price list lookup, the hot-word tags, the stored login. */
+/** Shared rules the jobs rest on: the price list lookup, the hot-word tags, the refreshed login. */
 public class SharedRulesTest extends AppTest {
 
     /** The price list as the calculators keep it: the XML, DES-encrypted into a text file. */
@@ -77,20 +78,30 @@ public class SharedRulesTest extends AppTest {
         }
     }
 
+    private final List<JsonEvent> events = new ArrayList<>();
+
+    /** Receives what open screens would get. */
+    public void onEvent(JsonEvent event) {
+        events.add(event);
+    }
+
     @Test
-    public void aLoginAnswerIsKeptForTheNextScreensAndTheExchangeRateForThePriceTools() {
-        UserInfo info = new Gson().fromJson("{\"result\":true,\"token\":\"tk\",\"mode\":3,\"mode_alias\":\"domestic\","
-                + "\"settings\":{\"ForexRate\":7.25,\"IsDealer\":true,\"IsPublic\":false},"
-                + "\"mode_other\":{\"special_auction\":true,\"stocks_order\":false},\"access\":{\"supplier\":\"s1\"}}", UserInfo.class);
-        SaveUserInfoUtils.saveUser(app(), "13800138000", "pass1234", info, new SetHelper(app()), false);
+    public void rightsRefreshedFromTheServerAreKeptForTheNextScreensAndThePriceTools() throws Exception {
+        AccountApi.User dealer = server.accounts.users.get("13700137000");
         SharedPreferences prefs = app().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
-        assertEquals("tk", prefs.getString("TOKEN", ""));
-        assertEquals(3, prefs.getInt("MODE", 0));
-        assertEquals("s1", prefs.getString("ACCESS", ""));
-        assertTrue(prefs.getBoolean("special_auction", false));
-        assertTrue(prefs.getBoolean("IsDealer", false));
-        assertFalse(prefs.getBoolean("stocks_order", true));
-        assertEquals("7.25", prefs.getString("FOREXRATE", ""));
-        assertEquals(7.25f, new SetHelper(app()).GetSetting().Exchange, 0.001f);
+        prefs.edit().putString("USER_NAME", "13700137000").putString("PASSWORD", "gold1234").putInt("MODE", -1).commit();
+        EventBus.getDefault().register(this);
+        try {
+            new StatisticsMethodUtils().updateUserInfo(app(), "rights_updated");
+            await(() -> !events.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("rights_updated", events.get(0).getmFilter());
+        assertEquals("13700137000", server.accounts.tokens.get(prefs.getString("TOKEN", "")));
+        assertEquals(dealer.mode, prefs.getInt("MODE", -1));
+        assertEquals(dealer.mode > 0, prefs.getBoolean("special_auction", dealer.mode <= 0));
+        assertEquals(String.valueOf(dealer.forexRate), prefs.getString("FOREXRATE", ""));
+        assertEquals(dealer.forexRate, new SetHelper(app()).GetSetting().Exchange, 0.001);
     }
 }
