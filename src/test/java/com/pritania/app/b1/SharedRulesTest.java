@@ -1,13 +1,17 @@
 package com.pritania.app.b1;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.pritania.app.AppTest;
+import com.pritania.app.config.Constants;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.DESCoder;
 import com.pritania.app.helper.SetHelper;
 import com.pritania.app.mainchat.JsonEvent;
+import com.pritania.app.myorder.PayActivity;
+import com.pritania.app.myorder.utils.CommonUtils;
 import com.pritania.app.newmd.bean.FilterBean;
 import com.pritania.app.utils.GetPriceUtils;
 import com.pritania.app.utils.StatisticsMethodUtils;
@@ -15,6 +19,7 @@ import com.pritania.stub.AccountApi;
 import com.ypy.eventbus.EventBus;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +29,8 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shared rules the jobs rest on: the price list lookup, the hot-word tags, the refreshed login. */
 public class SharedRulesTest extends AppTest {
@@ -103,5 +110,16 @@ public class SharedRulesTest extends AppTest {
         assertEquals(dealer.mode > 0, prefs.getBoolean("special_auction", dealer.mode <= 0));
         assertEquals(String.valueOf(dealer.forexRate), prefs.getString("FOREXRATE", ""));
         assertEquals(dealer.forexRate, new SetHelper(app()).GetSetting().Exchange, 0.001);
+    }
+
+    @Test
+    public void payingForSearchRightsOpensThePaymentWithItsPriceAndOrderType() {
+        CommonUtils.payTemp("200", 6, Constants.ORDER_TYPE_TEMP);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Constants.ORDER_TYPE_TEMP, intent.getStringExtra("order_type"));
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        String shown = texts(pay);
+        assertTrue(shown, shown.contains("200"));
+        assertTrue(shown, shown.contains("付费获得查询权限！"));
     }
 }
