@@ -197,9 +197,9 @@ public class GoodsApi {
         s.addProperty("MeasurementMin", d);
         s.addProperty("MeasurementMax", Math.round(d * 101) / 100.0);
         s.addProperty("MeasurementHeight", Math.round(d * 62) / 100.0);
-        for (String k : new String[]{"DepthPct", "TablePct"}) {
+        for (String k : new String[]{"DepthPct", "TablePct", "OriginDiscountReturn"}) {
             if (!s.has(k)) {
-                s.addProperty(k, k.equals("DepthPct") ? 61.8 : 57.0);
+                s.addProperty(k, k.equals("DepthPct") ? 61.8 : k.equals("TablePct") ? 57.0 : 0);
             }
         }
         for (String k : new String[]{"Milky", "Hue", "HA", "BlackDefect", "OtherDefect", "EyeClean", "Comments", "Tag"}) {

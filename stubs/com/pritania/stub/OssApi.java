@@ -5,35 +5,42 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Stand-in server: uploads and media. {@code sts?sid=} hands out temporary credentials naming a
- * small object store on this server (path style {@code /<bucket>/<key>}, as the Aliyun OSS SDK
- * addresses an endpoint given by IP): PutObject, InitiateMultipartUpload, UploadPart,
- * CompleteMultipartUpload, ListParts, GetObject, DeleteObject, with the upload callback posted
- * like OSS does. The callback ({@code oss/callback/}) files each upload under its x:uid, which
- * {@code oss/products?oid=&field=images|videos} then lists.
+ * small object store of this class: its own loopback port, addressed as {@code http://localhost:<port>}
+ * (for a named endpoint the Aliyun OSS SDK puts keys at the root; for an IP one it sends a null Host
+ * header and fails). It answers PutObject, InitiateMultipartUpload, UploadPart,
+ * CompleteMultipartUpload, ListParts, GetObject and DeleteObject, writing header names as OSS
+ * does (the SDK looks up "ETag" and "Content-Type" in exactly that case or lower case, which the
+ * JDK's HttpServer doesn't keep), and posts the upload callback like OSS. The objects are also
+ * served read-only at {@code <server>/<bucket>/<key>}. The callback ({@code oss/callback/}) files
+ * each upload under its x:uid, which {@code oss/products?oid=&field=images|videos} then lists.
  */
 public class OssApi {
     public static final String BUCKET = "pritania-oss";
@@ -50,13 +57,15 @@ public class OssApi {
     /** oid → {_id, images[], videos[]}. */
     final Map<String, JsonObject> media = new LinkedHashMap<>();
     StubServer server;
+    /** The store's own endpoint, {@code http://localhost:<port>}. */
+    String endpoint;
 
     public static OssApi register(StubServer server) {
         OssApi api = new OssApi();
         api.server = server;
         server.oss = api;
         server.route("sts", api::sts);
-        server.route(BUCKET + "/", api::store);
+        server.route(BUCKET + "/", call -> "GET".equals(call.method) && !call.query.containsKey("uploadId") ? api.store(call) : null);
         server.route("oss/callback/", api::callback);
         server.route("oss/products", api::products);
         return api;
@@ -93,6 +102,111 @@ public class OssApi {
         return m == null || !m.has(field) ? 0 : m.getAsJsonArray(field).size();
     }
 
+    /** Starts the store's own port on first use and answers its endpoint. */
+    synchronized String endpoint() {
+        if (endpoint == null) {
+            try {
+                ServerSocket socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+                Thread accept = new Thread(() -> {
+                    while (!socket.isClosed()) {
+                        try {
+                            Socket s = socket.accept();
+                            POOL.execute(() -> exchange(s));
+                        } catch (Exception e) {
+                            return;
+                        }
+                    }
+                }, "oss-store");
+                accept.setDaemon(true);
+                accept.start();
+                endpoint = "http://localhost:" + socket.getLocalPort();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return endpoint;
+    }
+
+    static final ExecutorService POOL = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "oss-store-call");
+        t.setDaemon(true);
+        return t;
+    });
+
+    /** One HTTP/1.1 request on the store's port (keys at the root), answered and closed. */
+    void exchange(Socket socket) {
+        try (Socket s = socket; InputStream in = new BufferedInputStream(s.getInputStream()); OutputStream out = s.getOutputStream()) {
+            String[] line = readLine(in).split(" ");
+            StubServer.Call call = new StubServer.Call();
+            call.method = line[0];
+            String target = line[1];
+            int q = target.indexOf('?');
+            call.path = URLDecoder.decode(q < 0 ? target.substring(1) : target.substring(1, q), "UTF-8");
+            call.rest = call.path;
+            if (q >= 0) {
+                for (String pair : target.substring(q + 1).split("&")) {
+                    int i = pair.indexOf('=');
+                    call.query.put(URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8"),
+                            i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+                }
+            }
+            for (String h; !(h = readLine(in)).isEmpty(); ) {
+                int i = h.indexOf(':');
+                call.headers.put(h.substring(0, i).trim(), h.substring(i + 1).trim());
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            if ("chunked".equalsIgnoreCase(header(call, "Transfer-Encoding"))) {
+                for (int n; (n = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
+                    body.write(readBytes(in, n));
+                }
+                readLine(in);
+            } else if (header(call, "Content-Length") != null) {
+                body.write(readBytes(in, Integer.parseInt(header(call, "Content-Length"))));
+            }
+            call.body = body.toByteArray();
+            StubServer.Reply r;
+            try {
+                r = store(call);
+            } catch (Exception e) {
+                r = error(500, "InternalError", String.valueOf(e));
+            }
+            StringBuilder head = new StringBuilder("HTTP/1.1 " + r.status + " " + (r.status < 300 ? "OK" : "Error") + "\r\n");
+            head.append("Content-Type: ").append(r.type).append("\r\nContent-Length: ").append(r.body.length)
+                    .append("\r\nConnection: close\r\n");
+            for (Map.Entry<String, String> h : r.headers.entrySet()) {
+                head.append(h.getKey()).append(": ").append(h.getValue()).append("\r\n");
+            }
+            out.write(head.append("\r\n").toString().getBytes(StandardCharsets.UTF_8));
+            out.write(r.body);
+            out.flush();
+        } catch (Exception e) {
+            // the client went away
+        }
+    }
+
+    static String readLine(InputStream in) throws Exception {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int c; (c = in.read()) != '\n'; ) {
+            if (c < 0) {
+                throw new java.io.EOFException();
+            }
+            if (c != '\r') {
+                line.write(c);
+            }
+        }
+        return line.toString("UTF-8");
+    }
+
+    static byte[] readBytes(InputStream in, int n) throws Exception {
+        byte[] b = new byte[n];
+        for (int off = 0, r; off < n; off += r) {
+            if ((r = in.read(b, off, n - off)) < 0) {
+                throw new java.io.EOFException();
+            }
+        }
+        return b;
+    }
+
     /** {@code sts?sid=}: credentials, the callback to use and where to upload (base64 JSON). */
     Object sts(StubServer.Call call) {
         AccountApi.User u = server.accounts.userOf(call);
@@ -112,7 +226,7 @@ public class OssApi {
         request.addProperty("method", "PUT");
         request.addProperty("bucket_name", BUCKET);
         request.addProperty("prefix", String.valueOf(call.param("sid")));
-        request.addProperty("end_point", server.base().replaceAll("/$", ""));
+        request.addProperty("end_point", endpoint());
         JsonObject row = new JsonObject();
         row.addProperty("access_key_id", keyId);
         row.addProperty("access_key_secret", UUID.randomUUID().toString().replace("-", ""));
@@ -131,12 +245,12 @@ public class OssApi {
     }
 
     /** The object store, {@code <bucket>/<key>} with the OSS query words. */
-    Object store(StubServer.Call call) throws Exception {
+    StubServer.Reply store(StubServer.Call call) throws Exception {
         String key = call.rest;
         String uploadId = call.query.get("uploadId");
         boolean read = "GET".equals(call.method) && uploadId == null;
         if (!read) {
-            String auth = String.valueOf(call.headers.get("Authorization"));
+            String auth = String.valueOf(header(call, "Authorization"));
             Matcher m = Pattern.compile("OSS ([^:]+):").matcher(auth);
             if (!m.find() || !credentials.containsKey(m.group(1))) {
                 return error(403, "InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist in our records.");
