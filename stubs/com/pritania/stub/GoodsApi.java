@@ -93,6 +93,7 @@ public class GoodsApi {
         server.route("order3", api::order);
         server.route("pay-order/mode-experience/", api::experience);
         server.route("cg-api/suppliers-dc/", api::supplierDirectory);
+        server.route("suppliers/", api::supplierInfo);
         return api;
     }
 
@@ -550,14 +551,19 @@ public class GoodsApi {
         return u != null && (u.mode & 16) != 0 ? u : null;
     }
 
-    /** POST puts the caller's stones on shelf, DELETE takes them off; IsFancy picks white or fancy. */
+    /**
+     * POST puts the caller's stones on shelf, DELETE takes them off. The body's IsFancy names the
+     * kind (0 white, 1 fancy); both shelving screens put the other value in the query, which is all
+     * a DELETE carries, so a query value alone is read the other way round. Neither: every stone.
+     */
     Object shelves(StubServer.Call call) {
         AccountApi.User u = supplier(call);
         if (u == null) {
             return coded(40311, "没有库存管理权限");
         }
         boolean on = "POST".equals(call.method);
-        String fancy = call.param("IsFancy");
+        String fancy = call.json().has("IsFancy") ? call.json().get("IsFancy").getAsString()
+                : call.query.containsKey("IsFancy") ? ("1".equals(call.query.get("IsFancy")) ? "0" : "1") : null;
         int n = 0;
         for (JsonObject s : goods.get("stocks")) {
             if (u.user.equals(text(s.get("Supplier"))) && (fancy == null || number(s.get("IsFancy"), 0) == number(new JsonPrimitive(fancy), -1))) {
@@ -764,6 +770,42 @@ public class GoodsApi {
         }
         JsonObject o = StubServer.result(true, "ok");
         o.addProperty("total_fee", 200.0);
+        return o;
+    }
+
+    /** {@code suppliers/<name>}: a supplier of the held goods (SuppliersBean); chat needs an account. */
+    Object supplierInfo(StubServer.Call call) {
+        String name = call.rest.replaceAll("/$", "");
+        boolean sells = false;
+        for (List<JsonObject> list : goods.values()) {
+            for (JsonObject item : list) {
+                sells |= name.equals(text(item.get("Supplier")));
+            }
+        }
+        if (server.accounts.userOf(call) == null) {
+            return coded(40101, "登录已失效，请重新登录");
+        }
+        if (!sells) {
+            return StubServer.result(false, "供应商不存在");
+        }
+        AccountApi.User account = server.accounts.users.get(name);
+        JsonObject o = StubServer.result(true, "ok");
+        o.addProperty("user", name);
+        o.addProperty("nick", shortName(name));
+        o.addProperty("portrait", "");
+        o.addProperty("ShortName", shortName(name));
+        o.addProperty("Company", shortName(name) + " Co., Ltd.");
+        o.addProperty("is_chat_available", account != null);
+        JsonObject contact = new JsonObject();
+        contact.addProperty("Name", shortName(name));
+        contact.addProperty("MobilePhone", name);
+        contact.addProperty("Email", name + "@suppliers.example");
+        o.add("Contact", contact);
+        JsonObject address = new JsonObject();
+        address.addProperty("Country", name.equals("13600136000") ? "Belgium" : "China");
+        address.addProperty("State", name.equals("13700137000") ? "Hong Kong" : name.equals("13600136000") ? "Antwerp" : "Guangdong");
+        address.addProperty("City", name.equals("13900139000") ? "Shenzhen" : "");
+        o.add("Address", address);
         return o;
     }
 
