@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * Stand-in server: the app's web pages ({@code web/...}). Pages don't render here, so each is a
  * small HTML page showing what was asked: a catalog ({@code web/gems}, {@code web/my-stocks}, …)
- * lists the goods matching the posted {@code params=<JSON>} ({@code ?edit=1}: the caller's own),
+ * lists the goods matching the posted {@code params=<JSON>} ({@code ?edit=1} and my-stocks: the
+ * caller's own, by the params' token or the "token" cookie the app sets),
  * {@code web/<catalog>/<ID>} shows one good, and any other page shows its path, query and post.
  */
 public class WebPages {
@@ -63,7 +64,12 @@ public class WebPages {
 
     /** A catalog page: the matching goods, on shelf unless it lists the caller's own (edit=1). */
     void catalog(StubServer.Call call, String kind, JsonObject params, StringBuilder html) {
-        AccountApi.User user = server.accounts.users.get(server.accounts.tokens.get(GoodsApi.text(params.get("token"))));
+        String token = GoodsApi.text(params.get("token"));
+        String cookie = String.valueOf(OssApi.header(call, "Cookie"));
+        if (token.isEmpty() && cookie.matches("(.*;)?\\s*token=[^;]+.*")) {
+            token = cookie.replaceAll("(.*;)?\\s*token=([^;]+).*", "$2");
+        }
+        AccountApi.User user = server.accounts.users.get(server.accounts.tokens.get(token));
         boolean own = "1".equals(call.query.get("edit")) || "stocks".equals(kind) && !params.has("OnShelves");
         if (own && user == null) {
             html.append("<p id=\"msg\">Please sign in.</p>");
