@@ -19,24 +19,20 @@ import java.util.Map;
 /**
  * Stand-in server: the goods. Holds loose diamonds (stocks), empty settings, inlays, gems, parcels
  * and jade, and answers their searches ({@code <kind>/filters/}) as the header/rows table the app
- * maps by column name, the hot-word tags, shelving, adding stock, the stock sheet download, the
- * one-click order ({@code order3}, POST), the temporary search offer and the supplier directory.
+ * maps by column name (Tag: HomeApi's hot words), shelving, adding stock, the stock sheet download,
+ * the one-click order ({@code order3}, POST; OrderApi lists them), the temporary search offer and
+ * the supplier directory. The suppliers are AccountApi's accounts.
  */
 public class GoodsApi {
     /** Kind → its goods; each good is a record whose keys are the table's columns. */
     public final Map<String, List<JsonObject>> goods = new LinkedHashMap<>();
-    /** Orders placed through {@code order3}, in the shape of the app's orderDataBean.DataBean. */
-    public final List<JsonObject> orders = new ArrayList<>();
     /** Stock sheets made by {@code stocks/archives/}, by file name. */
     final Map<String, byte[]> archives = new LinkedHashMap<>();
     /** Filtered searches made per token by users without the search right (mode bit 0). */
     final Map<String, Integer> freeSearches = new LinkedHashMap<>();
     static final int FREE_SEARCHES = 3;
-    /** Hot-word tags: Chinese (sent back as Tag) → English label. */
-    static final String[][] TAGS = {{"热销", "Hot"}, {"新品", "New"}, {"特价", "Sale"}, {"精品", "Premium"}};
-    /** Kinds in order-type order (GoodsType 1..5), then jade; their tag and web names. */
+    /** Kinds in order-type order (GoodsType 1..5), then jade; their web page names. */
     static final String[] KINDS = {"stocks", "inlay-settings", "inlays", "gems", "parcels", "emeralds"};
-    static final String[] TAG_TYPES = {"stock", "inlay_setting", "inlay", "gem", "parcel", "emerald"};
     public static final String[] WEB_NAMES = {"my-stocks", "inlays-sets", "inlays", "gems", "parcels", "emeralds"};
     static final List<String> STOCK_COLUMNS = Arrays.asList("ID", "SN", "OriginSN", "IsFancy", "IsLabGrown",
             "Status", "OnShelves", "Shape", "Weight", "Color", "Clarity", "Cut", "Polish", "Symmetry", "Fluorescence",
@@ -86,37 +82,33 @@ public class GoodsApi {
         for (String kind : KINDS) {
             server.route(kind + "/filters/", call -> api.search(call, call.path.substring(0, call.path.indexOf('/'))));
         }
-        server.route("tags", api::tags);
         server.route("stocks/shelves/", api::shelves);
         server.route("stocks/archives/", api::archives);
         server.route("stocks/", api::addStocks);
         server.route("order3", api::order);
         server.route("pay-order/mode-experience/", api::experience);
         server.route("cg-api/suppliers-dc/", api::supplierDirectory);
-        server.route("suppliers/", api::supplierInfo);
         return api;
     }
 
     // ---- seed data -------------------------------------------------------------------------
 
     void seed() {
-        AccountApi.User lin = new AccountApi.User("13900139000", "pass1234", "Lin Diamonds", 31, "supplier");
-        lin.supplier = true;
-        server.accounts.users.put(lin.user, lin);
-        // Shape|Weight|Color|Clarity|Cut|Polish|Symmetry|Fluorescence|Lab|CertNo|Place|Discount|USD/ct list|Supplier|LabGrown|Status|Tag|media
+        // Shape|Weight|Color|Clarity|Cut|Polish|Symmetry|Fluorescence|Lab|CertNo|Place|Discount|USD/ct list|Supplier|LabGrown|Status|media
+        // (the suppliers are AccountApi's; 13700137000 holds the inventory right, mode bit 4)
         String[] stones = {
-                "1|0.51|D|VVS1|EX|EX|EX|N|GIA|2141438167|HK|-28|9800|13900139000|0|1|热销|iv",
-                "1|1.01|F|VS1|EX|EX|EX|N|GIA|5182736451|CHN|-32|16500|13900139000|0|1|热销|i",
-                "1|1.50|G|VS2|VG|VG|EX|F|GIA|6203948172|IND|-35|19000|13700137000|0|1|新品|",
-                "5|0.70|E|SI1||EX|VG|M|IGI|LG521234567|USA|-40|7200|13700137000|1|1|特价|i",
-                "6|2.02|H|VS1||VG|VG|N|GIA|1192837465|BEL|-30|28000|13600136000|0|2||",
-                "10|0.90|I|SI2||GD|GD|S|HRD|190045612|ISR|-45|5400|13600136000|0|1|特价|",
-                "2|1.20|D|IF||EX|EX|N|GIA|2275849301|HK|-20|31000|13900139000|0|4||",
-                "1|3.05|J|SI1|EX|EX|EX|F|GIA|7319284756|UAE|-38|26000|13700137000|0|1|新品|v",
-                "1|0.30|K|VS2|VG|VG|VG|N|NGTC|N20231145|SH|-50|2300|13900139000|0|1||",
-                "8|1.02|fancy intense YELLOW|VS2||EX|VG|N|GIA|2196354870|HK|0|12500|13600136000|0|1|精品|i",
-                "6|0.55|fancy vivid PINK|SI1||VG|VG|N|GIA|2205817364|BEL|0|98000|13700137000|0|1|精品|",
-                "1|1.00|fancy BLUE|VS1|EX|EX|EX|N|IGI|LG600112233|USA|0|3100|13900139000|1|1|新品|",
+                "1|0.51|D|VVS1|EX|EX|EX|N|GIA|2141438167|HK|-28|9800|13900139001|0|1|iv",
+                "1|1.01|F|VS1|EX|EX|EX|N|GIA|5182736451|CHN|-32|16500|13900139001|0|1|i",
+                "1|1.50|G|VS2|VG|VG|EX|F|GIA|6203948172|IND|-35|19000|13900139002|0|1|",
+                "5|0.70|E|SI1||EX|VG|M|IGI|LG521234567|USA|-40|7200|13900139004|1|1|i",
+                "6|2.02|H|VS1||VG|VG|N|GIA|1192837465|BEL|-30|28000|13900139002|0|2|",
+                "10|0.90|I|SI2||GD|GD|S|HRD|190045612|ISR|-45|5400|13900139004|0|1|",
+                "2|1.20|D|IF||EX|EX|N|GIA|2275849301|HK|-20|31000|13700137000|0|4|",
+                "1|3.05|J|SI1|EX|EX|EX|F|GIA|7319284756|UAE|-38|26000|13900139001|0|1|v",
+                "1|0.30|K|VS2|VG|VG|VG|N|NGTC|N20231145|SH|-50|2300|13700137000|0|1|",
+                "8|1.02|fancy intense YELLOW|VS2||EX|VG|N|GIA|2196354870|HK|0|12500|13900139002|0|1|i",
+                "6|0.55|fancy vivid PINK|SI1||VG|VG|N|GIA|2205817364|BEL|0|98000|13900139002|0|1|",
+                "1|1.00|fancy BLUE|VS1|EX|EX|EX|N|IGI|LG600112233|USA|0|3100|13900139004|1|1|",
         };
         List<JsonObject> stocks = new ArrayList<>();
         for (String line : stones) {
@@ -135,7 +127,6 @@ public class GoodsApi {
             s.addProperty("Supplier", f[13]);
             s.addProperty("IsLabGrown", Integer.parseInt(f[14]));
             s.addProperty("Status", Integer.parseInt(f[15]));
-            s.addProperty("Tag", f[16]);
             s.addProperty("OriginSN", "S" + f[9].substring(f[9].length() - 5));
             s.addProperty("Milky", "ML0");
             s.addProperty("Hue", "BR0 GR0");
@@ -145,7 +136,7 @@ public class GoodsApi {
             s.addProperty("InsertTime", "2026-12-01 09:30:00");
             s.addProperty("UpdateTime", "2026-12-10 15:00:00");
             stocks.add(s);
-            for (char m : f[17].toCharArray()) {
+            for (char m : f[16].toCharArray()) {
                 String category = m == 'i' ? "images" : "videos";
                 for (int n = 1; n <= (m == 'i' ? 2 : 1); n++) {
                     String key = category + "/" + s.get("CertNo").getAsString() + "-" + n + (m == 'i' ? ".png" : ".mp4");
@@ -156,25 +147,25 @@ public class GoodsApi {
         }
         goods.put("stocks", stocks);
         goods.put("inlay-settings", items("inlay-settings",
-                "Category=1|StyleNo=R-1021|Material=18K|Quantity=3|LaborFee=380|Wastage=0.12|Manufactor=Shenzhen Fine Jewelry|TotalWeight=3.20|MainWeight=0.50|GoldPrice=420|NetGoldWeight=2.9|SidePrice=600|Insurance=20|SideLaborFee=15|SideNum=12|Supplier=13900139000|Tag=热销",
-                "Category=2|StyleNo=P-2203|Material=PT950|Quantity=1|LaborFee=450|Wastage=0.15|Manufactor=Panyu Works|TotalWeight=2.10|MainWeight=0.30|GoldPrice=260|NetGoldWeight=1.9|SidePrice=320|Insurance=20|SideLaborFee=15|SideNum=8|Supplier=13700137000|Tag=新品",
-                "Category=3|StyleNo=E-0310|Material=18K|Quantity=5|LaborFee=300|Wastage=0.10|Manufactor=Shenzhen Fine Jewelry|TotalWeight=2.60|MainWeight=0.25|GoldPrice=420|NetGoldWeight=2.4|SidePrice=0|Insurance=10|SideLaborFee=0|SideNum=0|Supplier=13900139000|Tag="));
+                "Category=1|StyleNo=R-1021|Material=18K|Quantity=3|LaborFee=380|Wastage=0.12|Manufactor=Shenzhen Fine Jewelry|TotalWeight=3.20|MainWeight=0.50|GoldPrice=420|NetGoldWeight=2.9|SidePrice=600|Insurance=20|SideLaborFee=15|SideNum=12|Supplier=13700137000|Tag=戒托",
+                "Category=2|StyleNo=P-2203|Material=PT950|Quantity=1|LaborFee=450|Wastage=0.15|Manufactor=Panyu Works|TotalWeight=2.10|MainWeight=0.30|GoldPrice=260|NetGoldWeight=1.9|SidePrice=320|Insurance=20|SideLaborFee=15|SideNum=8|Supplier=13700137000|Tag=吊坠托",
+                "Category=3|StyleNo=E-0310|Material=18K|Quantity=5|LaborFee=300|Wastage=0.10|Manufactor=Shenzhen Fine Jewelry|TotalWeight=2.60|MainWeight=0.25|GoldPrice=420|NetGoldWeight=2.4|SidePrice=0|Insurance=10|SideLaborFee=0|SideNum=0|Supplier=13900139003|Tag=耳钉托"));
         goods.put("inlays", items("inlays",
-                "Category=1|Series=Classic Solitaire|Material=18K|Weight=3.05|MainWeight=1.01|MainColor=F|MainClarity=VS1|Place=SZ|Quantity=1|MarketPrice=68800|Price=52000|Supplier=13900139000|Tag=热销",
-                "Category=2|Series=Halo|Material=PT950|Weight=4.80|MainWeight=0.50|MainColor=G|MainClarity=VS2|Place=HK|Quantity=2|MarketPrice=32800|Price=24500|Supplier=13700137000|Tag=新品",
-                "Category=3|Series=Tennis|Material=18K|Weight=9.20|MainWeight=2.10|MainColor=H|MainClarity=SI1|Place=GZ|Quantity=1|MarketPrice=89000|Price=71000|Supplier=13600136000|Tag=精品"));
+                "Category=1|Series=Classic Solitaire|Material=18K|Weight=3.05|MainWeight=1.01|MainColor=F|MainClarity=VS1|Place=SZ|Quantity=1|MarketPrice=68800|Price=52000|Supplier=13700137000|Tag=钻戒",
+                "Category=2|Series=Halo|Material=PT950|Weight=4.80|MainWeight=0.50|MainColor=G|MainClarity=VS2|Place=HK|Quantity=2|MarketPrice=32800|Price=24500|Supplier=13700137000|Tag=项链",
+                "Category=3|Series=Tennis|Material=18K|Weight=9.20|MainWeight=2.10|MainColor=H|MainClarity=SI1|Place=GZ|Quantity=1|MarketPrice=89000|Price=71000|Supplier=13900139003|Tag=手链"));
         goods.put("gems", items("gems",
-                "Category=1|Shape=5|Weight=2.05|Color=VIVID RED|Clarity=VS|Place=MMR|Process=1|CertType=GRS|CertNo=GRS2026-081234|Price=168000|Supplier=13600136000|Tag=精品",
-                "Category=2|Shape=10|Weight=3.12|Color=ROYALBLUE|Clarity=VVS|Place=LKA|Process=2|CertType=GRS|CertNo=GRS2026-094411|Price=96000|Supplier=13700137000|Tag=热销",
-                "Category=3|Shape=3|Weight=1.48|Color=GREEN|Clarity=SI|Place=COL|Process=3|CertType=GUBELIN|CertNo=GUB-2611087|Price=54000|Supplier=13600136000|Tag=新品",
-                "Category=4|Shape=6|Weight=5.60|Color=BLUE|Clarity=VS|Place=TZA|Process=1|CertType=NGTC|CertNo=N2026-55123|Price=21000|Supplier=13900139000|Tag=特价"));
+                "Category=1|Shape=5|Weight=2.05|Color=VIVID RED|Clarity=VS|Place=MMR|Process=1|CertType=GRS|CertNo=GRS2026-081234|Price=168000|Supplier=13900139003|Tag=红宝石",
+                "Category=2|Shape=10|Weight=3.12|Color=ROYALBLUE|Clarity=VVS|Place=LKA|Process=2|CertType=GRS|CertNo=GRS2026-094411|Price=96000|Supplier=13900139003|Tag=蓝宝石",
+                "Category=3|Shape=3|Weight=1.48|Color=GREEN|Clarity=SI|Place=COL|Process=3|CertType=GUBELIN|CertNo=GUB-2611087|Price=54000|Supplier=13900139003|Tag=祖母绿",
+                "Category=4|Shape=6|Weight=5.60|Color=BLUE|Clarity=VS|Place=TZA|Process=1|CertType=NGTC|CertNo=N2026-55123|Price=21000|Supplier=13900139002|Tag="));
         goods.put("parcels", items("parcels",
-                "Category=1|Shape=1|Size=1.0-1.5mm|Color=F-G|Clarity=VS|Place=IND|Weight=12.5|Quantity=480|Price=5200|Supplier=13700137000|Tag=热销",
-                "Category=1|Shape=2|Size=2.0-2.5mm|Color=H-I|Clarity=SI|Place=HK|Weight=8.3|Quantity=150|Price=7600|Supplier=13900139000|Tag=特价",
-                "Category=3|Shape=5|Size=3x5mm|Color=RED|Clarity=SI|Place=MMR|Weight=20.4|Quantity=60|Price=3100|Supplier=13600136000|Tag=新品"));
+                "Category=1|Shape=1|Size=1.0-1.5mm|Color=F-G|Clarity=VS|Place=IND|Weight=12.5|Quantity=480|Price=5200|Supplier=13900139004|Tag=白钻统包",
+                "Category=1|Shape=2|Size=2.0-2.5mm|Color=H-I|Clarity=SI|Place=HK|Weight=8.3|Quantity=150|Price=7600|Supplier=13900139004|Tag=白钻统包",
+                "Category=2|Shape=5|Size=3x5mm|Color=fancy PINK|Clarity=SI|Place=IND|Weight=20.4|Quantity=60|Price=3100|Supplier=13900139004|Tag=彩钻统包"));
         goods.put("emeralds", items("emeralds",
-                "Category=1|Color=imperial green|Place=MMR|Size=56mm|Weight=48.2|Price=380000|Supplier=13600136000|Tag=精品",
-                "Category=2|Color=light green|Place=MMR|Size=32x18mm|Weight=9.6|Price=26000|Supplier=13700137000|Tag=新品"));
+                "Category=1|Color=imperial green|Place=MMR|Size=56mm|Weight=48.2|Price=380000|Supplier=13900139003|Tag=",
+                "Category=2|Color=light green|Place=MMR|Size=32x18mm|Weight=9.6|Price=26000|Supplier=13900139003|Tag="));
     }
 
     /** Fills the stone's derived columns: prices, size, identifiers, media. */
@@ -203,11 +194,18 @@ public class GoodsApi {
                 s.addProperty(k, k.equals("DepthPct") ? 61.8 : k.equals("TablePct") ? 57.0 : 0);
             }
         }
-        for (String k : new String[]{"Milky", "Hue", "HA", "BlackDefect", "OtherDefect", "EyeClean", "Comments", "Tag"}) {
+        for (String k : new String[]{"Milky", "Hue", "HA", "BlackDefect", "OtherDefect", "EyeClean", "Comments"}) {
             if (!s.has(k)) {
                 s.addProperty(k, "");
             }
         }
+        // The home feed's hot words for stones (HomeApi's tags for goods_type=stock), from the stone itself.
+        List<String> tags = new ArrayList<>();
+        if ("GIA".equalsIgnoreCase(text(s.get("CertType")))) tags.add("GIA");
+        if ("EX".equals(text(s.get("Cut"))) && "EX".equals(text(s.get("Polish"))) && "EX".equals(text(s.get("Symmetry")))) tags.add("3EX");
+        if ("N".equalsIgnoreCase(text(s.get("Fluorescence")))) tags.add("无荧光");
+        if (weight >= 1 && weight < 1.5) tags.add("1克拉");
+        s.addProperty("Tag", String.join(",", tags));
         s.addProperty("SN", "PR" + s.get("ID").getAsLong());
         s.addProperty("ShortName", shortName(s.get("Supplier").getAsString()));
         s.addProperty("MediaID", s.get("CertType").getAsString() + "_" + s.get("CertNo").getAsString());
@@ -240,13 +238,14 @@ public class GoodsApi {
         return list;
     }
 
-    /** A supplier's short name: the nick of its account, else a name kept for the seeded ones. */
+    /** A supplier's short name, from its account's profile (else its nick, else the name). */
     String shortName(String supplier) {
         AccountApi.User u = server.accounts.users.get(supplier);
-        if (u != null) {
-            return u.nick;
+        if (u == null) {
+            return supplier;
         }
-        return "13700137000".equals(supplier) ? "Star Gems HK" : "13600136000".equals(supplier) ? "Antwerp Direct" : supplier;
+        String shortName = StubData.text(u.info, "ShortName");
+        return shortName.isEmpty() ? u.nick : shortName;
     }
 
     // ---- searches --------------------------------------------------------------------------
@@ -519,36 +518,12 @@ public class GoodsApi {
         }
     }
 
-    /** {@code tags?goods_type=}: the hot words of the goods on shelf of one kind. */
-    Object tags(StubServer.Call call) {
-        int i = Arrays.asList(TAG_TYPES).indexOf(call.query.get("goods_type"));
-        if (i < 0) {
-            return coded(40000, "unknown goods_type");
-        }
-        JsonArray rows = new JsonArray();
-        JsonArray en = new JsonArray();
-        for (String[] tag : TAGS) {
-            for (JsonObject item : goods.get(KINDS[i])) {
-                if (number(item.get("OnShelves"), 0) == 1 && Arrays.asList(text(item.get("Tag")).split(",")).contains(tag[0])) {
-                    rows.add(tag[0]);
-                    en.add(tag[1]);
-                    break;
-                }
-            }
-        }
-        JsonObject o = StubServer.result(true, "ok");
-        o.addProperty("code", 0);
-        o.add("rows", rows);
-        o.add("en_rows", en);
-        return o;
-    }
-
     // ---- own stock ---------------------------------------------------------------------------
 
-    /** The caller if it may manage stock (a supplier: mode bit 4), else null. */
+    /** The caller if it may manage stock (the inventory right, mode bit 4, or a supplier account), else null. */
     AccountApi.User supplier(StubServer.Call call) {
         AccountApi.User u = server.accounts.userOf(call);
-        return u != null && (u.mode & 16) != 0 ? u : null;
+        return u != null && ((u.mode & 16) != 0 || u.supplier) ? u : null;
     }
 
     /**
@@ -684,8 +659,8 @@ public class GoodsApi {
 
     /**
      * POST {@code order3} {GoodsType, rows[{ID…}] or ItemID, Remarks}: orders the goods still on
-     * shelf, one order per supplier → {result, msg, data{msgcode, msginfo{Successful, Failed}}}.
-     * Other methods are left to the order area.
+     * shelf, one order per supplier (into OrderApi's list, which GET order3 pages) → {result, msg,
+     * data{msgcode, msginfo{Successful, Failed}}}. Other methods are left to the order area.
      */
     Object order(StubServer.Call call) {
         if (!"POST".equals(call.method) || !call.rest.isEmpty()) {
@@ -732,18 +707,19 @@ public class GoodsApi {
             JsonObject order = bySupplier.get(supplier);
             if (order == null) {
                 order = new JsonObject();
-                order.addProperty("order_id", "O" + System.currentTimeMillis() + orders.size());
+                order.addProperty("order_id", "N" + System.currentTimeMillis() + server.orders.newOrders.size());
                 order.addProperty("order_time", now());
                 order.addProperty("update_time", now());
                 order.addProperty("user", u.user);
                 order.addProperty("goods_type", KINDS[type - 1]);
+                order.addProperty("api_url", KINDS[type - 1] + "/" + text(item.get("ID")));
                 order.addProperty("remarks", text(body.get("Remarks")));
                 order.addProperty("order_exchange_rate", String.valueOf(u.forexRate));
                 order.addProperty("status", 0);
                 order.addProperty("supplier", supplier);
                 order.add("order_items", new JsonArray());
                 bySupplier.put(supplier, order);
-                orders.add(order);
+                server.orders.newOrders.add(order);
             }
             order.getAsJsonArray("order_items").add(item.deepCopy());
         }
@@ -773,42 +749,6 @@ public class GoodsApi {
         return o;
     }
 
-    /** {@code suppliers/<name>}: a supplier of the held goods (SuppliersBean); chat needs an account. */
-    Object supplierInfo(StubServer.Call call) {
-        String name = call.rest.replaceAll("/$", "");
-        boolean sells = false;
-        for (List<JsonObject> list : goods.values()) {
-            for (JsonObject item : list) {
-                sells |= name.equals(text(item.get("Supplier")));
-            }
-        }
-        if (server.accounts.userOf(call) == null) {
-            return coded(40101, "登录已失效，请重新登录");
-        }
-        if (!sells) {
-            return StubServer.result(false, "供应商不存在");
-        }
-        AccountApi.User account = server.accounts.users.get(name);
-        JsonObject o = StubServer.result(true, "ok");
-        o.addProperty("user", name);
-        o.addProperty("nick", shortName(name));
-        o.addProperty("portrait", "");
-        o.addProperty("ShortName", shortName(name));
-        o.addProperty("Company", shortName(name) + " Co., Ltd.");
-        o.addProperty("is_chat_available", account != null);
-        JsonObject contact = new JsonObject();
-        contact.addProperty("Name", shortName(name));
-        contact.addProperty("MobilePhone", name);
-        contact.addProperty("Email", name + "@suppliers.example");
-        o.add("Contact", contact);
-        JsonObject address = new JsonObject();
-        address.addProperty("Country", name.equals("13600136000") ? "Belgium" : "China");
-        address.addProperty("State", name.equals("13700137000") ? "Hong Kong" : name.equals("13600136000") ? "Antwerp" : "Guangdong");
-        address.addProperty("City", name.equals("13900139000") ? "Shenzhen" : "");
-        o.add("Address", address);
-        return o;
-    }
-
     /** {@code cg-api/suppliers-dc/?is_classify=1}: every supplier of the held goods, with the kinds it sells. */
     Object supplierDirectory(StubServer.Call call) {
         Map<String, JsonObject> bySupplier = new LinkedHashMap<>();
@@ -820,7 +760,9 @@ public class GoodsApi {
                     JsonObject r = new JsonObject();
                     r.addProperty("supplier", s);
                     r.addProperty("short_name", shortName(s));
-                    r.addProperty("full_name", shortName(s) + " Co., Ltd.");
+                    AccountApi.User u = server.accounts.users.get(s);
+                    String company = u == null ? "" : StubData.text(u.info, "Company");
+                    r.addProperty("full_name", company.isEmpty() ? shortName(s) : company);
                     JsonObject c = new JsonObject();
                     for (String k : new String[]{"gems", "stocks", "inlays", "parcels"}) {
                         c.addProperty(k, false);
