@@ -210,10 +210,13 @@ public class OssApi {
     /** {@code sts?sid=}: credentials, the callback to use and where to upload (base64 JSON). */
     Object sts(StubServer.Call call) {
         AccountApi.User u = server.accounts.userOf(call);
-        if (u == null || u.mode == 0) {
-            JsonObject o = StubServer.result(false, u == null ? "登录已失效，请重新登录" : "请先登录");
-            o.addProperty("code", u == null ? 40101 : 40100);
+        if (u == null) {
+            JsonObject o = StubServer.result(false, "登录已失效，请重新登录");
+            o.addProperty("code", 40101);
             return o;
+        }
+        if (u.mode == 0) {
+            return StubServer.result(false, "请先登录");
         }
         String keyId = "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         credentials.put(keyId, u.user);
