@@ -18,6 +18,7 @@ import com.pritania.app.myorder.pages.BasePage;
 import com.pritania.app.myorder.utilslibary.util.LogUtils;
 import com.pritania.app.newhomepage.channel.ChannelActivity;
 import com.pritania.app.newhomepage.channel.ChannelEntity;
+import com.pritania.app.newhomepage.MenuDatas;
 import com.pritania.app.newhomepage.channel.ChannelSettingEvent;
 import com.pritania.app.newmd.base.BaseFragment;
 import com.pritania.app.newmd.pages.pageTDiaBack;
@@ -75,6 +76,7 @@ public class FragmentCalculate extends BaseFragment {
             if (toolLIs.length > 0) {
                 mTitles = new String[toolLIs.length];
                 for (int i = 0; i < toolLIs.length; i++) {
+                    toolLIs[i] = MenuDatas.menuKeyMap(getContext()).get(toolLIs[i]);
                     mProductsList.add(toolLIs[i]);
                     mTitles[i] = toolLIs[i];
                 }

@@ -18,6 +18,7 @@ import com.pritania.app.myorder.pages.BasePage;
 import com.pritania.app.myorder.utilslibary.util.LogUtils;
 import com.pritania.app.newhomepage.channel.ChannelActivity;
 import com.pritania.app.newhomepage.channel.ChannelEntity;
+import com.pritania.app.newhomepage.MenuDatas;
 import com.pritania.app.newhomepage.channel.ChannelSettingEvent;
 import com.pritania.app.newmd.base.BaseFragment;
 import com.pritania.app.newmd.pages.pageTgoldPrice;
@@ -74,6 +75,7 @@ public class FragmentGoldPrice extends BaseFragment {
             if (productArray.length > 0) {
                 mTitles = new String[productArray.length];
                 for (int i = 0; i < productArray.length; i++) {
+                    productArray[i] = MenuDatas.menuKeyMap(getContext()).get(productArray[i]);
                     mProductsList.add(productArray[i]);
                     mTitles[i] = productArray[i];
                 }

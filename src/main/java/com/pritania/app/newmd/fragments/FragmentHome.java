@@ -26,6 +26,7 @@ import com.pritania.app.myorder.pages.BasePage;
 import com.pritania.app.myorder.utilslibary.util.LogUtils;
 import com.pritania.app.newhomepage.channel.ChannelActivity;
 import com.pritania.app.newhomepage.channel.ChannelEntity;
+import com.pritania.app.newhomepage.MenuDatas;
 import com.pritania.app.newhomepage.channel.ChannelSettingEvent;
 import com.pritania.app.newmd.NewSearchActivity;
 import com.pritania.app.newmd.base.BaseFragment;
@@ -74,12 +75,13 @@ public class FragmentHome extends BaseFragment {
         }
         String homePrdStr = SharePrefsUtil.getInstance().getString("homeproduct");
         if (!TextUtils.isEmpty(homePrdStr)) {
-            // The saved channel string holds names joined by "-". Titles and the product list are
+            // The saved channel string holds fixed keys joined by "-", each read as its label. Titles and the product list are
             // filled in parallel, so index i refers to the same channel in both.
             String[] prds = homePrdStr.split("-");
             if (prds.length > 0) {
                 mTitles = new String[prds.length];
                 for (int i = 0; i < prds.length; i++) {
+                    prds[i] = MenuDatas.menuKeyMap(getContext()).get(prds[i]);
                     mProductsList.add(prds[i]);
                     mTitles[i] = prds[i];
                 }

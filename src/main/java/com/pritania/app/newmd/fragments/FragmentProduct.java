@@ -22,6 +22,7 @@ import com.pritania.app.myorder.entity.TabEntity;
 import com.pritania.app.myorder.pages.BasePage;
 import com.pritania.app.newhomepage.channel.ChannelActivity;
 import com.pritania.app.newhomepage.channel.ChannelEntity;
+import com.pritania.app.newhomepage.MenuDatas;
 import com.pritania.app.newhomepage.channel.ChannelSettingEvent;
 import com.pritania.app.newmd.NewSearchActivity;
 import com.pritania.app.newmd.base.BaseFragment;
@@ -69,7 +70,7 @@ public class FragmentProduct extends BaseFragment implements VolleyUtils.OnDownD
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // The saved value is the product names joined by "-". For example "A-B-C" gives three tabs
+        // The saved value is the products' fixed keys joined by "-". For example "A-B-C" gives three tabs
         // in that order. A missing or empty value falls back to the five default products.
         String products = SharePrefsUtil.getInstance().getString("products");
         if (!TextUtils.isEmpty(products)) {
@@ -77,6 +78,7 @@ public class FragmentProduct extends BaseFragment implements VolleyUtils.OnDownD
             if (split.length > 0) {
                 mTitles = new String[split.length];
                 for (int i = 0; i < split.length; i++) {
+                    split[i] = MenuDatas.menuKeyMap(getContext()).get(split[i]);
                     mProductsList.add(split[i]);
                     mTitles[i] = split[i];
                 }

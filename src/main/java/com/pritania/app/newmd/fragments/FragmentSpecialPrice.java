@@ -18,6 +18,7 @@ import com.pritania.app.myorder.pages.BasePage;
 import com.pritania.app.myorder.utilslibary.util.LogUtils;
 import com.pritania.app.newhomepage.channel.ChannelActivity;
 import com.pritania.app.newhomepage.channel.ChannelEntity;
+import com.pritania.app.newhomepage.MenuDatas;
 import com.pritania.app.newhomepage.channel.ChannelSettingEvent;
 import com.pritania.app.newmd.base.BaseFragment;
 import com.pritania.app.newmd.pages.pageTcertificate;
@@ -78,6 +79,7 @@ public class FragmentSpecialPrice extends BaseFragment {
             if (localStrs.length > 0) {
                 mTitles = new String[localStrs.length];
                 for (int i = 0; i < localStrs.length; i++) {
+                    localStrs[i] = MenuDatas.menuKeyMap(getContext()).get(localStrs[i]);
                     mProductsList.add(localStrs[i]);
                     mTitles[i] = localStrs[i];
                 }
