@@ -63,6 +63,7 @@ public class RongIM_Set_Listeners {
                             // callback always returns normally.
                             try {
                                 Intent intent = new Intent(self, LoginOnOtherMachine_Activity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 self.startActivity(intent);
                                 LogUtils.e("RongIM_Set_Listeners", "您的账号在其它设备登录");
                             } catch (Exception e) {

@@ -1,0 +1,52 @@
+package com.pritania.app.b2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.pritania.app.AppTest;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part P2's tests: shared steps a user takes on the screens. */
+abstract class B2Case extends AppTest {
+    static SharedPreferences prefs() {
+        return app().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    /** Waits a little for answers that may arrive. */
+    static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
+    }
+}
