@@ -126,15 +126,23 @@ public class HomeApi {
         }
         momentUnread.putIfAbsent("13800138000", 2);
         momentPortrait.put("13800138000", "");
-        JsonObject article = new JsonObject();
-        article.addProperty("_id", "news1");
-        article.addProperty("title", "Diamond prices steady in Q4");
-        article.addProperty("description", "Round 1 ct prices held steady this quarter.");
-        article.addProperty("content", "<p>Round 1 ct prices held steady this quarter.</p>");
-        article.add("images", new JsonArray());
-        article.addProperty("user", "13900139001");
-        article.addProperty("created_at", now);
-        news.add(article);
+        String[][] articles = {{"Diamond prices steady in Q4", "Round 1 ct prices held steady this quarter."},
+                {"Antwerp rough sales rise", "Rough tenders in Antwerp sold more lots than last month."},
+                {"Lab-grown labelling rules", "New rules ask sellers to name lab-grown stones plainly."},
+                {"Fancy pink demand grows", "Buyers in Asia asked for more fancy pink diamonds."},
+                {"Gold near record high", "Gold traded close to its record price this week."},
+                {"Shenzhen jewellery fair opens", "The autumn fair in Shenzhen opened with 800 stands."}};
+        for (int i = 0; i < articles.length; i++) {
+            JsonObject article = new JsonObject();
+            article.addProperty("_id", "news" + (i + 1));
+            article.addProperty("title", articles[i][0]);
+            article.addProperty("description", articles[i][1]);
+            article.addProperty("content", "<p>" + articles[i][1] + "</p>");
+            article.add("images", new JsonArray());
+            article.addProperty("user", "13900139001");
+            article.addProperty("created_at", now);
+            news.add(article);
+        }
     }
 
     /** GET ads?position&type → ADSBean: the active ads at that position showing for that type. */
