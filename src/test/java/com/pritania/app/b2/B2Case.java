@@ -44,6 +44,17 @@ abstract class B2Case extends AppTest {
         return d == null ? "" : texts(d.getWindow().getDecorView());
     }
 
+    /** The next Activity started of this type, skipping others started before it. */
+    static android.content.Intent started(Class<?> type) {
+        android.content.Intent i;
+        while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
+            if (type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(type.getName() + " was not started");
+    }
+
     /** Waits a little for answers that may arrive. */
     static void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
