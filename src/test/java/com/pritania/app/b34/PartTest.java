@@ -1,0 +1,50 @@
+package com.pritania.app.b34;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.PopupWindow;
+
+import com.pritania.app.AppTest;
+import com.pritania.app.R;
+import com.pritania.app.newmd.NewHomeActivity;
+import com.pritania.app.newmd.NewSearchActivity;
+import com.pritania.app.newmd.fragments.FragmentHome;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of P3/P4's tests: the trader's home screen and its search entry. */
+abstract class PartTest extends AppTest {
+
+    static NewHomeActivity home() throws Exception {
+        signIn("13800138000", "pass1234");
+        return Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+    }
+
+    /** Opens the search form from the home tab's "more" pop-up. */
+    static NewSearchActivity openSearch() throws Exception {
+        NewHomeActivity home = home();
+        FragmentHome tab = (FragmentHome) fragment(home, FragmentHome.class);
+        tab.getView().findViewById(R.id.tmore).performClick();
+        Field f = FragmentHome.class.getDeclaredField("mPopWindow");
+        f.setAccessible(true);
+        ((PopupWindow) f.get(tab)).getContentView().findViewById(R.id.tvf1).performClick();
+        NewSearchActivity search = next(home);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the screens the start opened before
+        }
+        return search;
+    }
+
+    static Fragment fragment(FragmentActivity a, Class<?> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + a);
+    }
+}

@@ -1,0 +1,106 @@
+package com.pritania.app.b34;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.pritania.app.NewSearchResultActivity;
+import com.pritania.app.R;
+import com.pritania.app.fragment.WhiteDiamondFragment;
+import com.pritania.app.newmd.NewSearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6: the loose-diamond search form builds the request that the results screen sends. */
+public class SearchFormTest extends PartTest {
+    private NewSearchActivity search;
+    private View form;
+
+    @Before
+    public void openForm() throws Exception {
+        search = openSearch();
+        form = fragment(search, WhiteDiamondFragment.class).getView();
+    }
+
+    /** The n-th option of a row (the rows hold a spacer after each option). */
+    private CheckBox option(int row, int n) {
+        return (CheckBox) ((ViewGroup) form.findViewById(row)).getChildAt(2 * n);
+    }
+
+    private Map<?, ?> searchRequest() {
+        form.findViewById(R.id.white_search_btn).performClick();
+        Intent sent = shadowOf(search).getNextStartedActivity();
+        assertEquals(NewSearchResultActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals(server.base() + "api/v2/cn/stocks/filters/", sent.getStringExtra("url"));
+        return (Map<?, ?>) sent.getSerializableExtra("RequestMap");
+    }
+
+    @Test
+    public void whiteDiamondChoicesBuildTheResultsRequest() throws Exception {
+        ((ViewGroup) form.findViewById(R.id.hsv_shape)).getChildAt(0).performClick();
+        option(R.id.hsv_color, 0).setChecked(true);
+        option(R.id.hsv_mix_weight, 1).setChecked(true);
+        option(R.id.hsv_price, 2).setChecked(true);
+        Map<?, ?> request = searchRequest();
+        assertEquals(Collections.singletonList("1"), request.get("Shape"));
+        assertEquals(Collections.singletonList("D"), request.get("Color"));
+        assertEquals(Arrays.asList("0.4", "0.49"), request.get("weight"));
+        assertEquals("0", request.get("IsFancy"));
+        assertEquals("1", request.get("OnShelves"));
+        assertEquals(server.accounts.tokens.keySet().contains(request.get("token")), true);
+
+        // clearing the form: the next search sends only the defaults
+        form.findViewById(R.id.white_reset_btn).performClick();
+        request = searchRequest();
+        assertNull(request.get("Color"));
+        assertNull(request.get("between"));
+        assertEquals(Arrays.asList("0.30", "5.50"), request.get("weight"));
+    }
+
+    /** The local price ranges are sent in USD: divided by the stored rate (7.0 for the trader). */
+    @Test
+    public void priceRangesAreTurnedIntoUsdByTheStoredRate() {
+        option(R.id.hsv_price, 2).setChecked(true);   // 5000-8000
+        option(R.id.hsv_price, 4).setChecked(true);   // 10000-20000
+        Map<?, ?> between = (Map<?, ?>) searchRequest().get("between");
+        assertEquals(Arrays.asList(Arrays.asList("714.286", "1142.857"), Arrays.asList("1428.571", "2857.143")),
+                between.get("OriginUSDPerGrain"));
+    }
+
+    /** Checked weight ranges set the size fields to their outer bounds; "intersect" mode reads the narrower column. */
+    @Test
+    public void weightRangesSetTheSizeBounds() {
+        EditText small = form.findViewById(R.id.et_small);
+        EditText big = form.findViewById(R.id.et_big);
+        option(R.id.hsv_mix_weight, 1).setChecked(true);   // 0.40-0.49
+        option(R.id.hsv_mix_weight, 3).setChecked(true);   // 0.60-0.69
+        assertEquals("0.4", small.getText().toString());
+        assertEquals("0.69", big.getText().toString());
+        ((CheckBox) form.findViewById(R.id.cb_weight)).setChecked(true);
+        assertEquals("0.63", big.getText().toString());
+        assertEquals(Arrays.asList("0.4", "0.63"), searchRequest().get("weight"));
+    }
+
+    /** A size range with one bound left empty is refused with a message; nothing is searched. */
+    @Test
+    public void aHalfEmptyWeightRangeIsRefused() {
+        ((EditText) form.findViewById(R.id.et_small)).setText("0.50");
+        form.findViewById(R.id.white_search_btn).performClick();
+        assertEquals(search.getString(R.string.weightIncorret), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+        assertFalse(search.isFinishing());
+    }
+}

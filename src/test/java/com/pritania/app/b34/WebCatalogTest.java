@@ -1,0 +1,73 @@
+package com.pritania.app.b34;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.pritania.app.R;
+import com.pritania.app.config.Constants;
+import com.pritania.app.newmd.NewSearchActivity;
+import com.pritania.app.products.web_gems.activity.GoodsSearchResultActivity;
+import com.pritania.app.products.web_gems.activity.WebActivity;
+import com.pritania.app.products.web_gems.fragment.GemsFragment;
+import com.pritania.app.utils.webviewutils.CG_APP;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+
+import java.net.URLDecoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J9: the gems catalog page gets its filters as post data, and the page's calls into CG_APP work. */
+@Config(shadows = PostingWebView.class)
+public class WebCatalogTest extends PartTest {
+
+    static WebView webView(Activity a) {
+        return a.findViewById(a instanceof WebActivity ? R.id.web_webView : R.id.gw_wv);
+    }
+
+    @Test
+    public void gemsSearchPostsTheFiltersAndThePageOpensAGoodsDetail() throws Exception {
+        NewSearchActivity search = openSearch();
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(3).select();
+        View form = fragment(search, GemsFragment.class).getView();
+        ((ViewGroup) form.findViewById(R.id.gems_ll_shape)).getChildAt(0).performClick();
+        form.findViewById(R.id.gems_btn_search).performClick();
+
+        GoodsSearchResultActivity list = next(search);
+        PostingWebView page = Shadow.extract(webView(list));
+        assertEquals(Constants.getWebURL() + "gems", page.postedUrl);
+        String data = URLDecoder.decode(new String(page.postedData, "UTF-8"), "UTF-8");
+        assertTrue(data, data.startsWith("params="));
+        JsonObject params = new JsonParser().parse(data.substring(7)).getAsJsonObject();
+        assertEquals("[\"1\"]", params.get("Shape").toString());
+        assertEquals("1", params.get("OnShelves").getAsString());
+        assertEquals(1, params.get("pageIndex").getAsInt());
+        assertTrue(server.accounts.tokens.containsKey(params.get("token").getAsString()));
+
+        // the page shows one of its goods: the detail page opens in WebActivity
+        CG_APP bridge = (CG_APP) page.getJavascriptInterface("CG_APP");
+        String detail = Constants.getWebURL() + "gems/G1";
+        bridge.showGoodsDetail("{\"url\":\"" + detail + "\",\"title\":\"Ruby\"}");
+        WebActivity web = next(list);
+        assertEquals(detail, shadowOf(webView(web)).getLastLoadedUrl());
+
+        // the detail page asks for a fresh token: the app signs in again and hands it back
+        CG_APP detailBridge = (CG_APP) shadowOf(webView(web)).getJavascriptInterface("CG_APP");
+        detailBridge.getToken("onToken");
+        String token = app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", "");
+        await(() -> String.valueOf(shadowOf(webView(web)).getLastLoadedUrl()).startsWith("javascript:onToken("));
+        String call = shadowOf(webView(web)).getLastLoadedUrl();
+        String sent = call.substring("javascript:onToken(\"".length(), call.length() - 2);
+        assertTrue(call, server.accounts.tokens.containsKey(sent));
+    }
+}
