@@ -39,6 +39,17 @@ abstract class PartTest extends AppTest {
         return search;
     }
 
+    /** The last shown dialog that holds the view with this id. */
+    static android.app.Dialog dialogWith(int id) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     static Fragment fragment(FragmentActivity a, Class<?> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {

@@ -1,0 +1,123 @@
+package com.pritania.app.b34;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pritania.app.DiamondDetail;
+import com.pritania.app.NewSearchResultActivity;
+import com.pritania.app.R;
+import com.pritania.app.VideoPlayActivity;
+import com.pritania.app.fragment.WhiteDiamondFragment;
+import com.pritania.app.newmd.NewSearchActivity;
+import com.pritania.app.specailproduct.ShowImagesDetailActivity;
+import com.pritania.app.utils.SharePrefsUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7 and J8: the results of a loose-diamond search, a row's media, and a row's detail. */
+public class SearchResultTest extends PartTest {
+
+    /** The results screen's Intent, as the white-diamond form builds it with no choices made. */
+    static Intent searchIntent() throws Exception {
+        NewSearchActivity search = openSearch();
+        View form = fragment(search, WhiteDiamondFragment.class).getView();
+        form.findViewById(R.id.white_search_btn).performClick();
+        return shadowOf(search).getNextStartedActivity();
+    }
+
+    static ListView list(NewSearchResultActivity a) throws Exception {
+        ListView lv = a.findViewById(R.id.listview);
+        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+        return lv;
+    }
+
+    static NewSearchResultActivity results(Intent intent) {
+        return Robolectric.buildActivity(NewSearchResultActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theSearchListsRoundWhiteStonesAndARowShowsItsPictures() throws Exception {
+        NewSearchResultActivity results = results(searchIntent());
+        ListView lv = list(results);
+        String shown = texts(results);
+        assertTrue(shown, shown.contains("GIA 2141438167") && shown.contains("GIA 5182736451"));
+        assertFalse(shown, shown.contains("YELLOW"));      // fancy colour
+        assertFalse(shown, shown.contains("2275849301"));  // princess cut
+
+        lv.getChildAt(0).findViewById(R.id.iv_search_img).performClick();
+        await(() -> shadowOf(results).peekNextStartedActivity() != null);
+        Intent pictures = shadowOf(results).getNextStartedActivity();
+        assertEquals(ShowImagesDetailActivity.class.getName(), pictures.getComponent().getClassName());
+        String[] urls = pictures.getStringArrayExtra("urls");
+        assertEquals(2, urls.length);
+        assertTrue(urls[0], urls[0].startsWith(server.base()) && urls[0].endsWith("2141438167-1.png"));
+        lv.getChildAt(0).findViewById(R.id.iv_search_video).performClick();
+        await(() -> shadowOf(results).peekNextStartedActivity() != null);
+        VideoPlayActivity video = next(results);
+        assertTrue(video.getIntent().getStringExtra("url").endsWith("2141438167-1.mp4"));
+    }
+
+    @Test
+    public void aRowOpensTheDetailWhereTheStoneIsOrderedInOneClick() throws Exception {
+        Intent intent = searchIntent();
+        // the right to order in one click, as the trader's earlier login (MyLoginActivity) stored it
+        SharePrefsUtil.getInstance().putBoolean("stocks_order", true);
+        NewSearchResultActivity results = results(intent);
+        shadowOf(list(results)).performItemClick(0);
+        DiamondDetail detail = next(results);
+        String shown = texts(detail);
+        for (String field : new String[]{"0.51", "D", "VVS1", "2141438167", detail.getString(R.string.Round)}) {
+            assertTrue(field + " in " + shown, shown.contains(field));
+        }
+        int before = server.orders.newOrders.size();
+        detail.findViewById(R.id.tv_buy_now).performClick();
+        dialogWith(R.id.alert_dialog_positive).findViewById(R.id.alert_dialog_positive).performClick();
+        await(() -> server.orders.newOrders.size() > before);
+        JsonObject order = server.orders.newOrders.get(before);
+        assertEquals("13800138000", order.get("user").getAsString());
+        assertEquals("2141438167", order.getAsJsonArray("order_items").get(0).getAsJsonObject().get("CertNo").getAsString());
+        await(() -> dialogWith(R.id.alert_dialog_msg) != null
+                && texts(dialogWith(R.id.alert_dialog_msg).getWindow().getDecorView()).contains("下单成功 1 件"));
+    }
+
+    /** A stale login is answered 40101: its message is shown and the list stays empty. */
+    @Test
+    public void anExpiredLoginShowsTheServersMessage() throws Exception {
+        Intent intent = searchIntent();
+        app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("TOKEN", "expired").commit();
+        NewSearchResultActivity results = results(intent);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ((ListView) results.findViewById(R.id.listview)).getAdapter());
+    }
+
+    /** A visitor past the free searches is answered 40311: the dialog offers customer service. */
+    @Test
+    public void aVisitorOutOfSearchesIsOfferedCustomerService() throws Exception {
+        Intent intent = searchIntent();
+        signIn("guest", "guest");
+        for (int i = 0; i < 3; i++) {
+            list(results(intent));
+        }
+        results(intent);
+        await(() -> dialogWith(R.id.alert_dialog_msg) != null);
+        Dialog dialog = dialogWith(R.id.alert_dialog_msg);
+        String shown = texts(dialog.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("可用搜索次数不足"));
+        TextView contact = dialog.findViewById(R.id.alert_dialog_positive);
+        assertEquals(app().getString(R.string.rongIM_contactNPC), contact.getText().toString());
+    }
+}
