@@ -1493,6 +1493,7 @@ public class ColorDiamondFragment extends Fragment {
             if (!TextUtils.isEmpty(supplier)) {
 
                 mTv_supplier.setText(supplier);
+                mEdSupplier.setText(supplier);
             }
         }
 

@@ -1501,6 +1501,7 @@ public class WhiteDiamondFragment extends Fragment {
             String str = event.getStr();
             if (!TextUtils.isEmpty(str)) {
                 mTv_supplier.setText(str);
+                mEdSupplier.setText(str);
             } else {
                 mTv_supplier.setText("");
             }

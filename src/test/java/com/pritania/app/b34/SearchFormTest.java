@@ -4,12 +4,16 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pritania.app.NewSearchResultActivity;
 import com.pritania.app.R;
 import com.pritania.app.fragment.WhiteDiamondFragment;
 import com.pritania.app.newmd.NewSearchActivity;
+import com.pritania.app.products.other.activity.HeaderSearchActivity;
+import com.pritania.app.utils.SharePrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +26,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J6: the loose-diamond search form builds the request that the results screen sends. */
@@ -31,6 +36,8 @@ public class SearchFormTest extends PartTest {
 
     @Before
     public void openForm() throws Exception {
+        // the supplier filter, which the trader's earlier login (MyLoginActivity) allowed
+        SharePrefsUtil.getInstance().putBoolean("stocks_filters_supplier", true);
         search = openSearch();
         form = fragment(search, WhiteDiamondFragment.class).getView();
     }
@@ -68,6 +75,21 @@ public class SearchFormTest extends PartTest {
         assertNull(request.get("Color"));
         assertNull(request.get("between"));
         assertEquals(Arrays.asList("0.30", "5.50"), request.get("weight"));
+    }
+
+    /** The supplier directory (a fixed outside host, here the stand-in) offers names; the picked one is sent. */
+    @Test
+    public void aSupplierPickedFromTheDirectoryIsSent() throws Exception {
+        form.findViewById(R.id.tv_supplier).performClick();
+        HeaderSearchActivity directory = next(search);
+        AutoCompleteTextView box = directory.findViewById(R.id.header_search_act);
+        await(() -> box.getAdapter() != null && box.getAdapter().getCount() > 0);
+        String name = box.getAdapter().getItem(0).toString();
+        box.setText(name);
+        box.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertTrue(directory.isFinishing());
+        assertEquals(name, ((TextView) form.findViewById(R.id.tv_supplier)).getText().toString());
+        assertEquals(name, searchRequest().get("shortName"));
     }
 
     /** The local price ranges are sent in USD: divided by the stored rate (7.0 for the trader). */

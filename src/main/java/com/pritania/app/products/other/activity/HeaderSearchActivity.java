@@ -85,6 +85,7 @@ public class HeaderSearchActivity extends BaseActivity implements View.OnClickLi
                 LogUtils.e(TAG, mHeader_search_act.getText().toString());
             }
         });
+        getSuppliers();
     }
 
     /**
