@@ -39,6 +39,14 @@ abstract class PartTest extends AppTest {
         return search;
     }
 
+    /** What the stand-in answers to a GET of this API path: how the tests read what it holds. */
+    static String get(String path) throws Exception {
+        java.net.URLConnection c = new java.net.URL(server.base() + "api/v2/cn/" + path).openConnection();
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     /** The last shown dialog that holds the view with this id. */
     static android.app.Dialog dialogWith(int id) {
         java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();

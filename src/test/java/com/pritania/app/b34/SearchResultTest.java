@@ -91,6 +91,13 @@ public class SearchResultTest extends PartTest {
         assertEquals("2141438167", order.getAsJsonArray("order_items").get(0).getAsJsonObject().get("CertNo").getAsString());
         await(() -> dialogWith(R.id.alert_dialog_msg) != null
                 && texts(dialogWith(R.id.alert_dialog_msg).getWindow().getDecorView()).contains("下单成功 1 件"));
+
+        // added to the cart: the server's cart of the trader now holds the stone
+        detail.findViewById(R.id.tv_add_to_shoppingCat).performClick();
+        await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        String token = app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", "");
+        String cart = get("order/shopcart/?token=" + token + "&page=1&page_size=50");
+        assertTrue(cart, cart.contains("2141438167"));
     }
 
     /** A stale login is answered 40101: its message is shown and the list stays empty. */

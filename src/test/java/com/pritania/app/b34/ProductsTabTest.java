@@ -1,0 +1,81 @@
+package com.pritania.app.b34;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pritania.app.R;
+import com.pritania.app.newmd.NewHomeActivity;
+import com.pritania.app.newmd.fragments.FragmentProduct;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7 on the products tab (pagePro1): the loose-diamond list and its sort bar. */
+public class ProductsTabTest extends PartTest {
+
+    static View tab(ViewGroup bar, String label) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (texts(bar.getChildAt(i)).contains(label)) {
+                return bar.getChildAt(i);
+            }
+        }
+        throw new AssertionError(label + " not in " + texts(bar));
+    }
+
+    /** The discounts of the listed rows, in the order shown. */
+    static List<Double> discounts(ListView lv) {
+        List<Double> discounts = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Object row = lv.getAdapter().getItem(i);
+            if (row instanceof com.pritania.app.models.SearchBean.DiamondBean) {
+                discounts.add(((com.pritania.app.models.SearchBean.DiamondBean) row).OriginDiscountReturn);
+            }
+        }
+        return discounts;
+    }
+
+    @Test
+    public void theLooseDiamondPageListsStonesAndSortsThemByDiscount() throws Exception {
+        NewHomeActivity home = home();
+        tab(home.findViewById(R.id.tab_layout), home.getString(R.string.home_tab_products)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = fragment(home, FragmentProduct.class).getView();
+        ListView lv = page.findViewById(R.id.listview);
+        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2);
+        assertTrue(texts(page), texts(page).contains("GIA 2141438167"));
+
+        ((CheckBox) page.findViewById(R.id.rb_sort)).setChecked(true);
+        RecyclerView sorts = page.findViewById(R.id.rv_sort);
+        sorts.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        sorts.layout(0, 0, 1000, 1000);
+        TextView discount = null;
+        for (int i = 0; i < sorts.getChildCount(); i++) {
+            TextView name = sorts.getChildAt(i).findViewById(R.id.pop_stocks_filter_cb);
+            if (name != null && name.getText().toString().matches("退点|Discount")) {
+                discount = name;
+            }
+        }
+        discount.performClick();
+        assertTrue(discounts(lv).get(0) > discounts(lv).get(discounts(lv).size() - 1));  // not yet in that order
+        await(() -> {
+            List<Double> t = discounts(lv);
+            List<Double> sorted = new ArrayList<>(t);
+            java.util.Collections.sort(sorted);
+            return t.size() > 2 && t.equals(sorted);
+        });
+        // the sort button now names the chosen order instead of "sort"
+        assertNotEquals(home.getString(R.string.sort), ((TextView) page.findViewById(R.id.rb_sort)).getText().toString());
+    }
+}
