@@ -1,6 +1,7 @@
 package com.pritania.app.b34;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,19 +10,27 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pritania.app.R;
+import com.pritania.app.config.Constants;
 import com.pritania.app.newmd.NewHomeActivity;
 import com.pritania.app.newmd.fragments.FragmentProduct;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 on the products tab (pagePro1): the loose-diamond list and its sort bar. */
+/** The products tab: its loose-diamond list (pagePro1, J7) and its web catalogs (pagePro2, J9). */
 public class ProductsTabTest extends PartTest {
 
     static View tab(ViewGroup bar, String label) {
@@ -77,5 +86,30 @@ public class ProductsTabTest extends PartTest {
         });
         // the sort button now names the chosen order instead of "sort"
         assertNotEquals(home.getString(R.string.sort), ((TextView) page.findViewById(R.id.rb_sort)).getText().toString());
+    }
+
+    /** J9 on the products tab (pagePro2): each catalog tab posts its list request to its web page. */
+    @Test
+    @Config(shadows = PostingWebView.class)
+    public void eachCatalogTabPostsItsListRequest() throws Exception {
+        NewHomeActivity home = home();
+        tab(home.findViewById(R.id.tab_layout), home.getString(R.string.home_tab_products)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = fragment(home, FragmentProduct.class).getView().findViewById(R.id.vp);
+        Set<String> posted = new TreeSet<>();
+        for (int i = 1; i < pages.getAdapter().getCount(); i++) {
+            pages.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < pages.getChildCount(); c++) {
+                View web = pages.getChildAt(c).findViewById(R.id.gw_wv);
+                PostingWebView page = web == null ? null : Shadow.extract(web);
+                if (page != null && page.postedUrl != null) {
+                    String data = URLDecoder.decode(new String(page.postedData, "UTF-8"), "UTF-8");
+                    assertTrue(data, data.contains("\"OnShelves\":\"1\"") && data.contains("\"pageIndex\":1"));
+                    posted.add(page.postedUrl.substring(Constants.getWebURL().length()));
+                }
+            }
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("gems", "inlays", "inlays-sets", "parcels")), posted);
     }
 }
