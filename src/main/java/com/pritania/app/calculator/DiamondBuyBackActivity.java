@@ -198,9 +198,9 @@ public class DiamondBuyBackActivity extends BaseActivity implements VolleyUtils.
                 @Override
                 public void onClick(View v) {
                     if (rbShape.getText().toString().trim().equals(getString(R.string.pear))) {
-                        mShape = "0";
+                        mCurrentShape = "0";
                     } else {
-                        mShape = "1";
+                        mCurrentShape = "1";
                     }
                     checkThePrice();
                 }

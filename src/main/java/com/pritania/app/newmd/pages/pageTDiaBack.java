@@ -220,9 +220,9 @@ public class pageTDiaBack extends BasePage implements VolleyUtils.OnDownDataComp
                     String shape = rbShape.getText().toString().trim();
                     // A label equal to R.string.pear gives "0". Any other label gives "1".
                     if (shape.equals(mContext.getString(R.string.pear))) {
-                        mShape = "0";
+                        mCurrentShape = "0";
                     } else {
-                        mShape = "1";
+                        mCurrentShape = "1";
                     }
                     checkThePrice();
                 }
