@@ -39,10 +39,15 @@ public class SlidingTabLayout extends HorizontalScrollView {
         strip.setTabs(titles, null, false, new TabStrip.OnTabClick() {
             @Override
             public void onTabClick(int position) {
-                boolean reselect = position == strip.getCurrentTab();
-                strip.click(position);
-                if (!reselect) {
+                // as the library does: the pager turns first, then the listener hears of it
+                if (position == strip.getCurrentTab()) {
+                    strip.click(position);
+                } else {
                     viewPager.setCurrentItem(position);
+                    strip.setCurrentTab(position);
+                    if (strip.listener != null) {
+                        strip.listener.onTabSelect(position);
+                    }
                 }
             }
         });

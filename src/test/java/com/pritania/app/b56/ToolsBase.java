@@ -16,9 +16,27 @@ import org.robolectric.Robolectric;
 abstract class ToolsBase extends AppTest {
     FragmentActivity home;
 
+    /** Logs the user in on the login screen, as a user does once (it stores the user's permissions). */
+    static void logIn(String user, String passwd) throws Exception {
+        signIn("guest", "guest");
+        android.app.Activity login = Robolectric.buildActivity(com.pritania.app.setting.MyLoginActivity.class, new Intent()).setup().get();
+        login.findViewById(R.id.login_rd_chz).performClick();
+        ((TextView) login.findViewById(R.id.my_login_number_ed)).setText(user);
+        ((TextView) login.findViewById(R.id.my_login_pwd_ed)).setText(passwd);
+        if (login.findViewById(R.id.ivPwd).getVisibility() != android.view.View.VISIBLE) {
+            login.findViewById(R.id.tvswitch).performClick(); // log in with the password
+        }
+        login.findViewById(R.id.my_login_btn).performClick();
+        await(() -> user.equals(com.pritania.app.utils.SharePrefsUtil.getInstance().getString("USER_NAME")));
+    }
+
     /** Signs the user in, opens the home screen and its bottom tab {@code tab}; returns that tab's view. */
     View homeTab(String user, String passwd, int tab) throws Exception {
-        signIn(user, passwd);
+        if ("guest".equals(user)) {
+            signIn(user, passwd);
+        } else {
+            logIn(user, passwd);
+        }
         home = Robolectric.buildActivity(NewHomeActivity.class, new Intent()).setup().get();
         ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(tab).performClick();
         await(() -> true);
@@ -33,6 +51,14 @@ abstract class ToolsBase extends AppTest {
         titles.getChildAt(position).performClick();
         await(() -> true);
         return tools;
+    }
+
+    /** Lets the HTTP answers under way arrive. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            await(() -> true);
+        }
     }
 
     static String text(View root, int id) {

@@ -1,0 +1,58 @@
+package com.pritania.app.b56;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pritania.app.R;
+import com.pritania.stub.ToolsApi;
+
+import org.junit.Test;
+import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J12: the buy-back valuation on the tools tab, and its contacts. */
+public class BuyBackTest extends ToolsBase {
+    private static String money(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    @Test
+    public void gradesAndWeightAreValuedByTheServerAndContactsListed() throws Exception {
+        View tools = tool("13700137000", "gold1234", 3);
+        ((EditText) tools.findViewById(R.id.buy_back_ed_weight)).setText("1.5");
+        for (int choice : new int[]{R.id.buy_back_btn_E, R.id.buy_back_btn_vs1, R.id.buy_back_rb_shape_other}) {
+            settle(); // each choice asks anew: the answers are let in one at a time
+            click(tools, choice);
+        }
+        settle();
+        double valuation = Math.round(ToolsApi.price(false, ToolsApi.band(1.5, false), 1, 3) * 0.7 * 1.5 * 100) / 100.0;
+        await(() -> text(tools, R.id.buy_back_tv_rmb).length() > 0);
+        assertEquals(money(valuation), text(tools, R.id.buy_back_tv_dollar));
+        assertEquals(money(valuation * server.tools.exchangeRate), text(tools, R.id.buy_back_tv_rmb));
+        assertEquals(money(valuation / 1.5) + "/Ct", text(tools, R.id.buy_back_tv_dollar_carat));
+
+        click(tools, R.id.buy_back_btn_contact);
+        await(() -> shadowOf(app()).getLatestPopupWindow() != null);
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
+        ListView staff = (ListView) pop.getContentView().findViewById(R.id.buy_back_pop_lv_pritania_account);
+        assertTrue(staff.getAdapter().getCount() > 0);
+        String nick = ((TextView) staff.getAdapter().getView(0, null, staff).findViewById(R.id.buy_back_item_tv)).getText().toString();
+        assertTrue(nick, server.accounts.users.values().stream().anyMatch(u -> "support".equals(u.role) && u.nick.equals(nick)));
+    }
+
+    @Test
+    public void withoutThePermissionTheToolStaysClosed() throws Exception {
+        View tools = tool("guest", "guest", 3);
+        assertEquals(app().getString(R.string.buy_back_no_permission), ShadowToast.getTextOfLatestToast());
+        assertNotEquals(3, ((android.support.v4.view.ViewPager) tools.findViewById(R.id.vp)).getCurrentItem());
+    }
+}
