@@ -1,0 +1,42 @@
+package com.pritania.app.b56;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pritania.app.AppTest;
+import com.pritania.app.models.InlaysBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertTrue;
+
+/** P5 and P6 screens that nothing in the app opens any more still open. */
+public class ScreensTest extends AppTest {
+    @Test
+    public void theUnreachedScreensOpen() throws Exception {
+        signIn("13800138000", "pass1234");
+        StringBuilder failed = new StringBuilder();
+        for (String name : new String[]{"calculator.CalculatorActivity", "calculator.DiamondBuyBackActivity",
+                "products.certificate.ui.GIACertDetailActivity",
+                "products.inlays.activity.Edit_Activity", "products.inlays.activity.Inlays_Detail_Activity",
+                "products.inlays.activity.Inlays_Detail_ForIM_Activity", "products.inlays.activity.SearchResultActivity_Inlays",
+                "products.parcel.AddBaoHuoActivity_Ruby", "products.parcel.AddBaoHuoActivity_white",
+                "products.parcel.BaoHuoDetailActivity", "products.parcel.BaoHuoDetail_KuCun_Activity",
+                "products.parcel.BaoHuoImgActivity", "products.parcel.SearchResultActivity_BaoHuo"}) {
+            try {
+                Class<? extends Activity> type = Class.forName("com.pritania.app." + name).asSubclass(Activity.class);
+                InlaysBean.RowsEntity inlay = new InlaysBean.RowsEntity();
+                inlay.Images = "";
+                Intent intent = new Intent().putExtra("InlaysBean", inlay).putExtra("token", "")
+                        .putExtra("BaoHuoDataBean", new com.pritania.app.models.BaoHuoBean().new RowsEntity())
+                        .putExtra("imgUrl", server.base() + "media/1.jpg").putExtra("paramsMap", new java.util.HashMap<String, Object>());
+                Robolectric.buildActivity(type, intent).setup();
+                await(() -> true);
+            } catch (Throwable e) {
+                failed.append(name).append(": ").append(e).append(" at ").append(e.getStackTrace().length > 0 ? e.getStackTrace()[0] : "").append('\n');
+            }
+        }
+        assertTrue(failed.toString(), failed.length() == 0);
+    }
+}
