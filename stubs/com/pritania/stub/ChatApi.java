@@ -49,17 +49,17 @@ public class ChatApi {
     /** People the chat knows beyond the accounts: user → nick, company, city. */
     final Map<String, String[]> people = new LinkedHashMap<>();
     /** user → (friend → remark). */
-    final Map<String, Map<String, String>> friends = new LinkedHashMap<>();
+    public final Map<String, Map<String, String>> friends = new LinkedHashMap<>();
     /** Friend requests: from, to, info, status (1 waiting, 2 accepted), time. */
     final List<String[]> requests = new ArrayList<>();
     final Map<String, Set<String>> blacklists = new LinkedHashMap<>();
-    final List<String[]> complaints = new ArrayList<>();
+    public final List<String[]> complaints = new ArrayList<>();
     final Map<String, Group> groups = new LinkedHashMap<>();
     final Map<String, Map<String, Tag>> tags = new LinkedHashMap<>();
     final Map<String, Set<String>> following = new LinkedHashMap<>();
     final List<Moment> moments = new ArrayList<>();
     /** user → (friend → time): my moments hidden from friend / friend's moments hidden from me. */
-    final Map<String, Map<String, String>> notAllowed = new LinkedHashMap<>(), notShown = new LinkedHashMap<>();
+    public final Map<String, Map<String, String>> notAllowed = new LinkedHashMap<>(), notShown = new LinkedHashMap<>();
     /** user → unread moment notifications (who, what). */
     final Map<String, List<String[]>> notices = new LinkedHashMap<>();
 
@@ -86,6 +86,11 @@ public class ChatApi {
         Records.route(server, "moment/dynamic/", api::momentPage);
         Records.route(server, "moment/album/", api::momentPage);
         server.route("static/", Records::picture);
+        // users/<person>: the chat's people are users too; the chat's user info provider asks for their cards
+        for (String p : api.people.keySet()) {
+            server.route("users/" + p, c -> api.me(c) == null ? Records.noToken()
+                    : "GET".equals(c.method) ? api.detail(api.me(c), p) : fail("not signed in as this user"));
+        }
         return api;
     }
 
@@ -261,6 +266,11 @@ public class ChatApi {
             friends(other).remove(me);
             return ok("已删除好友");
         }
+        return detail(me, other);
+    }
+
+    /** The user's details as me sees them (FriendDetailBean). */
+    JsonObject detail(String me, String other) {
         JsonObject o = card(me, other);
         o.addProperty("result", true);
         o.addProperty("msg", "ok");

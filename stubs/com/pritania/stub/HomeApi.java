@@ -135,6 +135,15 @@ public class HomeApi {
         article.addProperty("user", "13900139001");
         article.addProperty("created_at", now);
         news.add(article);
+        // the legacy home page's ticker shows six titles, two at a time
+        String[] titles = {"Antwerp rough sales rise", "GIA opens a new lab in Shenzhen", "Coloured stones fair in Hong Kong",
+                "Lab-grown melee prices fall", "Pearl auction sets a record"};
+        for (int i = 0; i < titles.length; i++) {
+            JsonObject more = article.deepCopy();
+            more.addProperty("_id", "news" + (i + 2));
+            more.addProperty("title", titles[i]);
+            news.add(more);
+        }
     }
 
     /** GET ads?position&type → ADSBean: the active ads at that position showing for that type. */

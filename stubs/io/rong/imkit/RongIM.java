@@ -139,6 +139,15 @@ public class RongIM {
         receiveMessageListener = listener;
     }
 
+    /** The app's listeners, which the kit's pages call on taps. */
+    public static ConversationBehaviorListener conversationBehaviorListener() {
+        return conversationBehaviorListener;
+    }
+
+    public static ConversationListBehaviorListener conversationListBehaviorListener() {
+        return conversationListBehaviorListener;
+    }
+
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
         RongContext.userInfoProvider = provider;
         RongContext.cacheUserInfo = isCacheUserInfo;
@@ -175,10 +184,12 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongContext.putUserInfo(userInfo);
+        RongIMClient.getInstance().changed();
     }
 
     public void refreshGroupInfoCache(Group group) {
         RongContext.putGroupInfo(group);
+        RongIMClient.getInstance().changed();
     }
 
     /** Opens the app's conversation screen the way the kit does, by its rong:// URI. */

@@ -126,6 +126,7 @@ public class RongIMClient {
     private ConnectionStatusListener connectionStatusListener;
     private OnReceiveMessageListener receiveMessageListener;
     private TypingStatusListener typingStatusListener;
+    private final List<Runnable> messageObservers = new ArrayList<Runnable>();
 
     public static RongIMClient getInstance() {
         return instance;
@@ -283,6 +284,22 @@ public class RongIMClient {
         });
     }
 
+    /** The kit's pages are told (on the main thread) when a message is stored. */
+    public synchronized void addMessageObserver(Runnable observer) {
+        messageObservers.add(observer);
+    }
+
+    public synchronized void removeMessageObserver(Runnable observer) {
+        messageObservers.remove(observer);
+    }
+
+    /** Tells the kit's pages that what they show changed (a message stored, a user's or group's info). */
+    public synchronized void changed() {
+        for (Runnable observer : messageObservers) {
+            main.post(observer);
+        }
+    }
+
     private Message store(Conversation.ConversationType type, String targetId, Message.MessageDirection direction, String senderUserId,
                           MessageContent content, boolean counted) {
         MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
@@ -297,6 +314,7 @@ public class RongIMClient {
         if (counted) {
             conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
         }
+        changed();
         return message;
     }
 

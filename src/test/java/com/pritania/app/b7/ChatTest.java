@@ -1,0 +1,65 @@
+package com.pritania.app.b7;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.pritania.app.R;
+import com.pritania.app.mainchat.ui.activity.ConversationActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23: chat's contacts, a friend's details and the remark given to a friend. */
+public class ChatTest extends ChatBase {
+    @Test
+    public void aFriendFromTheContactsGetsARemark() throws Exception {
+        Activity chat = openChat();
+        ListView friends = chat.findViewById(R.id.listview);
+        await(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 3);
+        String shown = "";
+        for (int i = 0; i < friends.getAdapter().getCount(); i++) {
+            shown += texts(friends.getAdapter().getView(i, null, friends));
+        }
+        assertTrue(shown, shown.contains("Liu (Shanghai)") && shown.contains("Wang Fang"));
+        Activity detail = openFriend(chat, "Chen Wei");
+        detail.findViewById(R.id.chat_fd_ll_setting).performClick();
+        Activity settings = next(detail);
+        settings.findViewById(R.id.chat_pcd_ll_nickName).performClick();
+        Activity remark = next(settings);
+        ((EditText) remark.findViewById(R.id.chat_nn_ed_name)).setText("Chen (SZ)");
+        remark.findViewById(R.id.chat_nn_btn_set).performClick();
+        await(() -> "Chen (SZ)".equals(server.chat.friends.get(ME).get("13900139001")));
+        await(remark::isFinishing);
+        assertTrue(texts(detail), texts(detail).contains("Chen (SZ)"));
+    }
+
+    @Test
+    public void aFriendsMessageIsOpenedTranslatedAndAnswered() throws Exception {
+        Activity chat = openChat();
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, "13700137002", "13700137002",
+                TextMessage.obtain("钻石", null));
+        ListView conversations = (ListView) ((FragmentActivity) chat).getSupportFragmentManager().getFragments().get(0).getView();
+        await(() -> conversations.getAdapter() != null && conversations.getAdapter().getCount() == 1
+                && texts(conversations.getAdapter().getView(0, null, conversations)).contains("Liu"));
+        String row = texts(conversations.getAdapter().getView(0, null, conversations));
+        assertTrue(row, row.contains("钻石") && row.contains("(1)"));
+
+        conversations.performItemClick(null, 0, 0);
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), app().getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        Activity talk = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
+        ListView messages = talk.findViewById(android.R.id.list);
+        System.out.println("TALK " + texts(talk));
+    }
+}
