@@ -32,8 +32,8 @@ public class OrderApi {
     public final List<JsonObject> orders = new ArrayList<>();
     /** Per-goods-type orders (orderDataBean rows) with their owner in "user"; the goods area adds the ones placed. */
     public final List<JsonObject> newOrders = new ArrayList<>();
-    final Map<String, List<JsonObject>> carts = new LinkedHashMap<>();
-    final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
+    public final Map<String, List<JsonObject>> carts = new LinkedHashMap<>();
+    public final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
     /** Payment orders asked for (pay-order/transfer/ and the wallet's orders/), all unpaid. */
     final Map<String, JsonObject> payments = new LinkedHashMap<>();
     private int nextNumber = 20001;

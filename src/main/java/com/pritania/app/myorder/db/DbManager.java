@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.myorder.bean.CondiotnData;
-import com.pritania.app.myorder.utilslibary.util.AppUtils;
+import com.pritania.app.CustomApplication;
 import com.pritania.app.myorder.utilslibary.util.FileIOUtils;
 
 import java.io.File;
@@ -19,11 +19,11 @@ import java.io.InputStream;
  */
 public class DbManager {
     private SQLiteDatabase Db = null;
-    /**
-     * Built from the app package name once, when the class is loaded.
-     */
-    private static final String DB_PATH = "/data/data/" + AppUtils.getAppPackageName() + "/databases/";
     private static final String DB_NAME = "options.db";
+    /**
+     * The app's own database folder, found once, when the class is loaded.
+     */
+    private static final String DB_PATH = CustomApplication.getInstance().getDatabasePath(DB_NAME).getParent() + "/";
     private String outFileName;
     /**
      * volatile so the double-checked lock in getInstance never hands another thread a half-built

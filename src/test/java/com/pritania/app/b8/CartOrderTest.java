@@ -1,0 +1,88 @@
+package com.pritania.app.b8;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+
+import com.google.gson.JsonObject;
+import com.pritania.app.R;
+import com.pritania.app.myorder.AddaddressActivity;
+import com.pritania.app.myorder.ComfirmOrderActivity;
+import com.pritania.app.myorder.MyOrderActivity;
+import com.pritania.app.myorder.PayActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17: the cart, confirming an order with an address, and what the app checks on the way. */
+public class CartOrderTest extends OrderTestBase {
+    /** Opens my orders as the settings page does, and waits for the cart's suppliers. */
+    private static MyOrderActivity cart(int suppliers) throws Exception {
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent(app(), MyOrderActivity.class)).setup().get();
+        ExpandableListView list = (ExpandableListView) orders.findViewById(R.id.exListView);
+        await(() -> {
+            frame(orders);
+            return list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == suppliers
+                    && list.getChildCount() > 0;
+        });
+        return orders;
+    }
+
+    /** Checks the first supplier's goods in the cart and settles them: the confirm screen opens. */
+    private static ComfirmOrderActivity settleFirst(MyOrderActivity orders) throws Exception {
+        ExpandableListView list = (ExpandableListView) orders.findViewById(R.id.exListView);
+        list.getChildAt(0).findViewById(R.id.pCk).performClick();
+        orders.findViewById(R.id.del_account).performClick();
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent confirm = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ComfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        return Robolectric.buildActivity(ComfirmOrderActivity.class, confirm).setup().get();
+    }
+
+    @Test
+    public void cartGoodsAreOrderedToTheDefaultAddressAndGoToPayment() throws Exception {
+        signIn(TRADER, "pass1234");
+        int before = server.orders.orders.size();
+        ComfirmOrderActivity confirm = settleFirst(cart(2));
+        await(() -> {
+            frame(confirm);
+            return texts(confirm).contains("Li Ming");
+        });
+        assertTrue(texts(confirm), texts(confirm).contains("水贝二路"));
+
+        confirm.findViewById(R.id.commit).performClick();
+        await(() -> server.orders.orders.size() == before + 1);
+        JsonObject order = server.orders.orders.get(0);
+        assertEquals(TRADER, order.get("Buyer").getAsString());
+        assertEquals("Li Ming", order.get("Addressee").getAsString());
+        assertEquals("1", order.get("PayStatus").getAsString());
+        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals(PayActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, server.orders.carts.get(TRADER).size());
+    }
+
+    @Test
+    public void confirmingWithoutAnAddressAsksForOneFirst() throws Exception {
+        signIn("13700137000", "gold1234");
+        server.orders.carts.remove("13700137000");
+        server.orders.addresses.remove("13700137000");
+        JsonObject line = new JsonObject();
+        line.addProperty("ID", "cart-gold-1");
+        line.addProperty("GoodsID", "88001");
+        line.addProperty("Classify", "stocks");
+        server.orders.carts.put("13700137000", new java.util.ArrayList<>(java.util.Collections.singletonList(line)));
+        int before = server.orders.orders.size();
+        ComfirmOrderActivity confirm = settleFirst(cart(1));
+        frame(confirm);
+
+        confirm.findViewById(R.id.commit).performClick();
+        Activity add = next(confirm);
+        assertTrue(add instanceof AddaddressActivity);
+        assertEquals(before, server.orders.orders.size());
+    }
+}
