@@ -23,9 +23,10 @@ public class WalletApi {
     /** Bank codes (as the app's bank icons know them) and names. */
     static final String[][] BANKS = {{"102", "中国工商银行", "622202"}, {"103", "中国农业银行", "622848"}, {"104", "中国银行", "621661"},
             {"105", "中国建设银行", "621700"}, {"301", "交通银行", "622260"}, {"308", "招商银行", "621483"}, {"403", "中国邮政储蓄银行", "621799"}};
-    static final String WITHDRAW_FEE = "2.00";
+    /** The withdrawal fee in fen (the app divides it by 100). */
+    static final String WITHDRAW_FEE = "200";
 
-    /** One user's wallet. */
+    /** One user's wallet; balances in yuan here, sent and received in fen as the app expects. */
     static class Wallet {
         double balance, unaudited;
         String password;
@@ -42,8 +43,10 @@ public class WalletApi {
 
     public static WalletApi register(StubServer server) {
         WalletApi api = new WalletApi(server);
+        server.wallet = api;
         Wallet w = api.wallet("13800138000");
         w.balance = 1280.50;
+        w.password = "135790";
         w.cards.add(card("6222021001122334455", "李明", "44", "0"));
         long day = 86400_000L, now = System.currentTimeMillis();
         record(w, now - 2 * day, "1", "订单 20003 货款结算", 1500.00);
@@ -53,7 +56,7 @@ public class WalletApi {
         Records.route(server, "bank-cards", api::cards);
         Records.route(server, "bank-provinces", c -> ok("ok", "data", obj("11", "北京", "31", "上海", "32", "江苏", "33", "浙江", "44", "广东", "51", "四川")));
         Records.route(server, "banks", api::banks);
-        Records.route(server, "dict", c -> ok("ok", "data", obj("WithdrawFee", WITHDRAW_FEE, "WithdrawMin", "10.00")));
+        Records.route(server, "dict", c -> ok("ok", "data", obj("WithdrawFee", WITHDRAW_FEE, "WithdrawMin", "1000")));
         Records.route(server, "transactions", api::withdraw);
         Records.route(server, "tx-records", api::records);
         Records.route(server, "orders/", api::payOrder);
@@ -70,6 +73,16 @@ public class WalletApi {
             wallets.put(user, w);
         }
         return w;
+    }
+
+    /** A user's bound bank cards. */
+    public List<JsonObject> cardsOf(String user) {
+        return wallet(user).cards;
+    }
+
+    /** A user's balance in yuan. */
+    public double balanceOf(String user) {
+        return wallet(user).balance;
     }
 
     static JsonObject card(String number, String name, String province, String prop) {
@@ -120,8 +133,8 @@ public class WalletApi {
             w.password = p;
             return ok("ok", "data", "支付密码修改成功");
         }
-        return ok("ok", "data", obj("Balance", String.format(Locale.US, "%.2f", w.balance),
-                "UnauditedBalance", String.format(Locale.US, "%.2f", w.unaudited), "HasPassword", w.password != null));
+        return ok("ok", "data", obj("Balance", String.valueOf(Math.round(w.balance * 100)),
+                "UnauditedBalance", String.valueOf(Math.round(w.unaudited * 100)), "HasPassword", w.password != null));
     }
 
     // banks : bank codes → names
@@ -188,9 +201,9 @@ public class WalletApi {
         if (card == null) {
             return fail("请选择银行卡");
         }
-        double amount = Records.number(String.valueOf(call.param("Amount")), 0), fee = Double.parseDouble(WITHDRAW_FEE);
+        double amount = Records.number(String.valueOf(call.param("Amount")), 0) / 100, fee = Double.parseDouble(WITHDRAW_FEE) / 100;
         if (amount <= fee) {
-            return fail("提现金额须大于手续费 " + WITHDRAW_FEE + " 元");
+            return fail("提现金额须大于手续费 " + fee + " 元");
         }
         if (amount > w.balance) {
             return fail("余额不足");

@@ -130,6 +130,7 @@ public class UnbindCardActivity extends BaseActivity implements VolleyUtils.OnDo
                 AlertDialogUtil.showAlertDialog(this, "提示", "是否确定解除绑定", "取消", "确定", 1, new AlertDialogUtil.AlertDialogItemClickListener() {
                     @Override
                     public void onAlertDialogItemClick(boolean isPositive, int flag) {
+                        if (isPositive) unbind();
                     }
                 });
                 break;
