@@ -35,7 +35,7 @@ public class OrderApi {
     public final Map<String, List<JsonObject>> carts = new LinkedHashMap<>();
     public final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
     /** Payment orders asked for (pay-order/transfer/ and the wallet's orders/), all unpaid. */
-    final Map<String, JsonObject> payments = new LinkedHashMap<>();
+    public final Map<String, JsonObject> payments = new LinkedHashMap<>();
     private int nextNumber = 20001;
 
     OrderApi(StubServer server) {
