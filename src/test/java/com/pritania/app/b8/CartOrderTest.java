@@ -46,7 +46,7 @@ public class CartOrderTest extends OrderTestBase {
 
     @Test
     public void cartGoodsAreOrderedToTheDefaultAddressAndGoToPayment() throws Exception {
-        signIn(TRADER, "pass1234");
+        signInAs(TRADER, "pass1234");
         int before = server.orders.orders.size();
         ComfirmOrderActivity confirm = settleFirst(cart(2));
         await(() -> {
@@ -68,7 +68,7 @@ public class CartOrderTest extends OrderTestBase {
 
     @Test
     public void confirmingWithoutAnAddressAsksForOneFirst() throws Exception {
-        signIn("13700137000", "gold1234");
+        signInAs("13700137000", "gold1234");
         server.orders.carts.remove("13700137000");
         server.orders.addresses.remove("13700137000");
         JsonObject line = new JsonObject();

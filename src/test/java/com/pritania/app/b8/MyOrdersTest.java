@@ -23,7 +23,7 @@ public class MyOrdersTest extends OrderTestBase {
 
     @Test
     public void stockOrdersAreListedAndSeveralDeleted() throws Exception {
-        signIn("13800138000", "pass1234");
+        signInAs("13800138000", "pass1234");
         Activity person = Robolectric.buildActivity(PersonCActivity.class).setup().get();
         person.findViewById(R.id.myorder1).performClick();
         OrderNewActivity orders = next(person);

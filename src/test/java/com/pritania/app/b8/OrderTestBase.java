@@ -15,6 +15,14 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class OrderTestBase extends AppTest {
     static final String TRADER = "13800138000";
 
+    /** Signs a stored user in; the screens that start opens are left behind. */
+    static void signInAs(String user, String passwd) throws Exception {
+        signIn(user, passwd);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            shadowOf(app()).getNextStartedActivityForResult();
+        }
+    }
+
     /** Lets the screen draw a frame, so lists lay out the rows their adapters hold. */
     static void frame(Activity a) {
         View decor = a.getWindow().getDecorView();

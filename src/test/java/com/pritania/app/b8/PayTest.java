@@ -30,7 +30,7 @@ public class PayTest extends OrderTestBase {
 
     @Test
     public void eachWayOfPayingLeavesTheOrderUnpaid() throws Exception {
-        signIn(TRADER, "pass1234");
+        signInAs(TRADER, "pass1234");
         JsonObject order = server.orders.findOrder("20001");
         Supplier supplier = new Gson().fromJson(order, Supplier.class);
         // as the order confirmation opens it

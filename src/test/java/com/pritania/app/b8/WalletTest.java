@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletTest extends OrderTestBase {
     @Test
     public void theBalanceShowsAndACardIsUnbound() throws Exception {
-        signIn(TRADER, "pass1234");
+        signInAs(TRADER, "pass1234");
         Activity person = Robolectric.buildActivity(PersonCActivity.class).setup().get();
         person.findViewById(R.id.mywallet).performClick();
         MyWalletActivity wallet = next(person);
