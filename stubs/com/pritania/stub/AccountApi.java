@@ -231,6 +231,12 @@ public class AccountApi {
         JsonObject access = new JsonObject();
         access.addProperty("supplier", u.supplier ? "1" : "0");
         o.add("access", access);
+        JsonObject cookies = new JsonObject();
+        cookies.addProperty("token", token);
+        cookies.addProperty("supplier", u.user);
+        cookies.addProperty("mode_alias", u.modeAlias);
+        cookies.addProperty("rong_token", u.user);
+        o.add("cookies", cookies);
         return o;
     }
 

@@ -28,22 +28,22 @@ public class SpecialApi {
     static final long HOUR = 3600_000L, PAY_WINDOW = 48 * HOUR;
 
     /** An auction: fixed fields as sent, plus its bids and who asked to be reminded. */
-    static class Auction {
-        String id = Records.newId(), user, title, category, currency = "CNY", created, updated, orderId;
+    public static class Auction {
+        public String id = Records.newId(), user, title, category, currency = "CNY", created, updated, orderId;
         List<String> images = new ArrayList<>(), videos = new ArrayList<>();
         long start, end, hammeredAt = -1;
         double startingPrice, buyItNow, expected;
         int mode;
         boolean available;
-        final List<JsonObject> bids = new ArrayList<>();
+        public final List<JsonObject> bids = new ArrayList<>();
         final Set<String> reminders = new LinkedHashSet<>();
     }
 
     private final StubServer server;
     /** The platform's reviewers, who may manage special products and auctions. */
     final Set<String> managers = new LinkedHashSet<>();
-    final Map<String, JsonObject> products = new LinkedHashMap<>();
-    final Map<String, Auction> auctions = new LinkedHashMap<>();
+    public final Map<String, JsonObject> products = new LinkedHashMap<>();
+    public final Map<String, Auction> auctions = new LinkedHashMap<>();
     final List<JsonObject> pushes = new ArrayList<>();
 
     SpecialApi(StubServer server) {

@@ -1,0 +1,173 @@
+package com.pritania.app.b9;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.pritania.app.AppTest;
+import com.pritania.app.R;
+import com.pritania.app.myorder.special.SpecialDetailActivity;
+import com.pritania.app.myorder.special.adapters.BeingsnapAdapter;
+import com.pritania.app.newmd.NewHomeActivity;
+import com.pritania.app.setting.MyLoginActivity;
+import com.pritania.app.utils.SharePrefsUtil;
+import com.pritania.app.specailproduct.SpecialProductDetailActivity;
+import com.pritania.app.specailproduct.model.SpecialProductBean;
+import com.pritania.stub.SpecialApi;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J20 special products and J21 special auctions, from the home screen's Special tab. */
+public class SpecialTest extends AppTest {
+    static final String TRADER = "13800138000";
+
+    /** Logs the trader in on the login screen (which keeps the user's cookies), then opens the home screen's Special tab. */
+    private static Activity specialTab() throws Exception {
+        signIn("guest", "guest");
+        Activity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
+        login.findViewById(R.id.login_rd_chz).performClick();
+        login.findViewById(R.id.tvswitch).performClick();
+        ((EditText) login.findViewById(R.id.my_login_number_ed)).setText(TRADER);
+        ((EditText) login.findViewById(R.id.my_login_pwd_ed)).setText("pass1234");
+        login.findViewById(R.id.my_login_btn).performClick();
+        await(() -> TRADER.equals(SharePrefsUtil.getInstance().getString("supplier")));
+        Activity home = Robolectric.buildActivity(NewHomeActivity.class, new Intent(app(), NewHomeActivity.class)).setup().get();
+        ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return home;
+    }
+
+    static List<View> all(View v, int id, List<View> found) {
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
+        return found;
+    }
+
+    static View first(Activity a, int id) {
+        return all(a.getWindow().getDecorView(), id, new ArrayList<>()).get(0);
+    }
+
+    static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            titles.add(((SpecialProductBean.RowsEntity) adapter.getItem(i)).title);
+        }
+        return titles;
+    }
+
+    private SpecialApi.Auction auction(String title) {
+        for (SpecialApi.Auction a : server.special.auctions.values()) {
+            if (a.title.startsWith(title)) {
+                return a;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    private static RecyclerView live(Activity home) {
+        for (View v : all(home.getWindow().getDecorView(), R.id.rv, new ArrayList<>())) {
+            if (((RecyclerView) v).getAdapter() instanceof BeingsnapAdapter) {
+                return (RecyclerView) v;
+            }
+        }
+        return null;
+    }
+
+    private static Activity openLiveAuction(Activity home, String title) throws Exception {
+        await(() -> live(home) != null && live(home).getAdapter().getItemCount() > 0);
+        RecyclerView live = live(home);
+        for (int i = 0; i < live.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = live.getAdapter().createViewHolder(live, live.getAdapter().getItemViewType(i));
+            live.getAdapter().bindViewHolder(row, i);
+            if (texts(row.itemView).contains(title)) {
+                row.itemView.findViewById(R.id.llroot).performClick();
+                Activity detail = next(home);
+                await(() -> texts(detail).contains(title));
+                return detail;
+            }
+        }
+        throw new AssertionError(title + " not live");
+    }
+
+    /** J20: the public list shows the products on sale; a category narrows it; a row opens its detail. */
+    @Test
+    public void productsAreBrowsedByCategoryAndOpen() throws Exception {
+        Activity home = specialTab();
+        ListView list = (ListView) first(home, R.id.sp_list);
+        await(() -> titles(list).size() > 0);
+        assertTrue(titles(list).toString(), titles(list).contains("Natural jadeite bangle, icy green, 56mm"));
+        assertFalse(titles(list).contains("South Sea pearl strand 11-13mm"));
+
+        ListView filters = (ListView) first(home, R.id.lv_filter);
+        filters.getAdapter().getView(2, null, filters).findViewById(R.id.tv_content).performClick();
+        await(() -> titles(list).size() == 1);
+        assertEquals("Natural jadeite bangle, icy green, 56mm", titles(list).get(0));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity detail = next(home);
+        assertTrue(detail instanceof SpecialProductDetailActivity);
+        assertTrue(texts(detail), texts(detail).contains("Natural jadeite bangle"));
+    }
+
+    /** J21: a bid below the current price is refused with the server's reason; a higher one becomes the current price. */
+    @Test
+    public void aBidMustBeatTheCurrentPrice() throws Exception {
+        Activity home = specialTab();
+        SpecialApi.Auction diamond = auction("1.01ct D VVS2");
+        Activity detail = openLiveAuction(home, diamond.title);
+        assertTrue(detail instanceof SpecialDetailActivity);
+        int bids = diamond.bids.size();
+
+        ((EditText) detail.findViewById(R.id.inputprice)).setText("32000");
+        detail.findViewById(R.id.bidprice).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("出价不能低于当前价"));
+        assertEquals(bids, diamond.bids.size());
+
+        ((EditText) detail.findViewById(R.id.inputprice)).setText("33000");
+        detail.findViewById(R.id.bidprice).performClick();
+        await(() -> diamond.bids.size() == bids + 1);
+        JsonObject last = diamond.bids.get(bids);
+        assertEquals(TRADER, last.get("user").getAsString());
+        assertEquals(33000, last.get("bidding_price").getAsInt());
+        await(() -> texts(detail).contains("33000"));
+    }
+
+    /** The harmless mistake: bidding with no price shows the hint and sends nothing. */
+    @Test
+    public void anEmptyBidIsNotSent() throws Exception {
+        Activity home = specialTab();
+        SpecialApi.Auction mine = auction("1.01ct D VVS2");
+        Activity detail = openLiveAuction(home, mine.title);
+        int bids = mine.bids.size();
+        detail.findViewById(R.id.bidprice).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(detail.getString(R.string.specialdetail_inputpricehint), ShadowToast.getTextOfLatestToast());
+        assertEquals(bids, mine.bids.size());
+    }
+}
