@@ -77,6 +77,9 @@ public class SpecialApi {
         live.available = true;
         bid(live, "13700137002", 31000, now - 90 * 60_000L);
         bid(live, "13800138000", 32500, now - 40 * 60_000L);
+        Auction spinel = auction("13600136003", "Burmese pink spinel 3.05ct, no heat", "3", 9000, 15000, 0, now - 3 * HOUR, now + 30 * HOUR);
+        spinel.available = true;
+        bid(spinel, "13900139001", 9500, now - 2 * HOUR);
         Auction coming = auction("13700137002", "Burmese ruby 1.50ct pigeon blood, GRS", "3", 45000, 0, 0, now + 20 * HOUR, now + 44 * HOUR);
         coming.available = true;
         coming.expected = 60000;

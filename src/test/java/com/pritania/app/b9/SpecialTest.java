@@ -9,19 +9,23 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pritania.app.AppTest;
 import com.pritania.app.R;
 import com.pritania.app.myorder.special.SpecialDetailActivity;
 import com.pritania.app.myorder.special.adapters.BeingsnapAdapter;
+import com.pritania.app.myorder.special.adapters.MybidsuccessAdapter;
 import com.pritania.app.newmd.NewHomeActivity;
+import com.pritania.app.myorder.PayActivity;
 import com.pritania.app.setting.MyLoginActivity;
 import com.pritania.app.utils.SharePrefsUtil;
 import com.pritania.app.specailproduct.SpecialProductDetailActivity;
 import com.pritania.app.specailproduct.model.SpecialProductBean;
 import com.pritania.stub.SpecialApi;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +44,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class SpecialTest extends AppTest {
     static final String TRADER = "13800138000";
 
+    /** Lets answers still on their way arrive while this test's screens exist. */
+    @After
+    public void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
     /** Logs the trader in on the login screen (which keeps the user's cookies), then opens the home screen's Special tab. */
     private static Activity specialTab() throws Exception {
         signIn("guest", "guest");
@@ -50,6 +63,9 @@ public class SpecialTest extends AppTest {
         ((EditText) login.findViewById(R.id.my_login_pwd_ed)).setText("pass1234");
         login.findViewById(R.id.my_login_btn).performClick();
         await(() -> TRADER.equals(SharePrefsUtil.getInstance().getString("supplier")));
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the login screen restarts the home screen, built below
+        }
         Activity home = Robolectric.buildActivity(NewHomeActivity.class, new Intent(app(), NewHomeActivity.class)).setup().get();
         ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -156,6 +172,62 @@ public class SpecialTest extends AppTest {
         assertEquals(TRADER, last.get("user").getAsString());
         assertEquals(33000, last.get("bidding_price").getAsInt());
         await(() -> texts(detail).contains("33000"));
+    }
+
+    /** J21: bidding the buy-it-now price wins at once; the won item, from the "my bids won" push card, goes to P8's payment. */
+    @Test
+    public void buyItNowWinsAndIsPaidFromMyBids() throws Exception {
+        Activity home = specialTab();
+        SpecialApi.Auction spinel = auction("Burmese pink spinel");
+        Activity detail = openLiveAuction(home, spinel.title);
+        ((EditText) detail.findViewById(R.id.inputprice)).setText("15000");
+        detail.findViewById(R.id.bidprice).performClick();
+        await(() -> spinel.orderId != null && ((TextView) detail.findViewById(R.id.immdprice)).getText().toString().contains("15000"));
+
+        Intent card = new Intent(app(), com.pritania.app.myorder.special.SpecialProductActivity.class).putExtra("view", "special-auction/my-bids/succeed");
+        Activity bids = Robolectric.buildActivity(com.pritania.app.myorder.special.SpecialProductActivity.class, card).setup().get();
+        View row = row(bids, MybidsuccessAdapter.class, spinel.title);
+        row.findViewById(R.id.pay).performClick();
+        Activity checkout = next(bids);
+        assertTrue(texts(checkout), texts(checkout).contains("15000"));
+        await(() -> { checkout.findViewById(R.id.pay).performClick(); return shadowOf(checkout).peekNextStartedActivity() != null; });
+        assertEquals(PayActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The row of a list (by its adapter) that shows the title, bound as the list binds it. */
+    static View row(Activity a, Class<?> adapterType, String title) throws Exception {
+        await(() -> list(a, adapterType) != null && list(a, adapterType).getAdapter().getItemCount() > 0);
+        RecyclerView list = list(a, adapterType);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            if (texts(row.itemView).contains(title)) {
+                return row.itemView;
+            }
+        }
+        throw new AssertionError(title + " not listed");
+    }
+
+    static RecyclerView list(Activity a, Class<?> adapterType) {
+        List<View> found = new ArrayList<>();
+        collectLists(a.getWindow().getDecorView(), found);
+        for (View v : found) {
+            if (adapterType.isInstance(((RecyclerView) v).getAdapter())) {
+                return (RecyclerView) v;
+            }
+        }
+        return null;
+    }
+
+    static void collectLists(View v, List<View> found) {
+        if (v instanceof RecyclerView) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectLists(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
     }
 
     /** The harmless mistake: bidding with no price shows the hint and sends nothing. */

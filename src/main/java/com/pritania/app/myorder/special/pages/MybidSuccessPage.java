@@ -12,6 +12,7 @@ import com.pritania.app.myorder.bean.SpecialProduct;
 import com.pritania.app.myorder.bean.SpecialResponse;
 import com.pritania.app.myorder.eventbean.SpecialBidEvent;
 import com.pritania.app.myorder.pages.BasePage;
+import com.pritania.app.myorder.special.SpecialMybidActivity;
 import com.pritania.app.myorder.special.SpecialProductActivity;
 import com.pritania.app.myorder.special.adapters.MybidsuccessAdapter;
 import com.pritania.app.myorder.utils.VolleyUtils;
@@ -170,21 +171,21 @@ public class MybidSuccessPage extends BasePage implements VolleyUtils.OnDownData
             }
 
         } else {
-            if (1 == ((SpecialProductActivity) mContext).getmPayFlag()) {
+            if (1 == payFlag()) {
                 requestMap.put("is_hammer_paid", "true");
                 paidurl = "&is_hammer_paid=true";
             } else {
                 paidurl = null;
             }
 
-            if (2 == ((SpecialProductActivity) mContext).getmPayFlag()) {
+            if (2 == payFlag()) {
                 requestMap.put("is_hammer_paid", "false");
                 requestMap.put("is_hammer_defaulted", "false");
                 noPayurl = "&is_hammer_paid=false&is_hammer_defaulted=false";
             } else {
                 noPayurl = paidurl;
             }
-            if (3 == ((SpecialProductActivity) mContext).getmPayFlag()) {
+            if (3 == payFlag()) {
                 requestMap.put("is_hammer_defaulted", "true");
                 defaultPayurl = "&is_hammer_defaulted=true";
             } else {
@@ -311,6 +312,12 @@ public class MybidSuccessPage extends BasePage implements VolleyUtils.OnDownData
 
     public int getCurTab() {
         return ((SpecialProductActivity) mContext).getCurTab();
+    }
+
+    /** The pay filter of the screen holding this page: the auction home or the my-bids screen. */
+    private int payFlag() {
+        return mContext instanceof SpecialMybidActivity ? ((SpecialMybidActivity) mContext).getmPayFlag()
+                : ((SpecialProductActivity) mContext).getmPayFlag();
     }
 
     /**
