@@ -28,22 +28,22 @@ public class SpecialApi {
     static final long HOUR = 3600_000L, PAY_WINDOW = 48 * HOUR;
 
     /** An auction: fixed fields as sent, plus its bids and who asked to be reminded. */
-    static class Auction {
-        String id = Records.newId(), user, title, category, currency = "CNY", created, updated, orderId;
+    public static class Auction {
+        public String id = Records.newId(), user, title, category, currency = "CNY", created, updated, orderId;
         List<String> images = new ArrayList<>(), videos = new ArrayList<>();
         long start, end, hammeredAt = -1;
         double startingPrice, buyItNow, expected;
         int mode;
         boolean available;
-        final List<JsonObject> bids = new ArrayList<>();
+        public final List<JsonObject> bids = new ArrayList<>();
         final Set<String> reminders = new LinkedHashSet<>();
     }
 
     private final StubServer server;
     /** The platform's reviewers, who may manage special products and auctions. */
     final Set<String> managers = new LinkedHashSet<>();
-    final Map<String, JsonObject> products = new LinkedHashMap<>();
-    final Map<String, Auction> auctions = new LinkedHashMap<>();
+    public final Map<String, JsonObject> products = new LinkedHashMap<>();
+    public final Map<String, Auction> auctions = new LinkedHashMap<>();
     final List<JsonObject> pushes = new ArrayList<>();
 
     SpecialApi(StubServer server) {
@@ -77,6 +77,9 @@ public class SpecialApi {
         live.available = true;
         bid(live, "13700137002", 31000, now - 90 * 60_000L);
         bid(live, "13800138000", 32500, now - 40 * 60_000L);
+        Auction spinel = auction("13600136003", "Burmese pink spinel 3.05ct, no heat", "3", 9000, 15000, 0, now - 3 * HOUR, now + 30 * HOUR);
+        spinel.available = true;
+        bid(spinel, "13900139001", 9500, now - 2 * HOUR);
         Auction coming = auction("13700137002", "Burmese ruby 1.50ct pigeon blood, GRS", "3", 45000, 0, 0, now + 20 * HOUR, now + 44 * HOUR);
         coming.available = true;
         coming.expected = 60000;
