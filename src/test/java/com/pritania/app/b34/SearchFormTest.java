@@ -1,6 +1,11 @@
 package com.pritania.app.b34;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,6 +18,7 @@ import com.pritania.app.R;
 import com.pritania.app.fragment.WhiteDiamondFragment;
 import com.pritania.app.newmd.NewSearchActivity;
 import com.pritania.app.products.other.activity.HeaderSearchActivity;
+import com.pritania.app.products.web_gems.activity.GoodsSearchResultActivity;
 import com.pritania.app.utils.SharePrefsUtil;
 
 import org.junit.Before;
@@ -29,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the loose-diamond search form builds the request that the results screen sends. */
+/** J6: the search forms build the request that the results screens send. */
 public class SearchFormTest extends PartTest {
     private NewSearchActivity search;
     private View form;
@@ -124,5 +130,30 @@ public class SearchFormTest extends PartTest {
         assertEquals(search.getString(R.string.weightIncorret), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
         assertFalse(search.isFinishing());
+    }
+
+    /** The other product tabs open their forms (their options read from options.json); each searches its web catalog. */
+    @Test
+    public void theOtherProductTabsSearchTheirWebCatalogs() throws Exception {
+        TabLayout tabs = search.findViewById(R.id.tl_title);
+        ViewPager pages = search.findViewById(R.id.search_viewPager);
+        // tab (or -1 for the jade button), search button, goods type sent
+        int[][] cases = {{1, R.id.inlays_btn_search, 10500}, {2, R.id.inlays_btn_search, 10200},
+                {3, R.id.gems_btn_search, 10300}, {4, R.id.parcel_search_btn, 10100}, {-1, R.id.jade_search_btn, 10400}};
+        for (int[] c : cases) {
+            if (c[0] >= 0) {
+                tabs.getTabAt(c[0]).select();
+            } else {
+                tabs.getTabAt(0).select();
+                search.findViewById(R.id.search_rb_jades).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+            page.getView().findViewById(c[1]).performClick();
+            Intent sent = shadowOf(search).getNextStartedActivity();
+            assertEquals(GoodsSearchResultActivity.class.getName(), sent.getComponent().getClassName());
+            assertEquals(c[2], sent.getIntExtra("goods_type", 0));
+            assertTrue(sent.getSerializableExtra("requestMap") instanceof Map);
+        }
     }
 }
