@@ -12,6 +12,9 @@ import com.pritania.app.DiamondDetail;
 import com.pritania.app.NewSearchResultActivity;
 import com.pritania.app.R;
 import com.pritania.app.VideoPlayActivity;
+import com.pritania.app.mainchat.ui.activity.FriendDetailActivity;
+import com.pritania.app.models.SearchBean;
+import com.pritania.app.products.web_gems.activity.WebActivity;
 import com.pritania.app.fragment.WhiteDiamondFragment;
 import com.pritania.app.newmd.NewSearchActivity;
 import com.pritania.app.specailproduct.ShowImagesDetailActivity;
@@ -98,6 +101,27 @@ public class SearchResultTest extends PartTest {
         String token = app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", "");
         String cart = get("order/shopcart/?token=" + token + "&page=1&page_size=50");
         assertTrue(cart, cart.contains("2141438167"));
+    }
+
+    @Test
+    public void theDetailLooksUpTheCertificateAndShowsTheSupplier() throws Exception {
+        NewSearchResultActivity results = results(searchIntent());
+        shadowOf(list(results)).performItemClick(0);
+        DiamondDetail detail = next(results);
+        detail.findViewById(R.id.integrity_ll_cert).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        // a GIA report opens on the certificate site's page
+        Intent cert = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), cert.getComponent().getClassName());
+        assertEquals("https://certs.example/cn/cert/GIA/2141438167", cert.getStringExtra("web_url"));
+
+        detail.findViewById(R.id.integrity_Supplier).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent supplier = shadowOf(detail).getNextStartedActivity();
+        // a supplier one can chat with opens as a user's card
+        assertEquals(FriendDetailActivity.class.getName(), supplier.getComponent().getClassName());
+        SearchBean.DiamondBean stone = (SearchBean.DiamondBean) detail.getIntent().getSerializableExtra("DiamondData");
+        assertEquals(stone.Supplier, supplier.getStringExtra("userId"));
     }
 
     /** A stale login is answered 40101: its message is shown and the list stays empty. */
