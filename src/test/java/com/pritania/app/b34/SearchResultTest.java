@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,8 @@ import com.pritania.app.DiamondDetail;
 import com.pritania.app.NewSearchResultActivity;
 import com.pritania.app.R;
 import com.pritania.app.VideoPlayActivity;
+import com.pritania.app.mainchat.custommsg.custommsgforloosediamond.CustomMessageForDiamond;
+import com.pritania.app.mainchat.custommsg.custommsgforloosediamond.CustomMessageForDiamondProvider;
 import com.pritania.app.mainchat.ui.activity.FriendDetailActivity;
 import com.pritania.app.models.SearchBean;
 import com.pritania.app.products.web_gems.activity.WebActivity;
@@ -30,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 and J8: the results of a loose-diamond search, a row's media, and a row's detail. */
+/** J7 and J8: the results of a loose-diamond search, a row's media, and a stone's detail. */
 public class SearchResultTest extends PartTest {
 
     /** The results screen's Intent, as the white-diamond form builds it with no choices made. */
@@ -122,6 +125,19 @@ public class SearchResultTest extends PartTest {
         assertEquals(FriendDetailActivity.class.getName(), supplier.getComponent().getClassName());
         SearchBean.DiamondBean stone = (SearchBean.DiamondBean) detail.getIntent().getSerializableExtra("DiamondData");
         assertEquals(stone.Supplier, supplier.getStringExtra("userId"));
+    }
+
+    /** A stone shared into a chat: tapping its card opens the detail, which fetches the stone by its ID. */
+    @Test
+    public void aChatCardOpensTheStoneById() throws Exception {
+        NewSearchResultActivity results = results(searchIntent());
+        SearchBean.DiamondBean stone = (SearchBean.DiamondBean) list(results).getAdapter().getItem(1);
+        CustomMessageForDiamondProvider card = new CustomMessageForDiamondProvider();
+        card.newView(results, new LinearLayout(results));
+        card.onItemClick(null, 0, CustomMessageForDiamond.obtain(stone), null);
+        DiamondDetail detail = next(results);
+        await(() -> texts(detail).contains(stone.CertNo));
+        assertTrue(texts(detail), texts(detail).contains(stone.Color) && texts(detail).contains(stone.Clarity));
     }
 
     /** A stale login is answered 40101: its message is shown and the list stays empty. */
