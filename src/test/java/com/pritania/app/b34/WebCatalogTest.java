@@ -69,5 +69,10 @@ public class WebCatalogTest extends PartTest {
         String call = shadowOf(webView(web)).getLastLoadedUrl();
         String sent = call.substring("javascript:onToken(\"".length(), call.length() - 2);
         assertTrue(call, server.accounts.tokens.containsKey(sent));
+
+        // the page contacts the goods' supplier: the supplier is looked up, and one who can chat is offered the goods
+        detailBridge.contact("{\"targetId\":\"13900139001\"}");
+        await(() -> dialogWith(R.id.alert_dialog_msg) != null);
+        assertTrue(texts(dialogWith(R.id.alert_dialog_msg).getWindow().getDecorView()).contains("是否发送货品给供应商"));
     }
 }
