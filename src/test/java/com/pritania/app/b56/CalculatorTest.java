@@ -19,7 +19,7 @@ public class CalculatorTest extends ToolsBase {
     private View calc;
 
     private View calculator() throws Exception {
-        server.accounts.users.get("13700137000").mode |= 64; // the calculator's permission bit
+        grant("13700137000", 64); // the calculator's permission bit
         calc = tool("13700137000", "gold1234", 0);
         await(() -> text(calc, R.id.txt_version).equals("" + server.tools.priceVersion));
         return calc;

@@ -15,6 +15,18 @@ import org.robolectric.Robolectric;
 /** P5/P6 tests: the home screen's tabs as a signed-in user reaches them. */
 abstract class ToolsBase extends AppTest {
     FragmentActivity home;
+    private final java.util.Map<String, Integer> modes = new java.util.HashMap<>();
+
+    /** Gives the stored user the permission bits for this test only. */
+    void grant(String user, int bits) {
+        modes.putIfAbsent(user, server.accounts.users.get(user).mode);
+        server.accounts.users.get(user).mode |= bits;
+    }
+
+    @org.junit.After
+    public void revoke() {
+        modes.forEach((user, mode) -> server.accounts.users.get(user).mode = mode);
+    }
 
     /** Logs the user in on the login screen, as a user does once (it stores the user's permissions). */
     static void logIn(String user, String passwd) throws Exception {
@@ -50,6 +62,9 @@ abstract class ToolsBase extends AppTest {
         ViewGroup titles = (ViewGroup) ((ViewGroup) tools.findViewById(R.id.tl_title)).getChildAt(0);
         titles.getChildAt(position).performClick();
         await(() -> true);
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // forget the screens the log-in started
+        }
         return tools;
     }
 

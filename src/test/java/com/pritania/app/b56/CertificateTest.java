@@ -1,0 +1,74 @@
+package com.pritania.app.b56;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.pritania.app.R;
+import com.pritania.app.config.HttpUrl;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J10: certificate look-up on the tools tab. */
+public class CertificateTest extends ToolsBase {
+    private View tools;
+
+    private void lab(String name) {
+        GridView grid = (GridView) tools.findViewById(R.id.gridView_guoJi);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (name.equals(((TextView) cell.findViewById(R.id.check_item)).getText().toString())) {
+                grid.performItemClick(cell, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no lab " + name);
+    }
+
+    private void check(String number) {
+        ((TextView) tools.findViewById(R.id.ed_number)).setText(number);
+        click(tools, R.id.btn_check);
+    }
+
+    @Test
+    public void aNumberOpensItsLabsReport() throws Exception {
+        grant("13700137000", 128); // the GIA look-up permission
+        tools = tool("13700137000", "gold1234", 2);
+        check("6225908312");
+        Intent gia = shadowOf(home).getNextStartedActivity();
+        assertTrue(gia.getStringExtra("web_url"), gia.getStringExtra("web_url").endsWith("/cert/GIA/6225908312"));
+
+        lab("HRD");
+        check("19012345678");
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity report = next(home);
+        settle();
+        String shown = texts(report);
+        assertTrue(shown, shown.contains("19012345678") && shown.contains("12 February 2025") && shown.contains("Round Brilliant"));
+    }
+
+    @Test
+    public void anUnknownNumberOrAMissingCheckCodeIsRefused() throws Exception {
+        tools = tool("13700137000", "gold1234", 2);
+        lab("LOTUS");
+        check("6012345");
+        // LOTUS asks for the report's check code too: nothing is looked up without it
+        assertEquals(app().getString(R.string.cert_tips_numberAndCode), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        lab("HRD");
+        check("19000000000");
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        // the server's refusal is shown, and the lab's own site is opened to look further
+        assertEquals("no HRD report numbered 19000000000", ShadowToast.getTextOfLatestToast());
+        assertEquals(HttpUrl.HRD_DETAIL, shadowOf(home).getNextStartedActivity().getStringExtra("web_url"));
+    }
+}
