@@ -1,0 +1,82 @@
+package com.pritania.app.b56;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.pritania.app.AddPersonal_DiamondActivity;
+import com.pritania.app.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J22: inventory management on the menu tab. */
+public class InventoryTest extends ToolsBase {
+    private View menu;
+
+    private View popup() throws Exception {
+        await(() -> shadowOf(app()).getLatestPopupWindow() != null);
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
+        return pop.getContentView();
+    }
+
+    private int whiteOnShelf(String supplier) {
+        int n = 0;
+        for (JsonObject s : server.goods.goods.get("stocks")) {
+            if (supplier.equals(s.get("Supplier").getAsString()) && s.get("IsFancy").getAsInt() == 0 && s.get("OnShelves").getAsInt() == 1) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void allWhiteStonesGoOffTheShelfAndBackOn() throws Exception {
+        menu = homeTab("13700137000", "gold1234", 4);
+        assertTrue(whiteOnShelf("13700137000") > 0);
+        click(menu, R.id.header_ll_img);
+        popup().findViewById(R.id.ll_isOnShelves).performClick();
+        View shelves = popup();
+        shelves.findViewById(R.id.rb_looseDiamond).performClick();
+        shelves.findViewById(R.id.rb_white).performClick();
+        shelves.findViewById(R.id.btn_offShelves).performClick();
+        await(() -> whiteOnShelf("13700137000") == 0);
+
+        click(menu, R.id.header_ll_img);
+        popup().findViewById(R.id.ll_isOnShelves).performClick();
+        shelves = popup();
+        shelves.findViewById(R.id.rb_looseDiamond).performClick();
+        shelves.findViewById(R.id.rb_white).performClick();
+        shelves.findViewById(R.id.btn_onShelves).performClick();
+        await(() -> whiteOnShelf("13700137000") > 0);
+    }
+
+    @Test
+    public void aDiamondSavedWithoutItsWeightIsNotSent() throws Exception {
+        menu = homeTab("13700137000", "gold1234", 4);
+        int stones = server.goods.goods.get("stocks").size();
+        click(menu, R.id.header_ll_img);
+        popup().findViewById(R.id.ll_add).performClick();
+        View add = popup();
+        GridView kinds = (GridView) add.findViewById(R.id.gridView_add);
+        kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
+        Activity form = next(home);
+        assertTrue(form instanceof AddPersonal_DiamondActivity);
+        form.findViewById(R.id.addDiamond_spinner_shape).performClick();
+        ((ViewGroup) popup().findViewById(R.id.popupWindow_ll)).getChildAt(0).performClick();
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        settle();
+        assertEquals(form.getString(R.string.weight_b) + form.getString(R.string.OptionsCannotBeEmpty), ShadowToast.getTextOfLatestToast());
+        assertEquals(stones, server.goods.goods.get("stocks").size());
+    }
+}
