@@ -61,10 +61,9 @@ public class InventoryTest extends ToolsBase {
         await(() -> whiteOnShelf("13700137000") > 0);
     }
 
-    @Test
-    public void aDiamondSavedWithoutItsWeightIsNotSent() throws Exception {
+    /** The add-goods menu's loose-diamond form, as the menu opens it. */
+    private Activity addForm() throws Exception {
         menu = homeTab("13700137000", "gold1234", 4);
-        int stones = server.goods.goods.get("stocks").size();
         click(menu, R.id.header_ll_img);
         popup().findViewById(R.id.ll_add).performClick();
         View add = popup();
@@ -72,8 +71,41 @@ public class InventoryTest extends ToolsBase {
         kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
         Activity form = next(home);
         assertTrue(form instanceof AddPersonal_DiamondActivity);
-        form.findViewById(R.id.addDiamond_spinner_shape).performClick();
-        ((ViewGroup) popup().findViewById(R.id.popupWindow_ll)).getChildAt(0).performClick();
+        return form;
+    }
+
+    /** Picks the option at {@code index} of a form's option list. */
+    private void pick(Activity form, int spinner, int index) throws Exception {
+        form.findViewById(spinner).performClick();
+        ((ViewGroup) popup().findViewById(R.id.popupWindow_ll)).getChildAt(index).performClick();
+    }
+
+    @Test
+    public void aLooseDiamondIsAddedToOwnStock() throws Exception {
+        Activity form = addForm();
+        pick(form, R.id.addDiamond_spinner_shape, 0);
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_weight)).setText("1.02");
+        for (int spinner : new int[]{R.id.addDiamond_spinner_color, R.id.addDiamond_spinner_clarity, R.id.addDiamond_spinner_cut,
+                R.id.addDiamond_spinner_polish, R.id.addDiamond_spinner_symmetry, R.id.addDiamond_spinner_fluorescence,
+                R.id.addDiamond_spinner_place, R.id.addDiamond_spinner_certType, R.id.addDiamond_spinner_milky}) {
+            pick(form, spinner, 1);
+        }
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_originSN)).setText("B56-0001");
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_certNo)).setText("7654321098");
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_usdKa)).setText("9000");
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0001".equals(s.get("OriginSN").getAsString())));
+        JsonObject stone = server.goods.goods.get("stocks").stream().filter(s -> "B56-0001".equals(s.get("OriginSN").getAsString())).findFirst().get();
+        assertEquals("13700137000", stone.get("Supplier").getAsString());
+        assertEquals(1.02, stone.get("Weight").getAsDouble(), 0.001);
+        assertEquals("E", stone.get("Color").getAsString());
+    }
+
+    @Test
+    public void aDiamondSavedWithoutItsWeightIsNotSent() throws Exception {
+        Activity form = addForm();
+        int stones = server.goods.goods.get("stocks").size();
+        pick(form, R.id.addDiamond_spinner_shape, 0);
         form.findViewById(R.id.addDiamond_btn_commit).performClick();
         settle();
         assertEquals(form.getString(R.string.weight_b) + form.getString(R.string.OptionsCannotBeEmpty), ShadowToast.getTextOfLatestToast());
