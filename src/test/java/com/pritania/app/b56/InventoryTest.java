@@ -102,6 +102,19 @@ public class InventoryTest extends ToolsBase {
     }
 
     @Test
+    public void theWebAddFormsOpenFromTheAddMenu() throws Exception {
+        menu = homeTab("13700137000", "gold1234", 4);
+        click(menu, R.id.header_ll_img);
+        popup().findViewById(R.id.ll_add).performClick();
+        View add = popup();
+        add.findViewById(R.id.rb_parcel).performClick();
+        GridView kinds = (GridView) add.findViewById(R.id.gridView_add);
+        kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
+        Intent form = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.pritania.app.config.HttpUrl.GOODS_PARCEL_ADD_WEB + "?category=1", form.getStringExtra("web_url"));
+    }
+
+    @Test
     public void aDiamondSavedWithoutItsWeightIsNotSent() throws Exception {
         Activity form = addForm();
         int stones = server.goods.goods.get("stocks").size();
