@@ -48,6 +48,7 @@ public class WalletApi {
         w.balance = 1280.50;
         w.password = "135790";
         w.cards.add(card("6222021001122334455", "李明", "44", "0"));
+        w.cards.add(card("6217001234567890123", "李明", "44", "0"));
         long day = 86400_000L, now = System.currentTimeMillis();
         record(w, now - 2 * day, "1", "订单 20003 货款结算", 1500.00);
         record(w, now - 20 * day, "0", "提现到 中国工商银行 尾号4455", 500.00);

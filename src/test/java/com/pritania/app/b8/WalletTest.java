@@ -2,10 +2,15 @@ package com.pritania.app.b8;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 
 import com.pritania.app.R;
+import com.pritania.app.myorder.wallet.BalanceWithdrawActivity;
 import com.pritania.app.myorder.wallet.MyWalletActivity;
+import com.pritania.app.myorder.wallet.SelectCardActivity;
+import com.pritania.app.myorder.wallet.WithdrawCashActivity;
 import com.pritania.app.myorder.wallet.MybankCardsActivity;
 import com.pritania.app.myorder.wallet.UnbindCardActivity;
 import com.pritania.app.newmd.PersonCActivity;
@@ -31,7 +36,7 @@ public class WalletTest extends OrderTestBase {
         wallet.findViewById(R.id.mycards).performClick();
         MybankCardsActivity cards = next(wallet);
         RecyclerView list = (RecyclerView) cards.findViewById(R.id.recylerView);
-        awaitRows(cards, list, 1);
+        awaitRows(cards, list, 2);
         assertTrue(texts(cards), texts(cards).contains("4455"));
 
         list.getChildAt(0).findViewById(R.id.rl_root).performClick();
@@ -41,6 +46,43 @@ public class WalletTest extends OrderTestBase {
         confirm.findViewById(R.id.alert_dialog_positive).performClick();
         await(() -> unbind.isFinishing());
         assertEquals(3, shadowOf(unbind).getResultCode());
-        assertEquals("[]", String.valueOf(server.wallet.cardsOf(TRADER)));
+        assertEquals(1, server.wallet.cardsOf(TRADER).size());
+        assertEquals("0123", server.wallet.cardsOf(TRADER).get(0).get("AccountNoTail").getAsString());
+    }
+
+    private static void typePassword(Dialog pad, String digits) {
+        int[] keys = {R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine};
+        for (char d : digits.toCharArray()) {
+            pad.findViewById(keys[d - '0']).performClick();
+        }
+    }
+
+    @Test
+    public void aWrongPayPasswordOffersARetryAndTheRightOneWithdraws() throws Exception {
+        signInAs(TRADER, "pass1234");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        await(() -> texts(wallet).contains("1280.5"));
+        wallet.findViewById(R.id.availablecash).performClick();
+        WithdrawCashActivity cash = next(wallet);
+        cash.findViewById(R.id.withdraw).performClick();
+        BalanceWithdrawActivity withdraw = next(cash);
+        withdraw.findViewById(R.id.ll_arrivecard).performClick();
+        await(() -> shadowOf(withdraw).peekNextStartedActivityForResult() != null);
+        Intent toCards = shadowOf(withdraw).peekNextStartedActivityForResult().intent;
+        SelectCardActivity select = next(withdraw);
+        select.onItemClick(null, 0); // what tapping the first card does
+        shadowOf(withdraw).receiveResult(toCards, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        ((EditText) withdraw.findViewById(R.id.cash)).setText("100");
+
+        withdraw.findViewById(R.id.order_address_btn_submit).performClick();
+        typePassword(ShadowDialog.getLatestDialog(), "111111");
+        await(() -> withdraw.findViewById(R.id.retry) != null || ShadowDialog.getLatestDialog().findViewById(R.id.retry) != null);
+        assertEquals(1280.50, server.wallet.balanceOf(TRADER), 0.001);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.retry).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        typePassword(ShadowDialog.getLatestDialog(), "135790");
+        await(() -> server.wallet.balanceOf(TRADER) < 1280);
+        assertEquals(1180.50, server.wallet.balanceOf(TRADER), 0.001);
     }
 }
