@@ -12,7 +12,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BiFunction;
 
-import static com.pritania.stub.Records.fail;
 import static com.pritania.stub.Records.obj;
 import static com.pritania.stub.Records.ok;
 import static com.pritania.stub.Records.str;
@@ -37,6 +36,11 @@ public class OrderApi {
     /** Payment orders asked for (pay-order/transfer/ and the wallet's orders/), all unpaid. */
     public final Map<String, JsonObject> payments = new LinkedHashMap<>();
     private int nextNumber = 20001;
+
+    /** A failure as the order screens read it: {result:false, msg} (their Data bean wants a list in data). */
+    static JsonObject fail(String msg) {
+        return StubServer.result(false, msg);
+    }
 
     OrderApi(StubServer server) {
         this.server = server;
