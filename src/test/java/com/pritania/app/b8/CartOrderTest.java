@@ -2,6 +2,7 @@ package com.pritania.app.b8;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import com.google.gson.JsonObject;
@@ -13,6 +14,7 @@ import com.pritania.app.myorder.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +69,7 @@ public class CartOrderTest extends OrderTestBase {
     }
 
     @Test
-    public void confirmingWithoutAnAddressAsksForOneFirst() throws Exception {
+    public void confirmingWithoutAnAddressAsksForOneFirstAndItsFieldsAreChecked() throws Exception {
         signInAs("13700137000", "gold1234");
         server.orders.carts.remove("13700137000");
         server.orders.addresses.remove("13700137000");
@@ -81,8 +83,24 @@ public class CartOrderTest extends OrderTestBase {
         frame(confirm);
 
         confirm.findViewById(R.id.commit).performClick();
+        Intent toAdd = shadowOf(confirm).peekNextStartedActivityForResult().intent;
         Activity add = next(confirm);
         assertTrue(add instanceof AddaddressActivity);
         assertEquals(before, server.orders.orders.size());
+
+        add.findViewById(R.id.order_address_btn_submit).performClick(); // nothing filled in yet
+        assertEquals(add.getString(R.string.addads_Receiver) + add.getString(R.string.addads_CannotBeEmpty),
+                ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.order_address_ed_addressee)).setText("Wang Jin");
+        ((EditText) add.findViewById(R.id.order_address_ed_tel)).setText("13700137000");
+        ((EditText) add.findViewById(R.id.order_address_ed_fullAddress)).setText("北京市东城区王府井大街 8 号");
+        add.findViewById(R.id.order_address_btn_submit).performClick();
+        await(add::isFinishing);
+        assertEquals(1, server.orders.addresses.get("13700137000").size());
+        shadowOf(confirm).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+
+        confirm.findViewById(R.id.commit).performClick();
+        await(() -> server.orders.orders.size() == before + 1);
+        assertEquals("Wang Jin", server.orders.orders.get(0).get("Addressee").getAsString());
     }
 }
