@@ -265,6 +265,8 @@ public class RongIMClient {
             try {
                 Constructor<? extends MessageContent> decode = registered.getConstructor(byte[].class);
                 received = decode.newInstance((Object) content.encode());
+                // the kit's IM runs in a process of its own: what it decoded reaches the app through a Parcel
+                received = parcelled(received);
             } catch (Exception e) {
                 throw new IllegalArgumentException("Cannot decode " + tag.value(), e);
             }
@@ -291,6 +293,23 @@ public class RongIMClient {
 
     public synchronized void removeMessageObserver(Runnable observer) {
         messageObservers.remove(observer);
+    }
+
+    private static MessageContent parcelled(MessageContent content) throws Exception {
+        android.os.Parcelable.Creator<?> creator;
+        try {
+            creator = (android.os.Parcelable.Creator<?>) content.getClass().getField("CREATOR").get(null);
+        } catch (NoSuchFieldException e) {
+            return content;
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            content.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return (MessageContent) creator.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** Tells the kit's pages that what they show changed (a message stored, a user's or group's info). */

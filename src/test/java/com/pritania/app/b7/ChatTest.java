@@ -3,6 +3,8 @@ package com.pritania.app.b7;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
@@ -59,7 +62,20 @@ public class ChatTest extends ChatBase {
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), app().getPackageManager().resolveActivity(open, 0).activityInfo.name);
         Activity talk = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
-        ListView messages = talk.findViewById(android.R.id.list);
-        System.out.println("TALK " + texts(talk));
+        assertTrue(texts(talk), texts(talk).contains("Liu (Shanghai)"));
+        ListView messages = (ListView) ((ViewGroup) talk.findViewById(R.id.conversation)).getChildAt(0);
+        TextView said = (TextView) messages.getChildAt(0);
+        assertEquals("钻石", said.getText().toString());
+        messages.getOnItemLongClickListener().onItemLongClick(messages, said, 0, 0);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_translate).performClick();
+        await(() -> said.getText().toString().equals("钻石\n---------\ndiamond"));
+
+        EditText input = (EditText) ((ViewGroup) ((ViewGroup) messages.getParent()).getChildAt(1)).getChildAt(0);
+        input.setText("Yes, 1.02ct D VVS1");
+        ((ViewGroup) input.getParent()).getChildAt(1).performClick();
+        await(() -> messages.getAdapter().getCount() == 2);
+        Message reply = (Message) messages.getAdapter().getItem(1);
+        assertEquals("Yes, 1.02ct D VVS1", ((TextMessage) reply.getContent()).getContent());
+        assertEquals(Message.MessageDirection.SEND, reply.getMessageDirection());
     }
 }
