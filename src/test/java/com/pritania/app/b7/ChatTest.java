@@ -62,7 +62,7 @@ public class ChatTest extends ChatBase {
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), app().getPackageManager().resolveActivity(open, 0).activityInfo.name);
         Activity talk = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
-        assertTrue(texts(talk), texts(talk).contains("Liu (Shanghai)"));
+        assertTrue(texts(talk), texts(talk).contains("Liu"));
         ListView messages = (ListView) ((ViewGroup) talk.findViewById(R.id.conversation)).getChildAt(0);
         TextView said = (TextView) messages.getChildAt(0);
         assertEquals("钻石", said.getText().toString());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.pritania.app.R;
@@ -23,10 +24,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: a product push card, titled by its push tag, opens its product. */
+/** J25: a product push card, titled by its push tag, opens its product; its settings entry stops that push. */
 public class PushTest extends ChatBase {
     @Test
-    public void aProductCardOpensItsProduct() throws Exception {
+    public void aProductCardOpensItsProductAndItsPushSetting() throws Exception {
         Activity chat = openChat();
         // the push tags as the sign-in screen stored them the first time (SaveUserInfoUtils); the start's login keeps them
         SharePrefsUtil.getInstance().putString("PUSH_TAGS", server.accounts.users.get(ME).pushTags.toString());
@@ -48,5 +49,14 @@ public class PushTest extends ChatBase {
         Intent product = shadowOf(talk).getNextStartedActivity();
         assertEquals(SpecialProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("sp-42", product.getStringExtra("id"));
+
+        card.findViewById(R.id.push_msg_iv_setting).performClick();
+        Activity settings = next(talk);
+        ListView products = settings.findViewById(R.id.push_msg_setting_product_lv);
+        await(() -> products.getAdapter() != null && products.getAdapter().getCount() > 0);
+        View item = products.getAdapter().getView(0, null, products);
+        assertTrue(texts(item), texts(item).contains("新品推送"));
+        ((CheckBox) item.findViewById(R.id.push_msg_setting_item_cb)).performClick();
+        await(() -> !server.accounts.users.get(ME).pushTags.getAsJsonObject("product_cn").get("subscribing").getAsBoolean());
     }
 }
