@@ -1,6 +1,8 @@
 package com.pritania.app.b7;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -11,6 +13,8 @@ import com.pritania.app.R;
 import com.pritania.app.newmd.NewHomeActivity;
 
 import org.robolectric.Robolectric;
+
+import io.rong.imkit.fragment.ConversationListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +53,16 @@ abstract class ChatBase extends AppTest {
         Activity detail = next(chat);
         await(() -> texts(detail).contains(name));
         return detail;
+    }
+
+    /** The chat home's first page: the conversation list. */
+    static ListView conversationList(Activity chat) {
+        for (Fragment f : ((FragmentActivity) chat).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConversationListFragment) {
+                return (ListView) f.getView();
+            }
+        }
+        throw new AssertionError("no conversation list");
     }
 
     static View withText(View v, String text) {

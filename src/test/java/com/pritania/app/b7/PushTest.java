@@ -2,7 +2,6 @@ package com.pritania.app.b7;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -35,7 +34,7 @@ public class PushTest extends ChatBase {
                 + "\"product\":\"{\\\"_id\\\":\\\"sp-42\\\",\\\"user\\\":\\\"13900139001\\\",\\\"title\\\":\\\"1.02ct D VVS1 GIA\\\",\\\"price\\\":12800}\"}")
                 .getBytes("UTF-8"));
         RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.SYSTEM, "push", "push", push);
-        ListView conversations = (ListView) ((FragmentActivity) chat).getSupportFragmentManager().getFragments().get(0).getView();
+        ListView conversations = conversationList(chat);
         await(() -> conversations.getAdapter() != null && conversations.getAdapter().getCount() > 0);
         conversations.performItemClick(null, 0, 0);
         Intent open = shadowOf(chat).getNextStartedActivity();
