@@ -30,11 +30,11 @@ public class SpecialApi {
     /** An auction: fixed fields as sent, plus its bids and who asked to be reminded. */
     public static class Auction {
         public String id = Records.newId(), user, title, category, currency = "CNY", created, updated, orderId;
-        List<String> images = new ArrayList<>(), videos = new ArrayList<>();
+        public List<String> images = new ArrayList<>(), videos = new ArrayList<>();
         long start, end, hammeredAt = -1;
         double startingPrice, buyItNow, expected;
         int mode;
-        boolean available;
+        public boolean available;
         public final List<JsonObject> bids = new ArrayList<>();
         final Set<String> reminders = new LinkedHashSet<>();
     }

@@ -3,6 +3,7 @@ package com.pritania.app.b9;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.pritania.app.myorder.special.SpecialDetailActivity;
 import com.pritania.app.myorder.special.adapters.BeingsnapAdapter;
 import com.pritania.app.myorder.special.adapters.MybidsuccessAdapter;
 import com.pritania.app.newmd.NewHomeActivity;
+import com.pritania.app.adapter.TjqgCheckProduceListNoAdapter;
 import com.pritania.app.myorder.PayActivity;
 import com.pritania.app.setting.MyLoginActivity;
 import com.pritania.app.utils.SharePrefsUtil;
@@ -55,14 +57,18 @@ public class SpecialTest extends AppTest {
 
     /** Logs the trader in on the login screen (which keeps the user's cookies), then opens the home screen's Special tab. */
     private static Activity specialTab() throws Exception {
+        return specialTab(TRADER);
+    }
+
+    private static Activity specialTab(String user) throws Exception {
         signIn("guest", "guest");
         Activity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
         login.findViewById(R.id.login_rd_chz).performClick();
         login.findViewById(R.id.tvswitch).performClick();
-        ((EditText) login.findViewById(R.id.my_login_number_ed)).setText(TRADER);
+        ((EditText) login.findViewById(R.id.my_login_number_ed)).setText(user);
         ((EditText) login.findViewById(R.id.my_login_pwd_ed)).setText("pass1234");
         login.findViewById(R.id.my_login_btn).performClick();
-        await(() -> TRADER.equals(SharePrefsUtil.getInstance().getString("supplier")));
+        await(() -> user.equals(SharePrefsUtil.getInstance().getString("supplier")));
         while (shadowOf(login).getNextStartedActivity() != null) {
             // the login screen restarts the home screen, built below
         }
@@ -186,7 +192,7 @@ public class SpecialTest extends AppTest {
 
         Intent card = new Intent(app(), com.pritania.app.myorder.special.SpecialProductActivity.class).putExtra("view", "special-auction/my-bids/succeed");
         Activity bids = Robolectric.buildActivity(com.pritania.app.myorder.special.SpecialProductActivity.class, card).setup().get();
-        View row = row(bids, MybidsuccessAdapter.class, spinel.title);
+        View row = row(bids.getWindow().getDecorView(), MybidsuccessAdapter.class, spinel.title);
         row.findViewById(R.id.pay).performClick();
         Activity checkout = next(bids);
         assertTrue(texts(checkout), texts(checkout).contains("15000"));
@@ -194,10 +200,49 @@ public class SpecialTest extends AppTest {
         assertEquals(PayActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The row of a list (by its adapter) that shows the title, bound as the list binds it. */
-    static View row(Activity a, Class<?> adapterType, String title) throws Exception {
+    /** J21 review: the reviewer's "check" tab lists auctions awaiting review; approving one puts it on sale. */
+    @Test
+    public void theReviewerApprovesAnUploadedAuction() throws Exception {
+        Activity home = specialTab("13500135000");
+        SpecialApi.Auction emerald = auction("Colombian emerald");
+        assertFalse(emerald.available);
+        String check = home.getString(R.string.special_check_product);
+        for (View v : all(home.getWindow().getDecorView(), R.id.tl_title, new ArrayList<>())) {
+            TabLayout tabs = v instanceof TabLayout ? (TabLayout) v : null;
+            for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+                if (check.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                    tabs.getTabAt(i).select();
+                }
+            }
+        }
+        await(() -> titles(waiting(home)).contains(emerald.title));
+        ListView list = waiting(home);
+        int row = titles(list).indexOf(emerald.title);
+        list.getAdapter().getView(row, null, list).findViewById(R.id.tv_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_positive).performClick();
+        await(() -> emerald.available);
+        await(() -> !titles(list).contains(emerald.title));
+    }
+
+    /** The reviewer's list of auctions awaiting review. */
+    static ListView waiting(Activity home) {
+        for (View v : all(home.getWindow().getDecorView(), R.id.sp_list, new ArrayList<>())) {
+            if (v instanceof ListView && ((ListView) v).getAdapter() instanceof TjqgCheckProduceListNoAdapter) {
+                return (ListView) v;
+            }
+        }
+        return new ListView(home);
+    }
+
+    /** The row of a list (by its adapter) that shows the title: a row on screen, else one bound as the list binds it. */
+    static View row(View a, Class<?> adapterType, String title) throws Exception {
         await(() -> list(a, adapterType) != null && list(a, adapterType).getAdapter().getItemCount() > 0);
         RecyclerView list = list(a, adapterType);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
             list.getAdapter().bindViewHolder(row, i);
@@ -208,9 +253,9 @@ public class SpecialTest extends AppTest {
         throw new AssertionError(title + " not listed");
     }
 
-    static RecyclerView list(Activity a, Class<?> adapterType) {
+    static RecyclerView list(View a, Class<?> adapterType) {
         List<View> found = new ArrayList<>();
-        collectLists(a.getWindow().getDecorView(), found);
+        collectLists(a, found);
         for (View v : found) {
             if (adapterType.isInstance(((RecyclerView) v).getAdapter())) {
                 return (RecyclerView) v;
