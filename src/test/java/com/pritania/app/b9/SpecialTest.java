@@ -19,6 +19,15 @@ import com.pritania.app.myorder.special.SpecialDetailActivity;
 import com.pritania.app.myorder.special.adapters.BeingsnapAdapter;
 import com.pritania.app.myorder.special.adapters.MybidsuccessAdapter;
 import com.pritania.app.newmd.NewHomeActivity;
+import com.pritania.app.adapter.BXFilterListAdapter;
+import com.pritania.app.models.event.BXTjqgUploadPhotoEvent;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.pritania.stub.OssApi;
+import com.ypy.eventbus.EventBus;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import com.pritania.app.adapter.TjqgCheckProduceListNoAdapter;
 import com.pritania.app.myorder.PayActivity;
 import com.pritania.app.setting.MyLoginActivity;
@@ -30,6 +39,7 @@ import com.pritania.stub.SpecialApi;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20 special products and J21 special auctions, from the home screen's Special tab. */
+@Config(shadows = NumericAddressShadow.class)
 public class SpecialTest extends AppTest {
     static final String TRADER = "13800138000";
 
@@ -232,6 +243,48 @@ public class SpecialTest extends AppTest {
             }
         }
         return new ListView(home);
+    }
+
+    /** J21 selling: an auction with a photo is uploaded (the photo through the OSS stand-in) and waits for review. */
+    @Test
+    public void anAuctionIsUploadedWithAPhotoForReview() throws Exception {
+        Activity home = specialTab();
+        View form = (View) first(home, R.id.rg_mode).getParent();
+        row(form, BXFilterListAdapter.class, "玉石").findViewById(R.id.tv_name).performClick();
+        ((EditText) form.findViewById(R.id.add_spd_ed_intro)).setText("Jadeite ring, icy, size 14");
+        ((EditText) form.findViewById(R.id.add_spd_ed_start_price)).setText("5000");
+        ((EditText) form.findViewById(R.id.add_spd_ed_end_price)).setText("8000");
+        // the photo picker's answer, as the home screen would hand it to the auction pages
+        File photo = File.createTempFile("ring", ".png");
+        Files.write(photo.toPath(), OssApi.PNG);
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        BXTjqgUploadPhotoEvent picked = new BXTjqgUploadPhotoEvent();
+        picked.type = 3;
+        picked.data = new Intent().putExtra("extra_result_items", items);
+        EventBus.getDefault().post(picked);
+
+        form.findViewById(R.id.add_spd_btn_commit).performClick();
+        await(() -> find("Jadeite ring") != null);
+        SpecialApi.Auction ring = find("Jadeite ring");
+        assertEquals(TRADER, ring.user);
+        assertEquals("2", ring.category);
+        assertFalse(ring.available);
+        assertEquals(1, ring.images.size());
+        try (InputStream in = new URL(new URL(server.base()), ring.images.get(0)).openStream()) {
+            assertTrue(in.read() >= 0);
+        }
+    }
+
+    private SpecialApi.Auction find(String title) {
+        for (SpecialApi.Auction a : server.special.auctions.values()) {
+            if (a.title.startsWith(title)) {
+                return a;
+            }
+        }
+        return null;
     }
 
     /** The row of a list (by its adapter) that shows the title: a row on screen, else one bound as the list binds it. */
