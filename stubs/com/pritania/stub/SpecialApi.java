@@ -213,7 +213,7 @@ public class SpecialApi {
             }
             if (p == null) {
                 String id = Records.newId();
-                p = obj("_id", id, "user", u.user, "is_available", true, "created_at", Records.now(), "lang", "cn", "expected_price", "");
+                p = obj("_id", id, "user", u.user, "is_available", false, "created_at", Records.now(), "lang", "cn", "expected_price", "");
                 products.put(id, p);
             }
             p.addProperty("title", title.trim());
@@ -223,7 +223,7 @@ public class SpecialApi {
             p.add("images", Records.tree(images));
             p.add("videos", Records.tree(Records.list(call, "videos")));
             p.addProperty("updated_at", Records.now());
-            return ok("PUT".equals(call.method) ? "修改成功" : "发布成功", "row", productRow(p));
+            return ok("PUT".equals(call.method) ? "修改成功" : "发布成功，等待平台审核", "row", productRow(p));
         }
         if (oid != null) {
             boolean visible = p != null && ("manage".equals(sub) && manager || u.user.equals(str(p, "user"))

@@ -19,6 +19,8 @@ import com.pritania.app.myorder.special.SpecialDetailActivity;
 import com.pritania.app.myorder.special.adapters.BeingsnapAdapter;
 import com.pritania.app.myorder.special.adapters.MybidsuccessAdapter;
 import com.pritania.app.newmd.NewHomeActivity;
+import com.pritania.app.setting.SearchSupplierActivity;
+import com.pritania.app.newmd.bean.newEvent;
 import com.pritania.app.adapter.BXFilterListAdapter;
 import com.pritania.app.models.event.BXTjqgUploadPhotoEvent;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -148,7 +150,7 @@ public class SpecialTest extends AppTest {
         throw new AssertionError(title + " not live");
     }
 
-    /** J20: the public list shows the products on sale; a category narrows it; a row opens its detail. */
+    /** J20: the public list shows the products on sale; a category narrows it; a row opens its detail, which offers to contact the seller. */
     @Test
     public void productsAreBrowsedByCategoryAndOpen() throws Exception {
         Activity home = specialTab();
@@ -166,6 +168,8 @@ public class SpecialTest extends AppTest {
         Activity detail = next(home);
         assertTrue(detail instanceof SpecialProductDetailActivity);
         assertTrue(texts(detail), texts(detail).contains("Natural jadeite bangle"));
+        detail.findViewById(R.id.spd_detail_btn_contact).performClick();
+        assertEquals(SearchSupplierActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J21: a bid below the current price is refused with the server's reason; a higher one becomes the current price. */
@@ -245,6 +249,54 @@ public class SpecialTest extends AppTest {
         return new ListView(home);
     }
 
+    /** J20 selling: a product with a photo is uploaded (the photo through the OSS stand-in) and waits for review. */
+    @Test
+    public void aProductIsUploadedWithAPhotoForReview() throws Exception {
+        Activity home = specialTab();
+        View form = (View) first(home, R.id.add_spd_ed_price).getParent();
+        row(form, BXFilterListAdapter.class, "珍珠").findViewById(R.id.tv_name).performClick();
+        ((EditText) form.findViewById(R.id.add_spd_ed_intro)).setText("Akoya pearl pair 8mm, AAA");
+        ((EditText) form.findViewById(R.id.add_spd_ed_price)).setText("3600");
+        newEvent picked = new newEvent();
+        picked.type = 3;
+        picked.data = new Intent().putExtra("extra_result_items", photo());
+        EventBus.getDefault().post(picked);
+
+        form.findViewById(R.id.add_spd_btn_commit).performClick();
+        await(() -> product("Akoya pearl") != null);
+        JsonObject pearl = product("Akoya pearl");
+        assertEquals(TRADER, pearl.get("user").getAsString());
+        assertEquals(4, pearl.get("category").getAsInt());
+        assertFalse(pearl.get("is_available").getAsBoolean());
+        assertStored(pearl.getAsJsonArray("images").get(0).getAsString());
+    }
+
+    private JsonObject product(String title) {
+        for (JsonObject p : server.special.products.values()) {
+            if (p.get("title").getAsString().startsWith(title)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The photo picker's answer, as the home screen hands it to the special pages. */
+    private static ArrayList<ImageItem> photo() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), OssApi.PNG);
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        return items;
+    }
+
+    private static void assertStored(String url) throws Exception {
+        try (InputStream in = new URL(new URL(server.base()), url).openStream()) {
+            assertTrue(in.read() >= 0);
+        }
+    }
+
     /** J21 selling: an auction with a photo is uploaded (the photo through the OSS stand-in) and waits for review. */
     @Test
     public void anAuctionIsUploadedWithAPhotoForReview() throws Exception {
@@ -254,16 +306,9 @@ public class SpecialTest extends AppTest {
         ((EditText) form.findViewById(R.id.add_spd_ed_intro)).setText("Jadeite ring, icy, size 14");
         ((EditText) form.findViewById(R.id.add_spd_ed_start_price)).setText("5000");
         ((EditText) form.findViewById(R.id.add_spd_ed_end_price)).setText("8000");
-        // the photo picker's answer, as the home screen would hand it to the auction pages
-        File photo = File.createTempFile("ring", ".png");
-        Files.write(photo.toPath(), OssApi.PNG);
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
         BXTjqgUploadPhotoEvent picked = new BXTjqgUploadPhotoEvent();
         picked.type = 3;
-        picked.data = new Intent().putExtra("extra_result_items", items);
+        picked.data = new Intent().putExtra("extra_result_items", photo());
         EventBus.getDefault().post(picked);
 
         form.findViewById(R.id.add_spd_btn_commit).performClick();
@@ -273,9 +318,7 @@ public class SpecialTest extends AppTest {
         assertEquals("2", ring.category);
         assertFalse(ring.available);
         assertEquals(1, ring.images.size());
-        try (InputStream in = new URL(new URL(server.base()), ring.images.get(0)).openStream()) {
-            assertTrue(in.read() >= 0);
-        }
+        assertStored(ring.images.get(0));
     }
 
     private SpecialApi.Auction find(String title) {
