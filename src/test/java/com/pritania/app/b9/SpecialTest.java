@@ -195,6 +195,17 @@ public class SpecialTest extends AppTest {
         await(() -> texts(detail).contains("33000"));
     }
 
+    /** J21 rule: a seller cannot bid on his own auction; the detail says so instead of offering a price field. */
+    @Test
+    public void aSellerSeesNoBidFieldOnHisOwnAuction() throws Exception {
+        Activity home = specialTab();
+        SpecialApi.Auction pear = auction("2.02ct pear");
+        assertEquals(TRADER, pear.user);
+        Activity detail = openLiveAuction(home, pear.title);
+        assertTrue(texts(detail), texts(detail).contains(detail.getString(R.string.specialdetail_bid_self)));
+        assertFalse(detail.findViewById(R.id.ll_input_price).isShown());
+    }
+
     /** J21: bidding the buy-it-now price wins at once; the won item, from the "my bids won" push card, goes to P8's payment. */
     @Test
     public void buyItNowWinsAndIsPaidFromMyBids() throws Exception {
