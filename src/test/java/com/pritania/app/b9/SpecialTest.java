@@ -87,6 +87,8 @@ public class SpecialTest extends AppTest {
         }
         Activity home = Robolectric.buildActivity(NewHomeActivity.class, new Intent(app(), NewHomeActivity.class)).setup().get();
         ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
+        // the member's tabs appear once the special rights have come back
+        await(() -> texts(home).contains(home.getString(R.string.spd_private)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return home;
     }
