@@ -3,6 +3,7 @@ package com.pritania.app.b9;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,18 @@ import com.pritania.app.myorder.special.SpecialDetailActivity;
 import com.pritania.app.myorder.special.adapters.BeingsnapAdapter;
 import com.pritania.app.myorder.special.adapters.MybidsuccessAdapter;
 import com.pritania.app.newmd.NewHomeActivity;
+import com.pritania.app.setting.SearchSupplierActivity;
+import com.pritania.app.newmd.bean.newEvent;
+import com.pritania.app.adapter.BXFilterListAdapter;
+import com.pritania.app.models.event.BXTjqgUploadPhotoEvent;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.pritania.stub.OssApi;
+import com.ypy.eventbus.EventBus;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import com.pritania.app.adapter.TjqgCheckProduceListNoAdapter;
 import com.pritania.app.myorder.PayActivity;
 import com.pritania.app.setting.MyLoginActivity;
 import com.pritania.app.utils.SharePrefsUtil;
@@ -28,6 +41,7 @@ import com.pritania.stub.SpecialApi;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20 special products and J21 special auctions, from the home screen's Special tab. */
+@Config(shadows = NumericAddressShadow.class)
 public class SpecialTest extends AppTest {
     static final String TRADER = "13800138000";
 
@@ -55,19 +70,25 @@ public class SpecialTest extends AppTest {
 
     /** Logs the trader in on the login screen (which keeps the user's cookies), then opens the home screen's Special tab. */
     private static Activity specialTab() throws Exception {
+        return specialTab(TRADER);
+    }
+
+    private static Activity specialTab(String user) throws Exception {
         signIn("guest", "guest");
         Activity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
         login.findViewById(R.id.login_rd_chz).performClick();
         login.findViewById(R.id.tvswitch).performClick();
-        ((EditText) login.findViewById(R.id.my_login_number_ed)).setText(TRADER);
+        ((EditText) login.findViewById(R.id.my_login_number_ed)).setText(user);
         ((EditText) login.findViewById(R.id.my_login_pwd_ed)).setText("pass1234");
         login.findViewById(R.id.my_login_btn).performClick();
-        await(() -> TRADER.equals(SharePrefsUtil.getInstance().getString("supplier")));
+        await(() -> user.equals(SharePrefsUtil.getInstance().getString("supplier")));
         while (shadowOf(login).getNextStartedActivity() != null) {
             // the login screen restarts the home screen, built below
         }
         Activity home = Robolectric.buildActivity(NewHomeActivity.class, new Intent(app(), NewHomeActivity.class)).setup().get();
         ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
+        // the member's tabs appear once the special rights have come back
+        await(() -> texts(home).contains(home.getString(R.string.spd_private)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return home;
     }
@@ -131,7 +152,7 @@ public class SpecialTest extends AppTest {
         throw new AssertionError(title + " not live");
     }
 
-    /** J20: the public list shows the products on sale; a category narrows it; a row opens its detail. */
+    /** J20: the public list shows the products on sale; a category narrows it; a row opens its detail, which offers to contact the seller. */
     @Test
     public void productsAreBrowsedByCategoryAndOpen() throws Exception {
         Activity home = specialTab();
@@ -149,6 +170,8 @@ public class SpecialTest extends AppTest {
         Activity detail = next(home);
         assertTrue(detail instanceof SpecialProductDetailActivity);
         assertTrue(texts(detail), texts(detail).contains("Natural jadeite bangle"));
+        detail.findViewById(R.id.spd_detail_btn_contact).performClick();
+        assertEquals(SearchSupplierActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J21: a bid below the current price is refused with the server's reason; a higher one becomes the current price. */
@@ -174,6 +197,17 @@ public class SpecialTest extends AppTest {
         await(() -> texts(detail).contains("33000"));
     }
 
+    /** J21 rule: a seller cannot bid on his own auction; the detail says so instead of offering a price field. */
+    @Test
+    public void aSellerSeesNoBidFieldOnHisOwnAuction() throws Exception {
+        Activity home = specialTab();
+        SpecialApi.Auction pear = auction("2.02ct pear");
+        assertEquals(TRADER, pear.user);
+        Activity detail = openLiveAuction(home, pear.title);
+        assertTrue(texts(detail), texts(detail).contains(detail.getString(R.string.specialdetail_bid_self)));
+        assertFalse(detail.findViewById(R.id.ll_input_price).isShown());
+    }
+
     /** J21: bidding the buy-it-now price wins at once; the won item, from the "my bids won" push card, goes to P8's payment. */
     @Test
     public void buyItNowWinsAndIsPaidFromMyBids() throws Exception {
@@ -186,7 +220,7 @@ public class SpecialTest extends AppTest {
 
         Intent card = new Intent(app(), com.pritania.app.myorder.special.SpecialProductActivity.class).putExtra("view", "special-auction/my-bids/succeed");
         Activity bids = Robolectric.buildActivity(com.pritania.app.myorder.special.SpecialProductActivity.class, card).setup().get();
-        View row = row(bids, MybidsuccessAdapter.class, spinel.title);
+        View row = row(bids.getWindow().getDecorView(), MybidsuccessAdapter.class, spinel.title);
         row.findViewById(R.id.pay).performClick();
         Activity checkout = next(bids);
         assertTrue(texts(checkout), texts(checkout).contains("15000"));
@@ -194,10 +228,130 @@ public class SpecialTest extends AppTest {
         assertEquals(PayActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The row of a list (by its adapter) that shows the title, bound as the list binds it. */
-    static View row(Activity a, Class<?> adapterType, String title) throws Exception {
+    /** J21 review: the reviewer's "check" tab lists auctions awaiting review; approving one puts it on sale. */
+    @Test
+    public void theReviewerApprovesAnUploadedAuction() throws Exception {
+        Activity home = specialTab("13500135000");
+        SpecialApi.Auction emerald = auction("Colombian emerald");
+        assertFalse(emerald.available);
+        String check = home.getString(R.string.special_check_product);
+        for (View v : all(home.getWindow().getDecorView(), R.id.tl_title, new ArrayList<>())) {
+            TabLayout tabs = v instanceof TabLayout ? (TabLayout) v : null;
+            for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+                if (check.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                    tabs.getTabAt(i).select();
+                }
+            }
+        }
+        await(() -> titles(waiting(home)).contains(emerald.title));
+        ListView list = waiting(home);
+        int row = titles(list).indexOf(emerald.title);
+        list.getAdapter().getView(row, null, list).findViewById(R.id.tv_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_positive).performClick();
+        await(() -> emerald.available);
+        await(() -> !titles(list).contains(emerald.title));
+    }
+
+    /** The reviewer's list of auctions awaiting review. */
+    static ListView waiting(Activity home) {
+        for (View v : all(home.getWindow().getDecorView(), R.id.sp_list, new ArrayList<>())) {
+            if (v instanceof ListView && ((ListView) v).getAdapter() instanceof TjqgCheckProduceListNoAdapter) {
+                return (ListView) v;
+            }
+        }
+        return new ListView(home);
+    }
+
+    /** J20 selling: a product with a photo is uploaded (the photo through the OSS stand-in) and waits for review. */
+    @Test
+    public void aProductIsUploadedWithAPhotoForReview() throws Exception {
+        Activity home = specialTab();
+        View form = (View) first(home, R.id.add_spd_ed_price).getParent();
+        row(form, BXFilterListAdapter.class, "珍珠").findViewById(R.id.tv_name).performClick();
+        ((EditText) form.findViewById(R.id.add_spd_ed_intro)).setText("Akoya pearl pair 8mm, AAA");
+        ((EditText) form.findViewById(R.id.add_spd_ed_price)).setText("3600");
+        newEvent picked = new newEvent();
+        picked.type = 3;
+        picked.data = new Intent().putExtra("extra_result_items", photo());
+        EventBus.getDefault().post(picked);
+
+        form.findViewById(R.id.add_spd_btn_commit).performClick();
+        await(() -> product("Akoya pearl") != null);
+        JsonObject pearl = product("Akoya pearl");
+        assertEquals(TRADER, pearl.get("user").getAsString());
+        assertEquals(4, pearl.get("category").getAsInt());
+        assertFalse(pearl.get("is_available").getAsBoolean());
+        assertStored(pearl.getAsJsonArray("images").get(0).getAsString());
+    }
+
+    private JsonObject product(String title) {
+        for (JsonObject p : server.special.products.values()) {
+            if (p.get("title").getAsString().startsWith(title)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The photo picker's answer, as the home screen hands it to the special pages. */
+    private static ArrayList<ImageItem> photo() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), OssApi.PNG);
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        return items;
+    }
+
+    private static void assertStored(String url) throws Exception {
+        try (InputStream in = new URL(new URL(server.base()), url).openStream()) {
+            assertTrue(in.read() >= 0);
+        }
+    }
+
+    /** J21 selling: an auction with a photo is uploaded (the photo through the OSS stand-in) and waits for review. */
+    @Test
+    public void anAuctionIsUploadedWithAPhotoForReview() throws Exception {
+        Activity home = specialTab();
+        View form = (View) first(home, R.id.rg_mode).getParent();
+        row(form, BXFilterListAdapter.class, "玉石").findViewById(R.id.tv_name).performClick();
+        ((EditText) form.findViewById(R.id.add_spd_ed_intro)).setText("Jadeite ring, icy, size 14");
+        ((EditText) form.findViewById(R.id.add_spd_ed_start_price)).setText("5000");
+        ((EditText) form.findViewById(R.id.add_spd_ed_end_price)).setText("8000");
+        BXTjqgUploadPhotoEvent picked = new BXTjqgUploadPhotoEvent();
+        picked.type = 3;
+        picked.data = new Intent().putExtra("extra_result_items", photo());
+        EventBus.getDefault().post(picked);
+
+        form.findViewById(R.id.add_spd_btn_commit).performClick();
+        await(() -> find("Jadeite ring") != null);
+        SpecialApi.Auction ring = find("Jadeite ring");
+        assertEquals(TRADER, ring.user);
+        assertEquals("2", ring.category);
+        assertFalse(ring.available);
+        assertEquals(1, ring.images.size());
+        assertStored(ring.images.get(0));
+    }
+
+    private SpecialApi.Auction find(String title) {
+        for (SpecialApi.Auction a : server.special.auctions.values()) {
+            if (a.title.startsWith(title)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list (by its adapter) that shows the title: a row on screen, else one bound as the list binds it. */
+    static View row(View a, Class<?> adapterType, String title) throws Exception {
         await(() -> list(a, adapterType) != null && list(a, adapterType).getAdapter().getItemCount() > 0);
         RecyclerView list = list(a, adapterType);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
             list.getAdapter().bindViewHolder(row, i);
@@ -208,9 +362,9 @@ public class SpecialTest extends AppTest {
         throw new AssertionError(title + " not listed");
     }
 
-    static RecyclerView list(Activity a, Class<?> adapterType) {
+    static RecyclerView list(View a, Class<?> adapterType) {
         List<View> found = new ArrayList<>();
-        collectLists(a.getWindow().getDecorView(), found);
+        collectLists(a, found);
         for (View v : found) {
             if (adapterType.isInstance(((RecyclerView) v).getAdapter())) {
                 return (RecyclerView) v;
