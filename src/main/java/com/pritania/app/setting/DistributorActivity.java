@@ -375,6 +375,7 @@ public class DistributorActivity extends Activity {
                 }catch (Exception e){
 
                 }
+                intent.putExtra("bean", rowsEntityList.get(position));
 
                 startActivity(intent);
             }

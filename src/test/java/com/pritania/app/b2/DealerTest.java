@@ -1,0 +1,49 @@
+package com.pritania.app.b2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.pritania.app.R;
+import com.pritania.app.setting.DistributorActivity;
+import com.pritania.app.setting.SupplierDetailsActivity_ForSearch;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J29: find a dealer by region (countries, states and cities from assets/city.json) and view one. */
+public class DealerTest extends B2Case {
+    static String rows(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            sb.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void dealersByRegionAndOneDealersCard() throws Exception {
+        signIn("13800138000", "pass1234");
+        Activity dealers = Robolectric.buildActivity(DistributorActivity.class,
+                new Intent(app(), DistributorActivity.class)).setup().get();
+        Spinner country = dealers.findViewById(R.id.spProvince);
+        assertEquals("中国", country.getSelectedItem());
+        ListView list = dealers.findViewById(R.id.distributor_listView);
+        await(() -> rows(list).contains("Shanghai Jade House"));
+        assertTrue(rows(list), !rows(list).contains("HK Diamond Exchange Ltd."));
+
+        country.setSelection(1);
+        idle();
+        assertEquals("香港", country.getSelectedItem());
+        await(() -> rows(list).contains("HK Diamond Exchange Ltd.") && !rows(list).contains("Shanghai Jade House"));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity card = next(dealers);
+        assertEquals(SupplierDetailsActivity_ForSearch.class, card.getClass());
+        assertTrue(texts(card), texts(card).contains("HK Diamond Exchange Ltd."));
+    }
+}
