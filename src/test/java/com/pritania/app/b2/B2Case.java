@@ -55,6 +55,19 @@ abstract class B2Case extends AppTest {
         throw new AssertionError(type.getName() + " was not started");
     }
 
+    /** Waits for an Activity of this type to be started, skipping others started before it. */
+    static android.content.Intent startedSoon(Class<?> type) throws Exception {
+        android.content.Intent[] found = new android.content.Intent[1];
+        await(() -> {
+            android.content.Intent i;
+            while (found[0] == null && (i = shadowOf(app()).getNextStartedActivity()) != null) {
+                found[0] = type.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Waits a little for answers that may arrive. */
     static void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;

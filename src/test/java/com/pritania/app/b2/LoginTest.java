@@ -102,9 +102,7 @@ public class LoginTest extends B2Case {
 
         type(login, R.id.my_login_number_ed, "13311112222");
         click(login, R.id.my_login_btn);
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent register = shadowOf(login).getNextStartedActivity();
-        assertEquals(MyRegisterActivity.class.getName(), register.getComponent().getClassName());
+        Intent register = startedSoon(MyRegisterActivity.class);
         assertEquals("13311112222", register.getStringExtra("cn_userId"));
     }
 

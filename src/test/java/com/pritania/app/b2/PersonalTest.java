@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** J15: the personal centre — profile and nickname, points, rate, currency and the gold price markup entry. */
 public class PersonalTest extends B2Case {
@@ -32,7 +31,7 @@ public class PersonalTest extends B2Case {
         Activity person = personalCentre("13800138000", "pass1234");
         await(() -> ((android.widget.TextView) person.findViewById(R.id.text_integral)).getText().toString()
                 .startsWith(String.valueOf(trader.integral)));
-        assertTrue(texts(person).contains("Li Gems Trading Co."));
+        await(() -> texts(person).contains("Li Gems Trading Co."));
 
         click(person, R.id.set_ll_login_rg);
         Activity profile = next(person);

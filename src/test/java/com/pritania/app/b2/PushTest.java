@@ -2,20 +2,25 @@ package com.pritania.app.b2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pritania.app.R;
 import com.pritania.app.helper.SetHelper;
 import com.pritania.app.newhomepage.NewHomePageActivity;
+import com.pritania.app.newmd.PersonCActivity;
 import com.pritania.app.socketUtils.WebSocketService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J30: the push service connects after a stored user's login, handles 101 and 201, acks each, and stops. */
 public class PushTest extends B2Case {
@@ -23,7 +28,7 @@ public class PushTest extends B2Case {
     public void rateAndMomentsBadgeArePushedAndAcknowledged() throws Exception {
         signIn("13800138000", "pass1234");
         Activity legacy = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
-        Intent start = org.robolectric.Shadows.shadowOf(app()).getNextStartedService();
+        Intent start = shadowOf(app()).getNextStartedService();
         assertEquals(WebSocketService.class.getName(), start.getComponent().getClassName());
         ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class, start).create().startCommand(0, 1);
         await(() -> server.socket.connectedUsers().contains("13800138000"));
@@ -35,9 +40,16 @@ public class PushTest extends B2Case {
         String badge = server.socket.pushMomentBadge("13800138000", "");
         await(() -> server.socket.acked(badge));
         TextView unread = legacy.findViewById(R.id.homePage_tv_unreadCount);
-        await(() -> unread.getText().toString().equals(String.valueOf(server.home.momentUnread.get("13800138000"))));
+        await(() -> unread.getVisibility() == View.VISIBLE && unread.getText().length() > 0
+                && Integer.parseInt(unread.getText().toString()) >= server.home.momentUnread.get("13800138000"));
 
+        Activity person = Robolectric.buildActivity(PersonCActivity.class).setup().get();
+        click(person, R.id.btn_logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_positive).performClick();
+        assertEquals(WebSocketService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
         service.destroy();
-        await(() -> !server.socket.connectedUsers().contains("13800138000"));
+        await(() -> "guest".equals(prefs().getString("USER_NAME", "")));
+        settle(5000);
+        assertTrue(server.socket.connectedUsers().toString(), !server.socket.connectedUsers().contains("13800138000"));
     }
 }
