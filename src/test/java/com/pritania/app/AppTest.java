@@ -65,7 +65,11 @@ public abstract class AppTest {
         prefs.edit().putString("USER_NAME", user).putString("PASSWORD", passwd).putString("TOKEN", "-").commit();
         SharePrefsUtil.getInstance().putBoolean("readAg", true);
         Robolectric.buildActivity(WellcomeActivity.class).setup();
-        await(() -> !"-".equals(prefs.getString("TOKEN", "-")));
+        try {
+            await(() -> !"-".equals(prefs.getString("TOKEN", "-")));
+        } catch (AssertionError e) {
+            throw new AssertionError("sign-in of " + user + " failed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
