@@ -8,13 +8,21 @@ import android.view.View;
 
 import com.pritania.app.CustomApplication;
 import com.pritania.app.R;
+import com.pritania.app.models.event.BXTjqgUploadPhotoEvent;
+import com.pritania.app.models.event.BXTjqgUploadVideoEvent;
+import com.pritania.app.models.event.BXTpzqUploadVideoEvent;
+import com.pritania.app.newmd.bean.newEvent;
 import com.pritania.app.newmd.fragments.FragmentBX;
 import com.pritania.app.newmd.fragments.FragmentHome;
 import com.pritania.app.newmd.fragments.FragmentMeun;
 import com.pritania.app.newmd.fragments.FragmentProduct;
 import com.pritania.app.newmd.fragments.FragmentTool;
+import com.pritania.app.newmd.pages.tjqg.UploadProductPage;
 import com.pritania.app.newmd.views.TabLayout;
 import com.pritania.app.socketUtils.WebSocketService;
+import com.pritania.app.specailproduct.SpecialProductItem;
+import com.pritania.app.utils.UriUtils;
+import com.ypy.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -64,6 +72,37 @@ public class NewHomeActivity extends AppCompatActivity implements TabLayout.OnTa
 
     @Override
     public void onTabReClick(TabLayout.Tab newTab, Fragment newFragment) {
+    }
+
+    /**
+     * The special tab's upload forms start the photo and video pickers from this screen. Their
+     * answers go to the forms as the events the forms wait for: types 3 (picked) and 4 (preview).
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
+        if (requestCode == UploadProductPage.REQUEST_CODE_SELECT || requestCode == UploadProductPage.REQUEST_CODE_PREVIEW) {
+            BXTjqgUploadPhotoEvent event = new BXTjqgUploadPhotoEvent();
+            event.type = requestCode == UploadProductPage.REQUEST_CODE_SELECT ? 3 : 4;
+            event.data = data;
+            EventBus.getDefault().post(event);
+        } else if (requestCode == SpecialProductItem.REQUEST_CODE_SELECT || requestCode == SpecialProductItem.REQUEST_CODE_PREVIEW) {
+            newEvent event = new newEvent();
+            event.type = requestCode == SpecialProductItem.REQUEST_CODE_SELECT ? 3 : 4;
+            event.data = data;
+            EventBus.getDefault().post(event);
+        } else if (requestCode == UploadProductPage.REQUEST_CODE_VIDEO && resultCode == RESULT_OK) {
+            BXTjqgUploadVideoEvent event = new BXTjqgUploadVideoEvent();
+            event.videoPath = UriUtils.getPath(this, data.getData());
+            EventBus.getDefault().post(event);
+        } else if (requestCode == SpecialProductItem.REQUEST_CODE_VIDEO && resultCode == RESULT_OK) {
+            BXTpzqUploadVideoEvent event = new BXTpzqUploadVideoEvent();
+            event.videoPath = UriUtils.getPath(this, data.getData());
+            EventBus.getDefault().post(event);
+        }
     }
 
     @Override

@@ -20,12 +20,12 @@ import com.pritania.app.myorder.special.adapters.BeingsnapAdapter;
 import com.pritania.app.myorder.special.adapters.MybidsuccessAdapter;
 import com.pritania.app.newmd.NewHomeActivity;
 import com.pritania.app.setting.SearchSupplierActivity;
-import com.pritania.app.newmd.bean.newEvent;
+import com.pritania.app.newmd.pages.tjqg.UploadProductPage;
+import com.pritania.app.specailproduct.SpecialProductItem;
 import com.pritania.app.adapter.BXFilterListAdapter;
-import com.pritania.app.models.event.BXTjqgUploadPhotoEvent;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.pritania.stub.OssApi;
-import com.ypy.eventbus.EventBus;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -44,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -270,10 +272,7 @@ public class SpecialTest extends AppTest {
         row(form, BXFilterListAdapter.class, "珍珠").findViewById(R.id.tv_name).performClick();
         ((EditText) form.findViewById(R.id.add_spd_ed_intro)).setText("Akoya pearl pair 8mm, AAA");
         ((EditText) form.findViewById(R.id.add_spd_ed_price)).setText("3600");
-        newEvent picked = new newEvent();
-        picked.type = 3;
-        picked.data = new Intent().putExtra("extra_result_items", photo());
-        EventBus.getDefault().post(picked);
+        picked(home, SpecialProductItem.REQUEST_CODE_SELECT);
 
         form.findViewById(R.id.add_spd_btn_commit).performClick();
         await(() -> product("Akoya pearl") != null);
@@ -293,7 +292,14 @@ public class SpecialTest extends AppTest {
         return null;
     }
 
-    /** The photo picker's answer, as the home screen hands it to the special pages. */
+    /** The photo picker answers the home screen, which started it for the form. */
+    private static void picked(Activity home, int requestCode) throws Exception {
+        ReflectionHelpers.callInstanceMethod(home, "onActivityResult", ClassParameter.from(int.class, requestCode),
+                ClassParameter.from(int.class, ImagePicker.RESULT_CODE_ITEMS),
+                ClassParameter.from(Intent.class, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, photo())));
+    }
+
+    /** A picked photo. */
     private static ArrayList<ImageItem> photo() throws Exception {
         File photo = File.createTempFile("photo", ".png");
         Files.write(photo.toPath(), OssApi.PNG);
@@ -319,10 +325,7 @@ public class SpecialTest extends AppTest {
         ((EditText) form.findViewById(R.id.add_spd_ed_intro)).setText("Jadeite ring, icy, size 14");
         ((EditText) form.findViewById(R.id.add_spd_ed_start_price)).setText("5000");
         ((EditText) form.findViewById(R.id.add_spd_ed_end_price)).setText("8000");
-        BXTjqgUploadPhotoEvent picked = new BXTjqgUploadPhotoEvent();
-        picked.type = 3;
-        picked.data = new Intent().putExtra("extra_result_items", photo());
-        EventBus.getDefault().post(picked);
+        picked(home, UploadProductPage.REQUEST_CODE_SELECT);
 
         form.findViewById(R.id.add_spd_btn_commit).performClick();
         await(() -> find("Jadeite ring") != null);
