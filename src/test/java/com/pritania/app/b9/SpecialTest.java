@@ -41,7 +41,6 @@ import com.pritania.stub.SpecialApi;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -57,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20 special products and J21 special auctions, from the home screen's Special tab. */
-@Config(shadows = NumericAddressShadow.class)
+
 public class SpecialTest extends AppTest {
     static final String TRADER = "13800138000";
 

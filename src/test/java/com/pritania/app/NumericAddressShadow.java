@@ -1,4 +1,4 @@
-package com.pritania.app.b9;
+package com.pritania.app;
 
 import android.net.InetAddresses;
 
