@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.pritania.app.CustomApplication;
 import com.pritania.app.R;
+import com.pritania.app.helper.SetHelper;
 import com.pritania.app.models.event.BXTjqgUploadPhotoEvent;
 import com.pritania.app.models.event.BXTjqgUploadVideoEvent;
 import com.pritania.app.models.event.BXTpzqUploadVideoEvent;
@@ -19,6 +20,7 @@ import com.pritania.app.newmd.fragments.FragmentProduct;
 import com.pritania.app.newmd.fragments.FragmentTool;
 import com.pritania.app.newmd.pages.tjqg.UploadProductPage;
 import com.pritania.app.newmd.views.TabLayout;
+import com.pritania.app.socketUtils.WebSocketEvent;
 import com.pritania.app.socketUtils.WebSocketService;
 import com.pritania.app.specailproduct.SpecialProductItem;
 import com.pritania.app.utils.UriUtils;
@@ -42,6 +44,7 @@ public class NewHomeActivity extends AppCompatActivity implements TabLayout.OnTa
         CustomApplication.getInstance().addActivity(this);
         // The push service runs while the main screen is alive, as with the legacy home page.
         startService(new Intent(this, WebSocketService.class));
+        EventBus.getDefault().register(this);
 
         findViewById(R.id.iv_personal_center).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,9 +108,17 @@ public class NewHomeActivity extends AppCompatActivity implements TabLayout.OnTa
         }
     }
 
+    /** The push service's new exchange rate (type 101) is stored, as the legacy home page did. */
+    public void onEventMainThread(WebSocketEvent event) {
+        if ("refresh_rate".equals(event.getFilter()) && event.getContent() != null) {
+            new SetHelper(this).SetExchange(Float.valueOf(event.getContent()));
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         stopService(new Intent(this, WebSocketService.class));
     }
 }

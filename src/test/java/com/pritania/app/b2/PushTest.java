@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.pritania.app.R;
 import com.pritania.app.helper.SetHelper;
 import com.pritania.app.newhomepage.NewHomePageActivity;
+import com.pritania.app.newmd.NewHomeActivity;
 import com.pritania.app.newmd.PersonCActivity;
 import com.pritania.app.socketUtils.WebSocketService;
 
@@ -27,7 +28,7 @@ public class PushTest extends B2Case {
     @Test
     public void rateAndMomentsBadgeArePushedAndAcknowledged() throws Exception {
         signIn("13800138000", "pass1234");
-        Activity legacy = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
+        Activity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
         Intent start = shadowOf(app()).getNextStartedService();
         assertEquals(WebSocketService.class.getName(), start.getComponent().getClassName());
         ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class, start).create().startCommand(0, 1);
@@ -35,7 +36,9 @@ public class PushTest extends B2Case {
 
         List<String> rate = server.socket.pushRate(7.3);
         await(() -> server.socket.acked(rate.get(0)));
-        await(() -> Math.abs(new SetHelper(legacy).GetSetting().Exchange - 7.3f) < 1e-4);
+        await(() -> Math.abs(new SetHelper(home).GetSetting().Exchange - 7.3f) < 1e-4);
+
+        Activity legacy = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
 
         String badge = server.socket.pushMomentBadge("13800138000", "");
         await(() -> server.socket.acked(badge));
