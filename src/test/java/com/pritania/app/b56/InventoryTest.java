@@ -13,6 +13,8 @@ import com.pritania.app.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.List;
 
@@ -80,9 +82,8 @@ public class InventoryTest extends ToolsBase {
         ((ViewGroup) popup().findViewById(R.id.popupWindow_ll)).getChildAt(index).performClick();
     }
 
-    @Test
-    public void aLooseDiamondIsAddedToOwnStock() throws Exception {
-        Activity form = addForm();
+    /** Fills the loose-diamond form's required fields, with origin number {@code sn}. */
+    private void fill(Activity form, String sn) throws Exception {
         pick(form, R.id.addDiamond_spinner_shape, 0);
         ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_weight)).setText("1.02");
         for (int spinner : new int[]{R.id.addDiamond_spinner_color, R.id.addDiamond_spinner_clarity, R.id.addDiamond_spinner_cut,
@@ -90,15 +91,42 @@ public class InventoryTest extends ToolsBase {
                 R.id.addDiamond_spinner_place, R.id.addDiamond_spinner_certType, R.id.addDiamond_spinner_milky}) {
             pick(form, spinner, 1);
         }
-        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_originSN)).setText("B56-0001");
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_originSN)).setText(sn);
         ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_certNo)).setText("7654321098");
         ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_usdKa)).setText("9000");
+    }
+
+    @Test
+    public void aLooseDiamondIsAddedToOwnStock() throws Exception {
+        Activity form = addForm();
+        fill(form, "B56-0001");
         form.findViewById(R.id.addDiamond_btn_commit).performClick();
         await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0001".equals(s.get("OriginSN").getAsString())));
         JsonObject stone = server.goods.goods.get("stocks").stream().filter(s -> "B56-0001".equals(s.get("OriginSN").getAsString())).findFirst().get();
         assertEquals("13700137000", stone.get("Supplier").getAsString());
         assertEquals(1.02, stone.get("Weight").getAsDouble(), 0.001);
         assertEquals("E", stone.get("Color").getAsString());
+    }
+
+    @Test
+    public void aLooseDiamondSavedWithAPhotoAndVideoStoresThem() throws Exception {
+        Activity form = addForm();
+        fill(form, "B56-0002");
+        java.io.File photo = java.io.File.createTempFile("stone", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), com.pritania.stub.OssApi.PNG);
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = photo.getPath();
+        Intent picked = new Intent().putExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS, new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
+        ReflectionHelpers.callInstanceMethod(form, "onActivityResult", ClassParameter.from(int.class, AddPersonal_DiamondActivity.REQUEST_CODE_SELECT),
+                ClassParameter.from(int.class, com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS), ClassParameter.from(Intent.class, picked));
+        java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "test.mp4").toPath(), new byte[]{0, 0, 0, 24});
+        ReflectionHelpers.callInstanceMethod(form, "onActivityResult", ClassParameter.from(int.class, ReflectionHelpers.<Integer>getStaticField(AddPersonal_DiamondActivity.class, "RECORD_VIDEO_SAVE")),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        java.util.Map<String, byte[]> objects = ReflectionHelpers.getField(server.oss, "objects");
+        await(() -> objects.entrySet().stream().anyMatch(o -> o.getKey().startsWith("images/") && java.util.Arrays.equals(com.pritania.stub.OssApi.PNG, o.getValue())));
+        await(() -> objects.keySet().stream().anyMatch(k -> k.startsWith("videos/")));
+        await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0002".equals(s.get("OriginSN").getAsString())));
     }
 
     @Test
