@@ -35,8 +35,8 @@ public class GoldPriceTest extends ToolsBase {
         ((TextView) gold.findViewById(R.id.ed_AU9999)).setText("18.5");
         gold.findViewById(R.id.header_tv_save).performClick();
         Map<String, Double> stored = server.tools.goldMarkups.get("13700137000");
-        await(() -> stored.get("1") == 18.5);
-        assertEquals(app().getString(R.string.modifySuccess), ShadowToast.getTextOfLatestToast());
+        await(() -> stored.get("1") == 18.5
+                && app().getString(R.string.modifySuccess).equals(ShadowToast.getTextOfLatestToast()));
         stored.put("1", 15.0);
     }
 
