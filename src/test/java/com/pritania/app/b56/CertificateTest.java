@@ -71,4 +71,14 @@ public class CertificateTest extends ToolsBase {
         assertEquals("no HRD report numbered 19000000000", ShadowToast.getTextOfLatestToast());
         assertEquals(HttpUrl.HRD_DETAIL, shadowOf(home).getNextStartedActivity().getStringExtra("web_url"));
     }
+
+    @Test
+    public void theLabsOwnSiteOpensFromItsLink() throws Exception {
+        tools = tool("13700137000", "gold1234", 2);
+        lab("HRD");
+        click(tools, R.id.tv_cert_official_website);
+        Activity site = next(home);
+        assertEquals("https://my.hrdantwerp.com/", shadowOf(((com.pritania.app.view.MyWebView) site.findViewById(R.id.web_webView))).getLastLoadedUrl());
+        assertTrue(texts(site), texts(site).contains("HRD"));
+    }
 }
