@@ -140,6 +140,15 @@ public class InventoryTest extends ToolsBase {
         kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
         Intent form = shadowOf(home).getNextStartedActivity();
         assertEquals(com.pritania.app.config.HttpUrl.GOODS_PARCEL_ADD_WEB + "?category=1", form.getStringExtra("web_url"));
+        // the own-stock search by category: white parcels, searched among the user's own goods
+        click(menu, R.id.search_rb_parcel);
+        click(menu, R.id.search_cb_parcel_white);
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) menu.findViewById(R.id.search_viewPager);
+        click(((com.pritania.app.adapter.FragmentAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView(), R.id.parcel_search_btn);
+        Intent search = shadowOf(home).peekNextStartedActivity();
+        assertEquals(1, ((java.util.Map<?, ?>) search.getSerializableExtra("requestMap")).get("Category"));
+        assertEquals(false, search.getBooleanExtra("isOnlineSearch", true));
+        assertTrue(next(home) instanceof com.pritania.app.products.web_gems.activity.GoodsSearchResultActivity);
     }
 
     @Test
