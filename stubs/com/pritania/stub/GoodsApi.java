@@ -283,6 +283,18 @@ public class GoodsApi {
         int from = Math.max(0, ((int) number(q.get("pageIndex"), 1) - 1) * size);
         List<JsonObject> page = found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
         JsonObject o = table(kind, page);
+        if (q.has("useDict") && q.get("useDict").getAsBoolean()) {
+            // useDict asks for each row as an object keyed by the header's names.
+            JsonArray header = o.getAsJsonArray("header"), dicts = new JsonArray();
+            for (JsonElement row : o.getAsJsonArray("rows")) {
+                JsonObject dict = new JsonObject();
+                for (int i = 0; i < header.size(); i++) {
+                    dict.add(header.get(i).getAsString(), row.getAsJsonArray().get(i));
+                }
+                dicts.add(dict);
+            }
+            o.add("rows", dicts);
+        }
         o.addProperty("records", found.size());
         o.addProperty("DefaultExchangeRate", user.forexRate);
         return o;

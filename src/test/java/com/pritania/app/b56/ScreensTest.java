@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.pritania.app.AppTest;
+import com.pritania.app.R;
 import com.pritania.app.models.InlaysBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** P5 and P6 screens that nothing in the app opens any more still open. */
@@ -38,5 +40,17 @@ public class ScreensTest extends AppTest {
             }
         }
         assertTrue(failed.toString(), failed.length() == 0);
+    }
+
+    /** The parcel a chat card names is looked up by its ID (rows as objects) and shown. */
+    @Test
+    public void theChatCardsParcelIsShown() throws Exception {
+        signIn("13800138000", "pass1234");
+        com.google.gson.JsonObject parcel = server.goods.goods.get("parcels").get(0);
+        Activity detail = Robolectric.buildActivity(com.pritania.app.products.parcel.BaoHuoDetailForIMRonglActivity.class,
+                new Intent().putExtra("id", parcel.get("ID").getAsString())).setup().get();
+        android.widget.TextView weight = detail.findViewById(R.id.baohuo_im_tv_weight);
+        await(() -> weight.getText().length() > 0);
+        assertEquals(parcel.get("Weight").getAsDouble(), Double.parseDouble(weight.getText().toString()), 0.001);
     }
 }
