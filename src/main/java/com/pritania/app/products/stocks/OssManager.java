@@ -46,7 +46,7 @@ public class OssManager {
 
     }
 
-    private OssManager() {
+    protected OssManager() {
     }
 
 
@@ -73,7 +73,7 @@ public class OssManager {
             oss = new OSSClient(context, EndPoint, credentialProvider, conf);
         }
         this.bucketName = bucketName;
-        return OssInstance.instance;
+        return this;
     }
 
     /**
