@@ -83,6 +83,8 @@ public class ChatApi {
         Records.route(server, "moment/users/not-allowed", c -> api.privacy(c, api.notAllowed));
         Records.route(server, "moment/users/not-shown", c -> api.privacy(c, api.notShown));
         Records.route(server, "moment/notifications/entry", api::notificationEntry);
+        Records.route(server, "moment", api::publish);
+        Records.route(server, "moment/images", api::momentImages);
         Records.route(server, "moment/dynamic/", api::momentPage);
         Records.route(server, "moment/album/", api::momentPage);
         server.route("static/", Records::picture);
@@ -689,6 +691,34 @@ public class ChatApi {
         return ok("ok", "count", mine.size(), "portrait", last);
     }
 
+    // moment/images (POST multipart "images") : stores the pictures, answers their URLs
+    Object momentImages(StubServer.Call call) {
+        if (me(call) == null) {
+            return Records.noToken();
+        }
+        JsonArray rows = Uploads.storeAll(call, "images", "moments");
+        return rows == null ? fail("no images received") : ok("ok", "rows", rows);
+    }
+
+    // moment (POST {text, images[]}) : publishes my moment
+    Object publish(StubServer.Call call) {
+        if (!call.rest.isEmpty() || !"POST".equals(call.method)) {
+            return null;
+        }
+        String me = me(call);
+        if (me == null) {
+            return Records.noToken();
+        }
+        List<String> images = list(call, "images");
+        String text = call.param("text") == null ? "" : call.param("text").trim();
+        if (text.isEmpty() && images.isEmpty()) {
+            return fail("nothing to publish");
+        }
+        Moment m = moment(me, text, System.currentTimeMillis());
+        m.images.addAll(images);
+        return ok("ok", "id", m.id);
+    }
+
     // moment/dynamic/ (the feed) and moment/album/<user> (one person's moments): web pages
     Object momentPage(StubServer.Call call) {
         String me = me(call);
@@ -712,7 +742,7 @@ public class ChatApi {
             html.append("<div class=\"moment\" id=\"").append(m.id).append("\"><b>").append(escape(nick(m.user))).append("</b> <i>")
                     .append(m.time).append("</i><p>").append(escape(m.text)).append("</p>");
             for (String i : m.images) {
-                html.append("<img src=\"").append(server.base()).append(i).append("\">");
+                html.append("<img src=\"").append(i.startsWith("static/") ? server.base() + i : i).append("\">");
             }
             List<String> likers = new ArrayList<>();
             for (String l : m.likes) {

@@ -310,19 +310,9 @@ public class HomeApi {
             return StubServer.result(false, "please sign in first");
         }
         if (rest.equals("news/images")) {
-            List<Uploads.Part> parts = Uploads.parse(call).files.get("images");
-            if (parts == null || parts.isEmpty()) {
+            JsonArray rows = Uploads.storeAll(call, "images", "news");
+            if (rows == null) {
                 return StubServer.result(false, "no images received");
-            }
-            JsonArray rows = new JsonArray();
-            for (Uploads.Part p : parts) {
-                String url = Uploads.store("news", p.filename, p.data);
-                JsonObject r = new JsonObject();
-                r.addProperty("original", url);
-                r.addProperty("large", url);
-                r.addProperty("small", url);
-                r.addProperty("filename", p.filename);
-                rows.add(r);
             }
             JsonObject o = StubServer.result(true, "ok");
             o.add("rows", rows);

@@ -1,5 +1,7 @@
 package com.pritania.stub;
 
+import com.google.gson.JsonArray;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -44,6 +46,20 @@ public class Uploads {
         String path = folder + "/" + STORED.size() + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
         STORED.put(path, data);
         return (server == null || server.base() == null ? "/" : server.base()) + "uploads/" + path;
+    }
+
+    /** Keeps the files sent under a form field: rows {original, large, small, filename} of their URLs, or null when none came. */
+    public static JsonArray storeAll(StubServer.Call call, String field, String folder) {
+        List<Part> parts = parse(call).files.get(field);
+        if (parts == null || parts.isEmpty()) {
+            return null;
+        }
+        JsonArray rows = new JsonArray();
+        for (Part p : parts) {
+            String url = store(folder, p.filename, p.data);
+            rows.add(Records.obj("original", url, "large", url, "small", url, "filename", p.filename));
+        }
+        return rows;
     }
 
     public static Form parse(StubServer.Call call) {

@@ -84,6 +84,13 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The page a WebView given this URL would show: what the stand-in answers to its GET. */
+    protected static String page(String url) throws Exception {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     /** The visible texts of a view tree, one per line, buttons in [brackets]. */
     public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
