@@ -20,7 +20,9 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in server: the tools (P5) — certificate look-ups with their PDFs and captchas, the diamond
- * price list the calculator downloads, the buy-back valuation and its contacts, and gold-price markups.
+ * price list the calculator downloads, the buy-back valuation and its contacts, and gold-price markups;
+ * and two pages at the server root: the report page of a certificate number ({@code cert/<LAB>/<no>}) and
+ * the gold price page ({@code gold/}).
  */
 public class ToolsApi {
     /** One certificate the stand-in holds. */
@@ -63,6 +65,8 @@ public class ToolsApi {
         server.route("diamonds-buyback/valuation", api::valuation);
         server.route("diamonds-buyback/contacts/available", api::contacts);
         server.route("prime-golds/price/", api::goldPrice);
+        server.route("cert/", api::certPage);
+        server.route("gold/", call -> api.goldPage());
         return api;
     }
 
@@ -175,6 +179,27 @@ public class ToolsApi {
             o.add("props", StubServer.GSON.toJsonTree(new ArrayList<String>()));
         }
         return o;
+    }
+
+    /** cert/<LAB>/<no>: the report page of that number from the records, or a page saying there is none. */
+    String certPage(StubServer.Call call) {
+        String[] parts = call.rest.replaceAll("/+$", "").split("/", 2);
+        String lab = parts[0].toUpperCase(Locale.ROOT), number = parts.length < 2 ? "" : parts[1];
+        Cert c = certs.get(lab + "/" + number);
+        StringBuilder html = new StringBuilder("<html><head><title>" + WebPages.esc(lab + " " + number) + "</title></head><body>");
+        if (c == null) {
+            html.append("<p id=\"msg\">No ").append(WebPages.esc(lab)).append(" report numbered ").append(WebPages.esc(number)).append(".</p>");
+        } else {
+            html.append("<h1>").append(c.lab).append(" report ").append(c.number).append("</h1><table id=\"report\">");
+            for (Map.Entry<String, String> e : c.data.entrySet()) {
+                html.append("<tr><th>").append(WebPages.esc(e.getKey())).append("</th><td>").append(WebPages.esc(e.getValue())).append("</td></tr>");
+            }
+            html.append("</table>");
+            if (c.pdf) {
+                html.append("<a href=\"").append(server.base()).append("api/v2/certs/").append(lab).append('/').append(c.number).append(".pdf\">PDF</a>");
+            }
+        }
+        return html.append("</body></html>").toString();
     }
 
     /** Why the extra fields sent (weight, code, date, captcha) don't fit the report, or null. */
@@ -357,6 +382,22 @@ public class ToolsApi {
         c.addProperty("contact_id", id);
         c.addProperty("contact_nick", nick);
         return c;
+    }
+
+    /** gold/: the gold price page, each dealer's held prices (those prime-golds/price/ serves) by material. */
+    String goldPage() {
+        String[] names = {"AU9999", "AU999", "PT990", "PT950", "PT925", "18K white", "18K yellow", "18K red",
+                "18K colour-separated", "22K", "3D hard gold"};
+        StringBuilder html = new StringBuilder("<html><head><title>Gold price</title></head><body>");
+        for (Map.Entry<String, Map<String, Double>> dealer : goldMarkups.entrySet()) {
+            AccountApi.User u = server.accounts.users.get(dealer.getKey());
+            html.append("<h2>").append(WebPages.esc(u == null ? dealer.getKey() : u.nick)).append("</h2><table class=\"gold\">");
+            for (int i = 0; i < names.length; i++) {
+                html.append("<tr><th>").append(names[i]).append("</th><td>").append(dealer.getValue().get("" + (i + 1))).append("</td></tr>");
+            }
+            html.append("</table>");
+        }
+        return html.append("</body></html>").toString();
     }
 
     /** GET prime-golds/price/: the caller's markups; PUT {"1".."11"}: stores them (needs the gold-price permission, mode bit 16). */

@@ -15,7 +15,9 @@ import java.util.Map;
  * small HTML page showing what was asked: a catalog ({@code web/gems}, {@code web/my-stocks}, …)
  * lists the goods matching the posted {@code params=<JSON>} ({@code ?edit=1} and my-stocks: the
  * caller's own, by the params' token or the "token" cookie the app sets),
- * {@code web/<catalog>/<ID>} shows one good, and any other page shows its path, query and post.
+ * {@code web/<catalog>/<ID>} shows one good, {@code web/news/} lists the published news,
+ * {@code web/dpi/diamond_price_index} shows the price index from the price list's data, and any other
+ * page shows its path, query and post.
  */
 public class WebPages {
     StubServer server;
@@ -51,6 +53,15 @@ public class WebPages {
                         .append(esc(GoodsApi.text(server.goods.cell(item, e.getKey())))).append("</td></tr>");
             }
             html.append("</table>");
+        } else if (call.rest.matches("news/?")) {
+            for (JsonObject article : server.home.news) {
+                html.append("<div class=\"news\" id=\"").append(esc(GoodsApi.text(article.get("_id")))).append("\"><h2>")
+                        .append(esc(GoodsApi.text(article.get("title")))).append("</h2><p>").append(esc(GoodsApi.text(article.get("description"))))
+                        .append("</p><i>").append(esc(GoodsApi.text(article.get("user")))).append(' ')
+                        .append(esc(GoodsApi.text(article.get("created_at")))).append("</i></div>");
+            }
+        } else if (call.rest.equals("dpi/diamond_price_index")) {
+            priceIndex(html);
         }
         if (!call.query.isEmpty()) {
             html.append("<p id=\"query\">").append(esc(call.query.toString())).append("</p>");
@@ -100,6 +111,29 @@ public class WebPages {
             }
         }
         html.append("</table><p id=\"count\">").append(n).append("</p>");
+    }
+
+    /**
+     * The price index: for each weight band of the price list, the mean USD per carat over every
+     * colour and clarity, for round and (from 0.18 ct) other shapes.
+     */
+    void priceIndex(StringBuilder html) {
+        html.append("<p id=\"version\">").append(server.tools.priceVersion).append("</p><table id=\"index\"><tr><th>ct</th><th>round</th><th>other</th></tr>");
+        for (int b = 0; b < ToolsApi.ROUND_BANDS.length; b++) {
+            html.append("<tr><td>").append(ToolsApi.ROUND_BANDS[b]).append("</td>");
+            for (boolean round : new boolean[]{true, false}) {
+                double sum = 0;
+                for (int c = 0; c < ToolsApi.COLORS.length; c++) {
+                    for (int q = 0; q < ToolsApi.CLARITIES.length; q++) {
+                        sum += ToolsApi.price(round, b, c, q);
+                    }
+                }
+                html.append("<td>").append(round || b >= 4 ? String.valueOf(Math.round(sum / ToolsApi.COLORS.length / ToolsApi.CLARITIES.length)) : "")
+                        .append("</td>");
+            }
+            html.append("</tr>");
+        }
+        html.append("</table>");
     }
 
     /** The catalog kind a page name stands for (web names and the API's kind names), or null. */

@@ -924,12 +924,12 @@ public class DiamondDetail extends BaseActivity
     private void getCert(final String url, final String certNo, String certSource, final String pdfUrl) {
         if (certSource.equals("GIA")) {
             Intent intent = new Intent(mContext, WebActivity.class);
-            intent.putExtra("web_url", "https://certs.example/cn/cert/GIA/" + certNo);
+            intent.putExtra("web_url", Constants.outside("https://certs.example/cn/cert/GIA/") + certNo);
             mContext.startActivity(intent);
             dialog.dismiss();
         } else if (certSource.equals("IGI")) {
             Intent intent = new Intent(mContext, WebActivity.class);
-            intent.putExtra("web_url", "https://certs.example/cn/cert/IGI/" + certNo);
+            intent.putExtra("web_url", Constants.outside("https://certs.example/cn/cert/IGI/") + certNo);
             mContext.startActivity(intent);
             dialog.dismiss();
         } else {

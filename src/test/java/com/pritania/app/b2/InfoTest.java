@@ -71,6 +71,7 @@ public class InfoTest extends B2Case {
         assertEquals("Melee prices fall", article.get("title").getAsString());
         assertTrue(article.get("content").getAsString(), article.get("content").getAsString().contains("news/"));
         assertEquals("13800138000", article.get("user").getAsString());
+        assertTrue(page(HttpUrl.WEB_NEWS).contains("<h2>Melee prices fall</h2><p>Small stones cost less this month.</p>"));
     }
 
     @Test

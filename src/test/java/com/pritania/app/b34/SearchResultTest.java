@@ -116,7 +116,7 @@ public class SearchResultTest extends PartTest {
         // a GIA report opens on the certificate site's page
         Intent cert = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), cert.getComponent().getClassName());
-        assertEquals("https://certs.example/cn/cert/GIA/2141438167", cert.getStringExtra("web_url"));
+        assertEquals(server.base() + "cn/cert/GIA/2141438167", cert.getStringExtra("web_url"));
 
         detail.findViewById(R.id.integrity_Supplier).performClick();
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);

@@ -45,7 +45,12 @@ public class CertificateTest extends ToolsBase {
         tools = tool("13700137000", "gold1234", 2);
         check("6225908312");
         Intent gia = shadowOf(home).getNextStartedActivity();
-        assertTrue(gia.getStringExtra("web_url"), gia.getStringExtra("web_url").endsWith("/cert/GIA/6225908312"));
+        // the report page comes from this machine's certificate records; an unknown number says so
+        assertEquals(server.base() + "cn/cert/GIA/6225908312", gia.getStringExtra("web_url"));
+        assertTrue(page(gia.getStringExtra("web_url")).contains("<th>REPORT_TYPE</th><td>Diamond Dossier</td>"));
+        check("6225900000");
+        String unknown = page(shadowOf(home).getNextStartedActivity().getStringExtra("web_url"));
+        assertTrue(unknown, unknown.contains("No GIA report numbered 6225900000."));
 
         lab("HRD");
         check("19012345678");

@@ -25,6 +25,7 @@ public class GoldPriceTest extends ToolsBase {
         View tools = tool("13700137000", "gold1234", 1);
         WebView page = (WebView) tools.findViewById(R.id.webView);
         assertEquals(Constants.getGoldURL(), shadowOf(page).getLastLoadedUrl());
+        assertTrue(page(Constants.getGoldURL()).contains("<th>AU9999</th><td>15.0</td>"));
 
         home.findViewById(R.id.iv_personal_center).performClick();
         Activity person = next(home);
@@ -37,6 +38,7 @@ public class GoldPriceTest extends ToolsBase {
         Map<String, Double> stored = server.tools.goldMarkups.get("13700137000");
         await(() -> stored.get("1") == 18.5
                 && app().getString(R.string.modifySuccess).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page(Constants.getGoldURL()).contains("<th>AU9999</th><td>18.5</td>"));
         stored.put("1", 15.0);
     }
 
@@ -45,5 +47,7 @@ public class GoldPriceTest extends ToolsBase {
         View tools = tool("13700137000", "gold1234", 4);
         WebView page = (WebView) tools.findViewById(R.id.web_webView);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(HttpUrl.WEB_DIAMOND_TOOLS));
+        // the 1 ct band's index: the mean of the price list's 1 ct round prices
+        assertTrue(page(HttpUrl.WEB_DIAMOND_TOOLS).contains("<td>1.0</td><td>11322</td><td>9284</td>"));
     }
 }

@@ -38,6 +38,7 @@ import com.android.volley.toolbox.Volley;
 import com.pritania.app.AboutActivity;
 import com.pritania.app.R;
 import com.pritania.app.adapter.GridViewAdapter;
+import com.pritania.app.config.Constants;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.mainchat.model.SimpleResultBean;
@@ -1005,7 +1006,7 @@ public class pageTcertificate  extends BasePage implements View.OnClickListener,
 			btn_check.setEnabled(true);
 			Intent intent;
 			intent = new Intent(mContext, WebActivity.class);
-			intent.putExtra("web_url", "https://gemcheck.example/cn/cert/GIA/" + certNumber);
+			intent.putExtra("web_url", Constants.outside("https://gemcheck.example/cn/cert/GIA/") + certNumber);
 			mContext.startActivity(intent);
 			if (dialog != null) {
 				dialog.dismiss();
@@ -1014,7 +1015,7 @@ public class pageTcertificate  extends BasePage implements View.OnClickListener,
 		} else if (certType.equals("IGI")) {
 			btn_check.setEnabled(true);
 			Intent intent = new Intent(mContext, WebActivity.class);
-			intent.putExtra("web_url", "https://gemcheck.example/cn/cert/IGI/" + certNumber);
+			intent.putExtra("web_url", Constants.outside("https://gemcheck.example/cn/cert/IGI/") + certNumber);
 			mContext.startActivity(intent);
 			if (dialog != null) {
 				dialog.dismiss();
