@@ -50,9 +50,8 @@ public class AddressUtil {
      */
     public Map<String, String> getAddressMapCN() {
         if(context !=null ) {
-            // Keys are distinct literals, but some keys share one resource. Inverting this map
-            // would not give a one-to-one result, so getAddressMapEN is built separately rather
-            // than derived from it.
+            // Keys are distinct literals, each with its own resource; getAddressMapEN is written
+            // out separately rather than derived from this map.
             Map<String, String> mAddressMap = new HashMap<>();
             //国家
             mAddressMap.put("印度", context.getString(R.string.IND));
@@ -93,20 +92,26 @@ public class AddressUtil {
             mAddressMap.put("江苏",context.getString(R.string.Jiangsu));
             mAddressMap.put("南京",context.getString(R.string.Nanjing));
             mAddressMap.put("苏州",context.getString(R.string.Suzhou));
+            mAddressMap.put("无锡",context.getString(R.string.Wuxi));
 
             mAddressMap.put("河南",context.getString(R.string.Henan));
             mAddressMap.put("郑州",context.getString(R.string.Zhengzhou));
             mAddressMap.put("河北",context.getString(R.string.Hebei));
             mAddressMap.put("石家庄",context.getString(R.string.Shijiazhuang));
+            mAddressMap.put("唐山",context.getString(R.string.Tangshan));
             mAddressMap.put("浙江",context.getString(R.string.Zhejiang));
             mAddressMap.put("温州",context.getString(R.string.Wenzhou));
+            mAddressMap.put("宁波",context.getString(R.string.Ningbo));
             mAddressMap.put("金华",context.getString(R.string.Jinhua));
-            mAddressMap.put("陕西",context.getString(R.string.Shanxi));
+            mAddressMap.put("陕西",context.getString(R.string.Shaanxi));
+            mAddressMap.put("西安",context.getString(R.string.Xian));
             mAddressMap.put("湖南",context.getString(R.string.Hunan));
             mAddressMap.put("长沙",context.getString(R.string.Changsha));
             mAddressMap.put("重庆",context.getString(R.string.Chongqing));
 
             mAddressMap.put("福建",context.getString(R.string.Fujian));
+            mAddressMap.put("福州",context.getString(R.string.Fuzhou));
+            mAddressMap.put("厦门",context.getString(R.string.Xiamen));
             mAddressMap.put("天津",context.getString(R.string.Tianjin));
             mAddressMap.put("云南",context.getString(R.string.Yunnan));
             mAddressMap.put("昆明",context.getString(R.string.Kunming));
@@ -141,7 +146,7 @@ public class AddressUtil {
             mAddressMap.put("高雄",context.getString(R.string.Kaohsiung));
             mAddressMap.put("黑龙江",context.getString(R.string.Heilongjiang));
             mAddressMap.put("齐齐哈尔",context.getString(R.string.Qiqihar));
-            mAddressMap.put("哈尔冰",context.getString(R.string.Harbin));
+            mAddressMap.put("哈尔滨",context.getString(R.string.Harbin));
 
             mAddressMap.put("内蒙古",context.getString(R.string.InnerMongolia));
             mAddressMap.put("包头",context.getString(R.string.Baotou));
@@ -190,6 +195,7 @@ public class AddressUtil {
 
             mAddressMap.put("纽约",context.getString(R.string.NewYork));
             mAddressMap.put("洛杉矶",context.getString(R.string.LA));
+            mAddressMap.put("芝加哥",context.getString(R.string.Chicago));
             mAddressMap.put("华盛顿",context.getString(R.string.Washington));
 
             mAddressMap.put("科隆坡",context.getString(R.string.CologneSlope));
@@ -258,20 +264,26 @@ public class AddressUtil {
             mAddressMap.put(context.getString(R.string.Jiangsu),"江苏");
             mAddressMap.put(context.getString(R.string.Nanjing),"南京");
             mAddressMap.put(context.getString(R.string.Suzhou),"苏州");
+            mAddressMap.put(context.getString(R.string.Wuxi),"无锡");
 
             mAddressMap.put(context.getString(R.string.Henan),"河南");
             mAddressMap.put(context.getString(R.string.Zhengzhou),"郑州");
             mAddressMap.put(context.getString(R.string.Hebei),"河北");
             mAddressMap.put(context.getString(R.string.Shijiazhuang),"石家庄");
+            mAddressMap.put(context.getString(R.string.Tangshan),"唐山");
             mAddressMap.put(context.getString(R.string.Zhejiang),"浙江");
             mAddressMap.put(context.getString(R.string.Wenzhou),"温州");
+            mAddressMap.put(context.getString(R.string.Ningbo),"宁波");
             mAddressMap.put(context.getString(R.string.Jinhua),"金华");
-            mAddressMap.put(context.getString(R.string.Shanxi),"陕西");
+            mAddressMap.put(context.getString(R.string.Shaanxi),"陕西");
+            mAddressMap.put(context.getString(R.string.Xian),"西安");
             mAddressMap.put(context.getString(R.string.Hunan),"湖南");
             mAddressMap.put(context.getString(R.string.Changsha),"长沙");
             mAddressMap.put(context.getString(R.string.Chongqing),"重庆");
 
             mAddressMap.put(context.getString(R.string.Fujian),"福建");
+            mAddressMap.put(context.getString(R.string.Fuzhou),"福州");
+            mAddressMap.put(context.getString(R.string.Xiamen),"厦门");
             mAddressMap.put(context.getString(R.string.Tianjin),"天津");
             mAddressMap.put(context.getString(R.string.Yunnan),"云南");
             mAddressMap.put(context.getString(R.string.Kunming),"昆明");
@@ -316,7 +328,7 @@ public class AddressUtil {
             mAddressMap.put(context.getString(R.string.Lanzhou),"兰州");
 
             mAddressMap.put(context.getString(R.string.Qinghai),"青海");
-            mAddressMap.put(context.getString(R.string.Xining),"西宁 ");
+            mAddressMap.put(context.getString(R.string.Xining),"西宁");
 
             mAddressMap.put(context.getString(R.string.Jilin),"吉林");
             mAddressMap.put(context.getString(R.string.Changchun),"长春");
@@ -352,6 +364,7 @@ public class AddressUtil {
 
             mAddressMap.put(context.getString(R.string.NewYork),"纽约");
             mAddressMap.put(context.getString(R.string.LA),"洛杉矶");
+            mAddressMap.put(context.getString(R.string.Chicago),"芝加哥");
             mAddressMap.put(context.getString(R.string.Washington),"华盛顿");
 
             mAddressMap.put(context.getString(R.string.CologneSlope),"科隆坡");
