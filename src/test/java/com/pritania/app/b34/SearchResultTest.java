@@ -17,6 +17,7 @@ import com.pritania.app.mainchat.custommsg.custommsgforloosediamond.CustomMessag
 import com.pritania.app.mainchat.custommsg.custommsgforloosediamond.CustomMessageForDiamondProvider;
 import com.pritania.app.mainchat.ui.activity.FriendDetailActivity;
 import com.pritania.app.models.SearchBean;
+import com.pritania.app.setting.SearchSupplierActivity;
 import com.pritania.app.products.web_gems.activity.WebActivity;
 import com.pritania.app.fragment.WhiteDiamondFragment;
 import com.pritania.app.newmd.NewSearchActivity;
@@ -166,5 +167,22 @@ public class SearchResultTest extends PartTest {
         assertTrue(shown, shown.contains("可用搜索次数不足"));
         TextView contact = dialog.findViewById(R.id.alert_dialog_positive);
         assertEquals(app().getString(R.string.rongIM_contactNPC), contact.getText().toString());
+    }
+
+    /** J29: the stone's dealer search, filtered by the Hong Kong tab, asks the server for Hong Kong's dealers only. */
+    @Test
+    public void theDealerSearchFilteredByHongKongListsItsDealers() throws Exception {
+        NewSearchResultActivity results = results(searchIntent());
+        shadowOf(list(results)).performItemClick(0);
+        DiamondDetail detail = next(results);
+        detail.findViewById(R.id.tv_search_dealer).performClick();
+        SearchSupplierActivity dealers = next(detail);
+        ListView rows = dealers.findViewById(R.id.searchSupplier_listView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+        TextView hk = dealers.findViewById(R.id.hk);
+        assertEquals("Hong Kong", hk.getText().toString());
+        hk.performClick();
+        dealers.findViewById(R.id.searchSupplier_btn_commit).performClick();
+        await(() -> rows.getAdapter().getCount() == 1 && texts(rows.getAdapter().getView(0, null, rows)).contains("wx_hkd"));
     }
 }
