@@ -24,6 +24,7 @@ import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.helper.SetHelper;
 import com.pritania.app.mainchat.JsonEvent;
+import com.pritania.app.mainchat.custommsg.custommsgforloosediamond.CustomMessageForDiamond;
 import com.pritania.app.mainchat.model.SimpleResultBean;
 import com.pritania.app.mainchat.ui.activity.FriendDetailActivity;
 import com.pritania.app.mainchat.utils.VolleyUtils;
@@ -72,6 +73,9 @@ import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
 import com.ypy.eventbus.EventBus;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -1215,6 +1219,8 @@ public class DiamondDetail extends BaseActivity
     }
 
     public void talkToSupplier(String userId, String nickName, SearchBean.DiamondBean mDiamondBean) {
+        RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, userId, CustomMessageForDiamond.obtain(mDiamondBean), null, null, null);
+        ContactUtil.pritaNiaTalk(self, userId, nickName);
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Rows show item.wechat. The copy button puts item.getUser() on the clipboard and then opens
- * WeChat.
+ * WeChat; tapping the row hands the dealer's user and nick to listener.startTalk.
  */
 public class NewDistributorListAdapter extends CommonAdapter<NewDistributorBean.RowsEntity> {
     private OnItemClickToTalkListener listener;
@@ -62,8 +62,12 @@ public class NewDistributorListAdapter extends CommonAdapter<NewDistributorBean.
             });
         } catch (Exception e) {
         }
-
-
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.startTalk(item.getUser(), item.getNick());
+            }
+        });
     }
 
     /**

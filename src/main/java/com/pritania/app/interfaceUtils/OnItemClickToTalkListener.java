@@ -1,8 +1,8 @@
 package com.pritania.app.interfaceUtils;
 
 /**
- * Callback given two ids, the caller's own id first and the other party's second.
+ * Callback given the tapped user: the user's id first and nick second.
  */
 public interface OnItemClickToTalkListener {
-    void startTalk(String selfId, String otherId);
+    void startTalk(String userId, String nick);
 }

@@ -26,17 +26,25 @@ import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.interfaceUtils.MyItemClickListener;
 import com.pritania.app.interfaceUtils.OnItemClickToTalkListener;
+import com.pritania.app.mainchat.custommsg.custommsgforloosediamond.CustomMessageForDiamond;
+import com.pritania.app.mainchat.custommsg.custommsgfortongbao.CustomMessageForParcel;
 import com.pritania.app.mainchat.utils.VolleyUtils;
 import com.pritania.app.models.BaoHuoBean;
 import com.pritania.app.models.NewDistributorBean;
 import com.pritania.app.models.SearchBean;
+import com.pritania.app.products.web_gems.custommsg.MyRichContentMessage;
 import com.pritania.app.utils.AddressUtil;
 import com.pritania.app.utils.AlertDialogUtil;
+import com.pritania.app.utils.ContactUtil;
 import com.pritania.app.utils.MainChatUtil;
 import com.pritania.app.utils.ScrollListener;
 import com.pritania.app.utils.SelectAddressUtil;
 import com.pritania.app.utils.SharePrefsUtil;
 import com.google.gson.Gson;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MessageContent;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -1055,7 +1063,10 @@ public class SearchSupplierActivity extends BaseActivity implements VolleyUtils.
     }
 
     public void talkToSupplier(String to, String nick, Object data, String param) {
-
+        MessageContent card = param.equals("looseDiamondBean") ? CustomMessageForDiamond.obtain((SearchBean.DiamondBean) data)
+                : param.equals("parcelBean") ? CustomMessageForParcel.obtain((BaoHuoBean.RowsEntity) data) : MyRichContentMessage.obtain((String) data);
+        RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, to, card, null, null, null);
+        ContactUtil.pritaNiaTalk(self, to, nick);
     }
 
     /**
