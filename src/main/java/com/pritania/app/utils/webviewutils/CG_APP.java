@@ -681,7 +681,7 @@ public class CG_APP implements VolleyUtils.OnDownDataCompletedListener {
 	@JavascriptInterface
 	public void contactSeller(String stockParm) {
 		LogUtils.e(TAG, "contactSeller----------" + stockParm);
-		EventBus.getDefault().post(new JsonEvent("contactSeller", "{\"msg\":\"ok\"}"));
+		EventBus.getDefault().post(new JsonEvent("contact_seller", "{\"msg\":\"ok\"}"));
 	}
 
 	@JavascriptInterface
