@@ -307,11 +307,11 @@ public class FriendDetailActivity extends BaseActivity implements
 				showMsg(getString(R.string.chat_sendMsg_tips));
 			} else {
 				if (bean != null) {
+					String conversationTitle = bean.nick;
 					if (!TextUtils.isEmpty(bean.nick_remark)) {
-						String conversationTitle = bean.nick_remark;
-					} else {
-						String conversationTitle = bean.nick;
+						conversationTitle = bean.nick_remark;
 					}
+					ContactUtil.pritaNiaTalk(self, user, conversationTitle);
 				}
 			}
 			break;
