@@ -1,5 +1,6 @@
 package com.pritania.app.setting;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,10 +8,12 @@ import android.widget.TextView;
 import com.pritania.app.CustomApplication;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
+import com.pritania.app.mainchat.ui.activity.PrivacyActivity;
+import com.pritania.app.mainchat.ui.activity.PushMsgSettingActivity;
 
 /**
  * "Other settings", opened from the personal centre, the legacy settings tab and the system
- * conversation. The code gives it no options of its own, so it is a titled screen with back.
+ * conversation: the push-message settings and the chat privacy, which nothing else opens.
  */
 public class SettingActivity extends BaseActivity {
 
@@ -27,6 +30,17 @@ public class SettingActivity extends BaseActivity {
                 finish();
             }
         });
+        findViewById(R.id.setting_tv_pushMsg).setOnClickListener(this);
+        findViewById(R.id.setting_tv_privacy).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.setting_tv_pushMsg) {
+            startActivity(new Intent(this, PushMsgSettingActivity.class));
+        } else if (v.getId() == R.id.setting_tv_privacy) {
+            startActivity(new Intent(this, PrivacyActivity.class));
+        }
     }
 
     @Override
