@@ -98,7 +98,7 @@ public class ChatJoinsTest extends ChatBase {
         Activity person = Robolectric.buildActivity(PersonCActivity.class).setup().get();
         person.findViewById(R.id.ll_setting).performClick();
         Activity settings = next(person);
-        withText(settings.getWindow().getDecorView(), "消息推送设置").performClick();
+        withText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_pushMsg)).performClick();
         assertEquals(PushMsgSettingActivity.class, next(settings).getClass());
         withText(settings.getWindow().getDecorView(), settings.getString(R.string.chat_privacy)).performClick();
         assertEquals(PrivacyActivity.class, next(settings).getClass());
