@@ -66,6 +66,7 @@ public class WalletTest extends OrderTestBase {
         WithdrawCashActivity cash = next(wallet);
         cash.findViewById(R.id.withdraw).performClick();
         BalanceWithdrawActivity withdraw = next(cash);
+        assertTrue(texts(withdraw), texts(withdraw).contains("Fee: ¥2 per withdrawal")); // the fee, 2, fills its place in the text
         withdraw.findViewById(R.id.ll_arrivecard).performClick();
         await(() -> shadowOf(withdraw).peekNextStartedActivityForResult() != null);
         Intent toCards = shadowOf(withdraw).peekNextStartedActivityForResult().intent;
