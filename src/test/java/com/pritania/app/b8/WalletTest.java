@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.pritania.app.R;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +52,27 @@ public class WalletTest extends OrderTestBase {
         assertEquals("0123", server.wallet.cardsOf(TRADER).get(0).get("AccountNoTail").getAsString());
     }
 
+    /** The trader's withdrawal screen, reached from the wallet's available cash. */
+    private static BalanceWithdrawActivity withdrawScreen() throws Exception {
+        signInAs(TRADER, "pass1234");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        await(() -> texts(wallet).contains("1280.5"));
+        wallet.findViewById(R.id.availablecash).performClick();
+        WithdrawCashActivity cash = next(wallet);
+        cash.findViewById(R.id.withdraw).performClick();
+        return next(cash);
+    }
+
+    /** An amount no more than the withdrawal fee is refused, and the hint names the fee (2). */
+    @Test
+    public void anAmountUpToTheFeeShowsTheFee() throws Exception {
+        BalanceWithdrawActivity withdraw = withdrawScreen();
+        ((EditText) withdraw.findViewById(R.id.cash)).setText("1");
+        String shown = ((TextView) withdraw.findViewById(R.id.allbalance)).getText().toString();
+        assertTrue(shown, shown.matches("\\D*2\\D*"));
+        assertFalse(withdraw.findViewById(R.id.order_address_btn_submit).isEnabled());
+    }
+
     private static void typePassword(Dialog pad, String digits) {
         int[] keys = {R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine};
         for (char d : digits.toCharArray()) {
@@ -59,13 +82,7 @@ public class WalletTest extends OrderTestBase {
 
     @Test
     public void aWrongPayPasswordOffersARetryAndTheRightOneWithdraws() throws Exception {
-        signInAs(TRADER, "pass1234");
-        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        await(() -> texts(wallet).contains("1280.5"));
-        wallet.findViewById(R.id.availablecash).performClick();
-        WithdrawCashActivity cash = next(wallet);
-        cash.findViewById(R.id.withdraw).performClick();
-        BalanceWithdrawActivity withdraw = next(cash);
+        BalanceWithdrawActivity withdraw = withdrawScreen();
         withdraw.findViewById(R.id.ll_arrivecard).performClick();
         await(() -> shadowOf(withdraw).peekNextStartedActivityForResult() != null);
         Intent toCards = shadowOf(withdraw).peekNextStartedActivityForResult().intent;

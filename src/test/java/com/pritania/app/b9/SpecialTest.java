@@ -198,6 +198,15 @@ public class SpecialTest extends AppTest {
         await(() -> texts(detail).contains("33000"));
     }
 
+    /** The live list shows each auction's bidders count: two traders bid on the diamond. */
+    @Test
+    public void theLiveListShowsTheBiddersCount() throws Exception {
+        Activity home = specialTab();
+        View row = row(home.getWindow().getDecorView(), BeingsnapAdapter.class, auction("1.01ct D VVS2").title);
+        String shown = ((TextView) row.findViewById(R.id.personnum)).getText().toString();
+        assertTrue(shown, shown.matches("\\D*2\\D*"));
+    }
+
     /** J21 rule: a seller cannot bid on his own auction; the detail says so instead of offering a price field. */
     @Test
     public void aSellerSeesNoBidFieldOnHisOwnAuction() throws Exception {
