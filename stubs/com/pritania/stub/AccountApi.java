@@ -90,7 +90,8 @@ public class AccountApi {
     public static AccountApi register(StubServer server) {
         AccountApi api = new AccountApi();
         api.users.put("guest", new User("guest", "guest", "guest", 0, "visitor"));
-        User trader = api.add(new User("13800138000", "pass1234", "Trader Li", 3, "member"));
+        // a full member: the price counter (mode bit 64) and the GIA look-up (128) besides the member's bits
+        User trader = api.add(new User("13800138000", "pass1234", "Trader Li", 3 | 64 | 128, "member"));
         trader.integral = 120;
         api.profile(trader, "LiGems", "Li Gems Trading Co.", "Loose diamonds, wholesale", "中国", "广东", "深圳");
         User gold = api.add(new User("13700137000", "gold1234", "Gold Zhang", 19, "gold member"));
@@ -101,7 +102,7 @@ public class AccountApi {
                 {"13900139003", "Shanghai Jade", "SHJ", "Shanghai Jade House", "Jade and gems", "中国", "上海", "上海"},
                 {"13900139004", "Mumbai Brilliant", "MUMB", "Mumbai Brilliant Pvt. Ltd.", "Parcels and melee", "印度", "孟买", "孟买"}};
         for (String[] s : suppliers) {
-            User u = api.add(new User(s[0], "supp1234", s[1], 7, "supplier"));
+            User u = api.add(new User(s[0], "supp1234", s[1], 7 | 16, "supplier")); // 16: inventory management
             u.supplier = true;
             u.role = "dealer";
             u.isDealer = true;
@@ -224,12 +225,14 @@ public class AccountApi {
         o.add("rongcloud", rong);
         JsonObject other = new JsonObject();
         boolean member = u.mode > 0;
-        for (String k : new String[]{"stocks_order", "special_auction", "special_products", "diamonds_buyback_valuation"}) {
+        for (String k : new String[]{"stocks_order", "special_auction", "special_products", "diamonds_buyback_valuation",
+                "stocks_filters_supplier"}) {
             other.addProperty(k, member);
         }
         o.add("mode_other", other);
         JsonObject access = new JsonObject();
-        access.addProperty("supplier", u.supplier ? "1" : "0");
+        // the supplier identity, which the own-stock searches send: one who holds stock is his own supplier
+        access.addProperty("supplier", u.supplier || (u.mode & 16) != 0 ? u.user : "");
         o.add("access", access);
         JsonObject cookies = new JsonObject();
         cookies.addProperty("token", token);

@@ -95,7 +95,7 @@ public class GoodsApi {
 
     void seed() {
         // Shape|Weight|Color|Clarity|Cut|Polish|Symmetry|Fluorescence|Lab|CertNo|Place|Discount|USD/ct list|Supplier|LabGrown|Status|media
-        // (the suppliers are AccountApi's; 13700137000 holds the inventory right, mode bit 4)
+        // (the suppliers are AccountApi's; they and 13700137000 hold the inventory right, mode bit 4)
         String[] stones = {
                 "1|0.51|D|VVS1|EX|EX|EX|N|GIA|2141438167|HK|-28|9800|13900139001|0|1|iv",
                 "1|1.01|F|VS1|EX|EX|EX|N|GIA|5182736451|CHN|-32|16500|13900139001|0|1|i",

@@ -73,6 +73,23 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
+    /** Logs the user in on the login screen, as a user does once (it stores the rights the login answers). */
+    protected static void logIn(String user, String passwd) throws Exception {
+        signIn("guest", "guest");
+        Activity login = Robolectric.buildActivity(com.pritania.app.setting.MyLoginActivity.class, new Intent()).setup().get();
+        login.findViewById(R.id.login_rd_chz).performClick();
+        ((TextView) login.findViewById(R.id.my_login_number_ed)).setText(user);
+        ((TextView) login.findViewById(R.id.my_login_pwd_ed)).setText(passwd);
+        if (login.findViewById(R.id.ivPwd).getVisibility() != View.VISIBLE) {
+            login.findViewById(R.id.tvswitch).performClick(); // log in with the password
+        }
+        login.findViewById(R.id.my_login_btn).performClick();
+        await(() -> user.equals(SharePrefsUtil.getInstance().getString("USER_NAME")));
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // forget the screens the log-in started
+        }
+    }
+
     /** Builds and shows the Activity that {@code from} started last. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from) throws Exception {

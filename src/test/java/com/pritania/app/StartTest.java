@@ -70,7 +70,7 @@ public class StartTest extends AppTest {
         ActivityController<WellcomeActivity> c = Robolectric.buildActivity(WellcomeActivity.class).setup();
         await(() -> !"old".equals(prefs().getString("TOKEN", "old")));
         assertEquals("13800138000", prefs().getString("USER_NAME", ""));
-        assertEquals(3, prefs().getInt("MODE", 0));
+        assertEquals(server.accounts.users.get("13800138000").mode, prefs().getInt("MODE", 0));
         assertNotNull(server.accounts.tokens.get(prefs().getString("TOKEN", "")));
     }
 }

@@ -92,14 +92,14 @@ public class WebBridgeTest extends AppTest {
     }
 
     @Test
-    public void payingForVipOpensThePaymentUnlessTheUserAlreadyHasTheRights() {
+    public void payingForVipOpensThePaymentUnlessTheUserAlreadyHasTheRights() throws Exception {
         bridge.payForVIP("vip");
         Intent pay = started();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(5, pay.getIntExtra("payflag", 0));
         assertEquals("2000", ((Supplier) pay.getSerializableExtra("supplier")).PayTotalPrice);
 
-        SharePrefsUtil.getInstance().putBoolean("special_auction", true);
+        logIn("13800138000", "pass1234"); // a member: his login stores the special-auction right
         bridge.payForVIP("vip");
         assertNull(started());
         assertEquals("您已拥有相关权限了", ShadowToast.getTextOfLatestToast());

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class PartTest extends AppTest {
 
     static NewHomeActivity home() throws Exception {
-        signIn("13800138000", "pass1234");
+        logIn("13800138000", "pass1234");
         return Robolectric.buildActivity(NewHomeActivity.class).setup().get();
     }
 

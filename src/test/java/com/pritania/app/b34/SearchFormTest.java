@@ -19,7 +19,6 @@ import com.pritania.app.fragment.WhiteDiamondFragment;
 import com.pritania.app.newmd.NewSearchActivity;
 import com.pritania.app.products.other.activity.HeaderSearchActivity;
 import com.pritania.app.products.web_gems.activity.GoodsSearchResultActivity;
-import com.pritania.app.utils.SharePrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +41,6 @@ public class SearchFormTest extends PartTest {
 
     @Before
     public void openForm() throws Exception {
-        // the supplier filter, which the trader's earlier login (MyLoginActivity) allowed
-        SharePrefsUtil.getInstance().putBoolean("stocks_filters_supplier", true);
         search = openSearch();
         form = fragment(search, WhiteDiamondFragment.class).getView();
     }

@@ -21,7 +21,6 @@ import com.pritania.app.products.web_gems.activity.WebActivity;
 import com.pritania.app.fragment.WhiteDiamondFragment;
 import com.pritania.app.newmd.NewSearchActivity;
 import com.pritania.app.specailproduct.ShowImagesDetailActivity;
-import com.pritania.app.utils.SharePrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,8 +78,6 @@ public class SearchResultTest extends PartTest {
     @Test
     public void aRowOpensTheDetailWhereTheStoneIsOrderedInOneClick() throws Exception {
         Intent intent = searchIntent();
-        // the right to order in one click, as the trader's earlier login (MyLoginActivity) stored it
-        SharePrefsUtil.getInstance().putBoolean("stocks_order", true);
         NewSearchResultActivity results = results(intent);
         shadowOf(list(results)).performItemClick(0);
         DiamondDetail detail = next(results);

@@ -19,8 +19,7 @@ public class CalculatorTest extends ToolsBase {
     private View calc;
 
     private View calculator() throws Exception {
-        grant("13700137000", 64); // the calculator's permission bit
-        calc = tool("13700137000", "gold1234", 0);
+        calc = tool("13800138000", "pass1234", 0); // the trader holds the calculator's permission bit
         await(() -> text(calc, R.id.txt_version).equals("" + server.tools.priceVersion));
         return calc;
     }

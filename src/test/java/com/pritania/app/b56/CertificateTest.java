@@ -41,8 +41,7 @@ public class CertificateTest extends ToolsBase {
 
     @Test
     public void aNumberOpensItsLabsReport() throws Exception {
-        grant("13700137000", 128); // the GIA look-up permission
-        tools = tool("13700137000", "gold1234", 2);
+        tools = tool("13800138000", "pass1234", 2); // the trader holds the GIA look-up permission
         check("6225908312");
         Intent gia = shadowOf(home).getNextStartedActivity();
         assertTrue(gia.getStringExtra("web_url"), gia.getStringExtra("web_url").endsWith("/cert/GIA/6225908312"));

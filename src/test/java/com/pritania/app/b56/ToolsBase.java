@@ -15,32 +15,6 @@ import org.robolectric.Robolectric;
 /** P5/P6 tests: the home screen's tabs as a signed-in user reaches them. */
 abstract class ToolsBase extends AppTest {
     FragmentActivity home;
-    private final java.util.Map<String, Integer> modes = new java.util.HashMap<>();
-
-    /** Gives the stored user the permission bits for this test only. */
-    void grant(String user, int bits) {
-        modes.putIfAbsent(user, server.accounts.users.get(user).mode);
-        server.accounts.users.get(user).mode |= bits;
-    }
-
-    @org.junit.After
-    public void revoke() {
-        modes.forEach((user, mode) -> server.accounts.users.get(user).mode = mode);
-    }
-
-    /** Logs the user in on the login screen, as a user does once (it stores the user's permissions). */
-    static void logIn(String user, String passwd) throws Exception {
-        signIn("guest", "guest");
-        android.app.Activity login = Robolectric.buildActivity(com.pritania.app.setting.MyLoginActivity.class, new Intent()).setup().get();
-        login.findViewById(R.id.login_rd_chz).performClick();
-        ((TextView) login.findViewById(R.id.my_login_number_ed)).setText(user);
-        ((TextView) login.findViewById(R.id.my_login_pwd_ed)).setText(passwd);
-        if (login.findViewById(R.id.ivPwd).getVisibility() != android.view.View.VISIBLE) {
-            login.findViewById(R.id.tvswitch).performClick(); // log in with the password
-        }
-        login.findViewById(R.id.my_login_btn).performClick();
-        await(() -> user.equals(com.pritania.app.utils.SharePrefsUtil.getInstance().getString("USER_NAME")));
-    }
 
     /** Signs the user in, opens the home screen and its bottom tab {@code tab}; returns that tab's view. */
     View homeTab(String user, String passwd, int tab) throws Exception {
@@ -63,7 +37,7 @@ abstract class ToolsBase extends AppTest {
         titles.getChildAt(position).performClick();
         await(() -> true);
         while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
-            // forget the screens the log-in started
+            // forget the screens the start opened
         }
         return tools;
     }
