@@ -14,7 +14,8 @@ import java.util.Map;
  * Stand-in server: the app's web pages ({@code web/...}). Pages don't render here, so each is a
  * small HTML page showing what was asked: a catalog ({@code web/gems}, {@code web/my-stocks}, …)
  * lists the goods matching the posted {@code params=<JSON>} ({@code ?edit=1} and my-stocks: the
- * caller's own, by the params' token or the "token" cookie the app sets),
+ * caller's own, by the params' token or the "token" cookie the app sets; my-stocks, opened without
+ * params, asks the app for its search and posts it),
  * {@code web/<catalog>/<ID>} shows one good, and any other page shows its path, query and post.
  */
 public class WebPages {
@@ -64,6 +65,12 @@ public class WebPages {
 
     /** A catalog page: the matching goods, on shelf unless it lists the caller's own (edit=1). */
     void catalog(StubServer.Call call, String kind, JsonObject params, StringBuilder html) {
+        if ("stocks".equals(kind) && params.size() == 0) {
+            // the own-stock search is kept in the app ("wsparm"): the page asks for it and posts it back
+            html.append("<script>function wsparm(p){if(!p||p=='null')return;var f=document.createElement('form');f.method='post';"
+                    + "var i=document.createElement('input');i.name='params';i.value=p;f.appendChild(i);document.body.appendChild(f);f.submit();}"
+                    + "if(window.CG_APP)CG_APP.getData('wsparm','wsparm');</script>");
+        }
         String token = GoodsApi.text(params.get("token"));
         String cookie = String.valueOf(OssApi.header(call, "Cookie"));
         if (token.isEmpty() && cookie.matches("(.*;)?\\s*token=[^;]+.*")) {
@@ -81,7 +88,7 @@ public class WebPages {
         } else if (!filters.has("OnShelves")) {
             filters.addProperty("OnShelves", "1");
         }
-        List<String> columns = Arrays.asList("ID", "SN", "Category", "Shape", "Weight", "Color", "Clarity", "CertType",
+        List<String> columns = Arrays.asList("ID", "SN", "OriginSN", "Category", "Shape", "Weight", "Color", "Clarity", "CertType",
                 "CertNo", "Place", "Price", "OriginUSDPerGrain", "ShortName", "OnShelves");
         html.append("<table id=\"goods\"><tr>");
         for (String c : columns) {

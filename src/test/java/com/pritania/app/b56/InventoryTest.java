@@ -64,8 +64,8 @@ public class InventoryTest extends ToolsBase {
     }
 
     /** The add-goods menu's loose-diamond form, as the menu opens it. */
-    private Activity addForm() throws Exception {
-        menu = homeTab("13700137000", "gold1234", 4);
+    private Activity addForm(String user, String passwd) throws Exception {
+        menu = homeTab(user, passwd, 4);
         click(menu, R.id.header_ll_img);
         popup().findViewById(R.id.ll_add).performClick();
         View add = popup();
@@ -98,7 +98,7 @@ public class InventoryTest extends ToolsBase {
 
     @Test
     public void aLooseDiamondIsAddedToOwnStock() throws Exception {
-        Activity form = addForm();
+        Activity form = addForm("13700137000", "gold1234");
         fill(form, "B56-0001");
         form.findViewById(R.id.addDiamond_btn_commit).performClick();
         await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0001".equals(s.get("OriginSN").getAsString())));
@@ -110,7 +110,7 @@ public class InventoryTest extends ToolsBase {
 
     @Test
     public void aLooseDiamondSavedWithAPhotoAndVideoStoresThem() throws Exception {
-        Activity form = addForm();
+        Activity form = addForm("13700137000", "gold1234");
         fill(form, "B56-0002");
         java.io.File photo = java.io.File.createTempFile("stone", ".jpg");
         java.nio.file.Files.write(photo.toPath(), com.pritania.stub.OssApi.PNG);
@@ -127,6 +127,28 @@ public class InventoryTest extends ToolsBase {
         await(() -> objects.entrySet().stream().anyMatch(o -> o.getKey().startsWith("images/") && java.util.Arrays.equals(com.pritania.stub.OssApi.PNG, o.getValue())));
         await(() -> objects.keySet().stream().anyMatch(k -> k.startsWith("videos/")));
         await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0002".equals(s.get("OriginSN").getAsString())));
+    }
+
+    @Test
+    public void aSuppliersNewStoneIsInHisOwnStockSearch() throws Exception {
+        Activity form = addForm("13900139001", "supp1234");
+        fill(form, "C22-0001");
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "C22-0001".equals(s.get("OriginSN").getAsString())));
+        // the white-stone search of his own stock opens the stock page, which asks the app for the search and posts it
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) menu.findViewById(R.id.search_viewPager);
+        click(((com.pritania.app.adapter.FragmentAdapter) pages.getAdapter()).getItem(0).getView(), R.id.white_search_btn);
+        android.webkit.WebView page = ((Activity) next(home)).findViewById(R.id.gw_wv);
+        assertEquals(com.pritania.app.config.HttpUrl.STOCK_SEARCH, shadowOf(page).getLastLoadedUrl());
+        ((com.pritania.app.utils.webviewutils.CG_APP) shadowOf(page).getJavascriptInterface("CG_APP")).getData("wsparm", "wsparm");
+        await(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:wsparm('"));
+        String search = shadowOf(page).getLastLoadedUrl().replaceAll("^javascript:wsparm\\('|'\\)$", "");
+        assertEquals("13900139001", new com.google.gson.JsonParser().parse(search).getAsJsonObject().get("Supplier").getAsString());
+        java.net.URLConnection post = new java.net.URL(com.pritania.app.config.HttpUrl.STOCK_SEARCH).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("params=" + java.net.URLEncoder.encode(search, "UTF-8")).getBytes("UTF-8"));
+        String shown = new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(shown, shown.contains("C22-0001"));
     }
 
     @Test
@@ -153,7 +175,7 @@ public class InventoryTest extends ToolsBase {
 
     @Test
     public void aDiamondSavedWithoutItsWeightIsNotSent() throws Exception {
-        Activity form = addForm();
+        Activity form = addForm("13700137000", "gold1234");
         int stones = server.goods.goods.get("stocks").size();
         pick(form, R.id.addDiamond_spinner_shape, 0);
         form.findViewById(R.id.addDiamond_btn_commit).performClick();
