@@ -30,8 +30,9 @@ public class AccountApi {
         public String modeRequestAlias = "", portrait = "", description = "", wechat = "";
         /** "support" for customer-service staff, "dealer" for dealers, else "". */
         public String role = "";
-        /** Profile: ShortName, Company, Intro, Contact{…}, Address{Country, State, City}. */
-        public JsonObject info = new JsonObject();
+        /** Profile: ShortName, Company, Intro, Contact{…}, Address{Country, State, City}; blank until filled. */
+        public JsonObject info = StubServer.GSON.fromJson("{ShortName:'',Company:'',Intro:'',Contact:{Name:'',Telephone:'',MobilePhone:'',"
+                + "Email:'',QQ:'',WeChat:'',Skype:''},Address:{Country:'',State:'',City:''}}", JsonObject.class);
         /** Push-message preferences: tag → {topic, lang, category, subscribing}. */
         public JsonObject pushTags = new JsonObject();
         /** Uploaded files: name given by the app → stored URL. */
@@ -286,9 +287,7 @@ public class AccountApi {
                     return StubServer.result(false, "wrong verification code");
                 }
                 String nick = call.param("nick");
-                User u = add(new User(name, passwd, nick == null || nick.isEmpty() ? name : nick, 1, "registered"));
-                u.info = StubServer.GSON.fromJson("{ShortName:'',Company:'',Intro:'',Contact:{Name:'',Telephone:'',MobilePhone:'',"
-                        + "Email:'',QQ:'',WeChat:'',Skype:''},Address:{Country:'',State:'',City:''}}", JsonObject.class);
+                add(new User(name, passwd, nick == null || nick.isEmpty() ? name : nick, 1, "registered"));
                 return StubServer.result(true, "registered");
             }
             User u = users.get(name);

@@ -57,6 +57,18 @@ public class PersonalTest extends B2Case {
     }
 
     @Test
+    public void aSavedProfileRefreshesACentreOpenedEarlierAsTheGuest() throws Exception {
+        Activity earlier = personalCentre("guest", "guest");
+        Activity person = personalCentre("13800138000", "pass1234");
+        click(person, R.id.set_ll_login_rg);
+        Activity profile = next(person);
+        await(() -> "Trader Li".equals(((android.widget.TextView) profile.findViewById(R.id.ed_info_home_nick)).getText().toString()));
+        click(profile, R.id.btn_info_home_commit);
+        // the earlier centre asks again for the profile it showed: the guest's, whose answer has the shape it reads
+        await(() -> "guest".equals(((android.widget.TextView) earlier.findViewById(R.id.set_name_tv)).getText().toString()));
+    }
+
+    @Test
     public void goldPriceMarkupsOpenOnlyWithTheGoldPermission() throws Exception {
         Activity trader = personalCentre("13800138000", "pass1234");
         click(trader, R.id.ll_gold_price);
