@@ -13,8 +13,9 @@ import java.util.UUID;
 
 /**
  * Stand-in server: accounts. Holds its own users (guest/guest, a stored trader, a gold dealer with
- * the gold-price permission, suppliers and customer-service staff) and answers the login, SMS codes,
- * registration, password reset, profile, settings, document uploads and points.
+ * the gold-price permission, suppliers, other traders and customer-service staff: one record per
+ * person, which the other areas read) and answers the login, SMS codes, registration, password
+ * reset, profile, settings, document uploads and points.
  */
 public class AccountApi {
     /** A user the stand-in holds. */
@@ -98,7 +99,7 @@ public class AccountApi {
         User gold = api.add(new User("13700137000", "gold1234", "Gold Zhang", 19, "gold member"));
         api.profile(gold, "ZhangGold", "Zhang Gold & Jewelry Ltd.", "Gold and platinum jewelry", "中国", "广东", "深圳");
         String[][] suppliers = {
-                {"13900139001", "HK Diamond", "HKD", "HK Diamond Exchange Ltd.", "GIA loose diamonds", "香港", "香港", "香港"},
+                {"13900139001", "Chen Wei", "HKD", "HK Diamond Exchange Ltd.", "GIA loose diamonds", "香港", "香港", "香港"},
                 {"13900139002", "Antwerp Stones", "ANTS", "Antwerp Stones BVBA", "Fancy colour diamonds", "比利时", "安特卫普", "安特卫普"},
                 {"13900139003", "Shanghai Jade", "SHJ", "Shanghai Jade House", "Jade and gems", "中国", "上海", "上海"},
                 {"13900139004", "Mumbai Brilliant", "MUMB", "Mumbai Brilliant Pvt. Ltd.", "Parcels and melee", "印度", "孟买", "孟买"}};
@@ -110,6 +111,14 @@ public class AccountApi {
             u.wechat = "wx_" + s[2].toLowerCase();
             u.description = s[4];
             api.profile(u, s[2], s[3], s[4], s[5], s[6], s[7]);
+        }
+        // traders the chat, the orders and the special products name (no password of theirs is known here)
+        String[][] traders = {{"13700137002", "Liu Yang", "Shanghai Bright Diamonds", "上海", "上海"},
+                {"13600136003", "Wang Fang", "Guangzhou Jade & Pearl", "广东", "广州"},
+                {"18600186004", "Zhao Lei", "Antwerp Select Stones", "北京", "北京"}};
+        for (String[] t : traders) {
+            User u = api.add(new User(t[0], UUID.randomUUID().toString(), t[1], 3, "member"));
+            api.profile(u, t[2].split(" ")[0], t[2], t[2] + ", diamonds and coloured stones", "中国", t[3], t[4]);
         }
         String[][] staff = {{"service01", "客服小艾", "钻石与订单", "pritania_amy", "1"},
                 {"service02", "客服小贝", "会员与支付", "pritania_bei", "1"},

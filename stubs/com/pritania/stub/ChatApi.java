@@ -46,8 +46,6 @@ public class ChatApi {
     }
 
     private final StubServer server;
-    /** People the chat knows beyond the accounts: user → nick, company, city. */
-    final Map<String, String[]> people = new LinkedHashMap<>();
     /** user → (friend → remark). */
     public final Map<String, Map<String, String>> friends = new LinkedHashMap<>();
     /** Friend requests: from, to, info, status (1 waiting, 2 accepted), time. */
@@ -86,19 +84,21 @@ public class ChatApi {
         Records.route(server, "moment/dynamic/", api::momentPage);
         Records.route(server, "moment/album/", api::momentPage);
         server.route("static/", Records::picture);
-        // users/<person>: the chat's people are users too; the chat's user info provider asks for their cards
-        for (String p : api.people.keySet()) {
-            server.route("users/" + p, c -> api.me(c) == null ? Records.noToken()
-                    : "GET".equals(c.method) ? api.detail(api.me(c), p) : fail("not signed in as this user"));
-        }
+        // users/<other>: the account's card with the chat's view of it (the user info provider shows the remark)
+        Records.route(server, "users/", c -> {
+            String me = api.me(c), other = c.rest.replaceAll("/+$", "");
+            if (!"GET".equals(c.method) || me == null || me.equals(other) || !server.accounts.users.containsKey(other)) {
+                return null;
+            }
+            JsonObject o = (JsonObject) server.accounts.users(c), view = api.detail(me, other);
+            view.remove("info");
+            StubData.merge(o, view);
+            return o;
+        });
         return api;
     }
 
     private void seed() {
-        people.put("13900139001", new String[]{"Chen Wei", "Shenzhen Gem House", "广东 深圳"});
-        people.put("13700137002", new String[]{"Liu Yang", "Shanghai Bright Diamonds", "上海 上海"});
-        people.put("13600136003", new String[]{"Wang Fang", "Guangzhou Jade & Pearl", "广东 广州"});
-        people.put("18600186004", new String[]{"Zhao Lei", "Antwerp Select Stones", "北京 北京"});
         String me = "13800138000";
         befriend(me, "13900139001");
         befriend(me, "13700137002");
@@ -174,21 +174,19 @@ public class ChatApi {
         }
     }
 
-    /** Whether the chat knows this user (an account or one of its people). */
+    /** Whether the chat knows this user (one of the accounts). */
     boolean known(String user) {
-        return user != null && (people.containsKey(user) || server.accounts.users.containsKey(user));
+        return user != null && server.accounts.users.containsKey(user);
     }
 
     String nick(String user) {
-        if (people.containsKey(user)) {
-            return people.get(user)[0];
-        }
         AccountApi.User u = server.accounts.users.get(user);
         return u == null ? user : u.nick;
     }
 
     String portrait(String user) {
-        return "static/portraits/" + user + ".png";
+        AccountApi.User u = server.accounts.users.get(user);
+        return u != null && !u.portrait.isEmpty() ? u.portrait : "static/portraits/" + user + ".png";
     }
 
     /** {user, nick, portrait, nick_remark} of other as me sees it. */
@@ -197,14 +195,9 @@ public class ChatApi {
         return obj("user", other, "nick", nick(other), "portrait", portrait(other), "nick_remark", remark == null ? "" : remark);
     }
 
+    /** The profile of the user's account. */
     JsonObject info(String user) {
-        String[] p = people.get(user);
-        String company = p == null ? nick(user) : p[1];
-        String[] city = (p == null ? "北京 北京" : p[2]).split(" ");
-        return obj("Company", company, "ShortName", company.split(" ")[0], "Intro", company + ", diamonds and coloured stones",
-                "Contact", obj("Name", nick(user), "MobilePhone", user, "MobilePhone1", "", "Telephone", "", "Telephone1", "",
-                        "Email", user + "@traders.example", "QQ", "", "WeChat", "wx" + user, "Skype", "", "Website", "", "RapID", "", "Comment", ""),
-                "Address", obj("Country", "中国", "State", city[0], "City", city[1]));
+        return server.accounts.users.get(user).info;
     }
 
     private String me(StubServer.Call call) {

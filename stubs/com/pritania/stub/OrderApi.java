@@ -62,13 +62,13 @@ public class OrderApi {
     }
 
     private void seed() {
-        good("stocks", "88001", "13900139001", "Chen Wei", "1.02", 1, "D", "VVS1", "GIA", "2185934411", "68500");
-        good("stocks", "88002", "13900139001", "Chen Wei", "0.71", 2, "F", "VS1", "GIA", "6182735520", "23800");
-        good("stocks", "88003", "13700137002", "Liu Yang", "2.01", 3, "H", "SI1", "IGI", "LG512233001", "96000");
-        good("parcels", "52001", "13700137002", "Liu Yang", "10.35", 1, "F-G", "VS", "", "", "41400");
-        good("inlays", "61001", "13600136003", "Wang Fang", "0.50", 1, "G", "VS2", "NGTC", "N2201553", "12800");
-        good("gems", "73001", "13600136003", "Wang Fang", "3.12", 10, "Royal Blue", "VVS", "GRS", "GRS2021-06611", "150000");
-        good("stocks", "88010", "13800138000", "Trader Li", "0.90", 1, "E", "VS2", "GIA", "1176542201", "31500");
+        good("stocks", "88001", "13900139001", "1.02", 1, "D", "VVS1", "GIA", "2185934411", "68500");
+        good("stocks", "88002", "13900139001", "0.71", 2, "F", "VS1", "GIA", "6182735520", "23800");
+        good("stocks", "88003", "13700137002", "2.01", 3, "H", "SI1", "IGI", "LG512233001", "96000");
+        good("parcels", "52001", "13700137002", "10.35", 1, "F-G", "VS", "", "", "41400");
+        good("inlays", "61001", "13600136003", "0.50", 1, "G", "VS2", "NGTC", "N2201553", "12800");
+        good("gems", "73001", "13600136003", "3.12", 10, "Royal Blue", "VVS", "GRS", "GRS2021-06611", "150000");
+        good("stocks", "88010", "13800138000", "0.90", 1, "E", "VS2", "GIA", "1176542201", "31500");
         String me = "13800138000";
         JsonObject home = obj("AddresId", Records.newId(), "is_default", "1", "Addressee", "Li Ming", "Telephone", me,
                 "FullAddress", "广东省深圳市罗湖区水贝二路 18 号 1203 室", "ZipCode", "518020");
@@ -95,10 +95,10 @@ public class OrderApi {
         newOrder(me, "inlays", goods.get("inlays/61001"), "Ring size 12", now - 4 * 86400_000L);
     }
 
-    private void good(String classify, String id, String supplier, String nick, String weight, int shape, String color, String clarity,
+    private void good(String classify, String id, String supplier, String weight, int shape, String color, String clarity,
                       String certType, String certNo, String price) {
         goods.put(classify + "/" + id, obj("ID", id, "GoodsID", id, "Classify", classify, "SN", classify.substring(0, 1).toUpperCase(Locale.US) + id,
-                "OriginSN", "SZ-" + id, "Supplier", supplier, "ShortName", nick, "Weight", weight, "WeightDesc", weight + "ct", "Shape", shape,
+                "OriginSN", "SZ-" + id, "Supplier", supplier, "ShortName", server.goods.shortName(supplier), "Weight", weight, "WeightDesc", weight + "ct", "Shape", shape,
                 "Color", color, "ColorDesc", color, "Clarity", clarity, "ClarityDesc", clarity, "CertType", certType, "CertNo", certNo,
                 "Price", price, "EachRMBPrice", price, "Status", "1", "State", "1", "OnShelves", "1", "Place", "深圳",
                 "Images", "static/goods/" + classify + "-" + id + ".jpg|", "Category", classify, "InsertTime", Records.now(), "UpdateTime", Records.now()));

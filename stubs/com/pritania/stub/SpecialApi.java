@@ -124,12 +124,6 @@ public class SpecialApi {
     }
 
     private String nick(String user) {
-        String[][] known = {{"13900139001", "Chen Wei"}, {"13700137002", "Liu Yang"}, {"13600136003", "Wang Fang"}, {"18600186004", "Zhao Lei"}};
-        for (String[] k : known) {
-            if (k[0].equals(user)) {
-                return k[1];
-            }
-        }
         AccountApi.User u = server.accounts.users.get(user);
         return u == null ? user : u.nick;
     }

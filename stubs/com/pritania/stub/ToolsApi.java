@@ -83,12 +83,12 @@ public class ToolsApi {
 
     private void seed() {
         cert("GIA", "2141438171", "1.01", null, null, true, "REPORT_NO", "2141438171", "REPORT_TYPE", "Diamond Grading Report",
-                "REPORT_DT", "March 05, 2025", "SHAPE", "Round Brilliant", "MEASUREMENTS", "6.42 - 6.45 x 3.98 mm", "WEIGHT", "1.01 carat",
+                "REPORT_DT", "March 05, 2025", "SHAPE", "Round Brilliant", "MEASUREMENTS", "6.42 - 6.45 x 3.98 mm", "WEIGHT", "1.01",
                 "COLOR", "E", "CLARITY", "VS1", "FINAL_CUT", "Excellent", "POLISH", "Excellent", "SYMMETRY", "Excellent",
                 "FLUORESCENCE_INTENSITY", "None", "DEPTH_PCT", "61.8", "TABLE_PCT", "57", "GIRDLE", "Medium to Slightly Thick",
                 "CULET_CODE", "None", "INSCRIPTION", "GIA 2141438171", "KEY_TO_SYMBOLS", "Crystal, Needle", "REPORT_COMMENTS", "Clouds are not shown.");
         cert("GIA", "6225908312", "0.50", null, null, false, "REPORT_NO", "6225908312", "REPORT_TYPE", "Diamond Dossier",
-                "REPORT_DT", "January 12, 2026", "SHAPE", "Round Brilliant", "MEASUREMENTS", "5.08 - 5.11 x 3.15 mm", "WEIGHT", "0.50 carat",
+                "REPORT_DT", "January 12, 2026", "SHAPE", "Round Brilliant", "MEASUREMENTS", "5.08 - 5.11 x 3.15 mm", "WEIGHT", "0.50",
                 "COLOR", "G", "CLARITY", "VVS2", "FINAL_CUT", "Very Good", "POLISH", "Excellent", "SYMMETRY", "Very Good",
                 "FLUORESCENCE_INTENSITY", "Faint", "DEPTH_PCT", "62.3", "TABLE_PCT", "58", "INSCRIPTION", "GIA 6225908312");
         cert("HRD", "19012345678", "0.71", null, null, true, "Report Number", "19012345678", "Date of Issue", "12 February 2025",
