@@ -13,8 +13,9 @@ import java.util.UUID;
 
 /**
  * Stand-in server: accounts. Holds its own users (guest/guest, a stored trader, a gold dealer with
- * the gold-price permission, suppliers and customer-service staff) and answers the login, SMS codes,
- * registration, password reset, profile, settings, document uploads and points.
+ * the gold-price permission, suppliers, other traders and customer-service staff: one record per
+ * person, which the other areas read) and answers the login, SMS codes, registration, password
+ * reset, profile, settings, document uploads and points.
  */
 public class AccountApi {
     /** A user the stand-in holds. */
@@ -30,8 +31,9 @@ public class AccountApi {
         public String modeRequestAlias = "", portrait = "", description = "", wechat = "";
         /** "support" for customer-service staff, "dealer" for dealers, else "". */
         public String role = "";
-        /** Profile: ShortName, Company, Intro, Contact{…}, Address{Country, State, City}. */
-        public JsonObject info = new JsonObject();
+        /** Profile: ShortName, Company, Intro, Contact{…}, Address{Country, State, City}; blank until filled. */
+        public JsonObject info = StubServer.GSON.fromJson("{ShortName:'',Company:'',Intro:'',Contact:{Name:'',Telephone:'',MobilePhone:'',"
+                + "Email:'',QQ:'',WeChat:'',Skype:''},Address:{Country:'',State:'',City:''}}", JsonObject.class);
         /** Push-message preferences: tag → {topic, lang, category, subscribing}. */
         public JsonObject pushTags = new JsonObject();
         /** Uploaded files: name given by the app → stored URL. */
@@ -90,24 +92,33 @@ public class AccountApi {
     public static AccountApi register(StubServer server) {
         AccountApi api = new AccountApi();
         api.users.put("guest", new User("guest", "guest", "guest", 0, "visitor"));
-        User trader = api.add(new User("13800138000", "pass1234", "Trader Li", 3, "member"));
+        // a full member: the price counter (mode bit 64) and the GIA look-up (128) besides the member's bits
+        User trader = api.add(new User("13800138000", "pass1234", "Trader Li", 3 | 64 | 128, "member"));
         trader.integral = 120;
         api.profile(trader, "LiGems", "Li Gems Trading Co.", "Loose diamonds, wholesale", "中国", "广东", "深圳");
         User gold = api.add(new User("13700137000", "gold1234", "Gold Zhang", 19, "gold member"));
         api.profile(gold, "ZhangGold", "Zhang Gold & Jewelry Ltd.", "Gold and platinum jewelry", "中国", "广东", "深圳");
         String[][] suppliers = {
-                {"13900139001", "HK Diamond", "HKD", "HK Diamond Exchange Ltd.", "GIA loose diamonds", "香港", "香港", "香港"},
+                {"13900139001", "Chen Wei", "HKD", "HK Diamond Exchange Ltd.", "GIA loose diamonds", "香港", "香港", "香港"},
                 {"13900139002", "Antwerp Stones", "ANTS", "Antwerp Stones BVBA", "Fancy colour diamonds", "比利时", "安特卫普", "安特卫普"},
                 {"13900139003", "Shanghai Jade", "SHJ", "Shanghai Jade House", "Jade and gems", "中国", "上海", "上海"},
                 {"13900139004", "Mumbai Brilliant", "MUMB", "Mumbai Brilliant Pvt. Ltd.", "Parcels and melee", "印度", "孟买", "孟买"}};
         for (String[] s : suppliers) {
-            User u = api.add(new User(s[0], "supp1234", s[1], 7, "supplier"));
+            User u = api.add(new User(s[0], "supp1234", s[1], 7 | 16, "supplier")); // 16: inventory management
             u.supplier = true;
             u.role = "dealer";
             u.isDealer = true;
             u.wechat = "wx_" + s[2].toLowerCase();
             u.description = s[4];
             api.profile(u, s[2], s[3], s[4], s[5], s[6], s[7]);
+        }
+        // traders the chat, the orders and the special products name (no password of theirs is known here)
+        String[][] traders = {{"13700137002", "Liu Yang", "Shanghai Bright Diamonds", "上海", "上海"},
+                {"13600136003", "Wang Fang", "Guangzhou Jade & Pearl", "广东", "广州"},
+                {"18600186004", "Zhao Lei", "Antwerp Select Stones", "北京", "北京"}};
+        for (String[] t : traders) {
+            User u = api.add(new User(t[0], UUID.randomUUID().toString(), t[1], 3, "member"));
+            api.profile(u, t[2].split(" ")[0], t[2], t[2] + ", diamonds and coloured stones", "中国", t[3], t[4]);
         }
         String[][] staff = {{"service01", "客服小艾", "钻石与订单", "pritania_amy", "1"},
                 {"service02", "客服小贝", "会员与支付", "pritania_bei", "1"},
@@ -224,12 +235,14 @@ public class AccountApi {
         o.add("rongcloud", rong);
         JsonObject other = new JsonObject();
         boolean member = u.mode > 0;
-        for (String k : new String[]{"stocks_order", "special_auction", "special_products", "diamonds_buyback_valuation"}) {
+        for (String k : new String[]{"stocks_order", "special_auction", "special_products", "diamonds_buyback_valuation",
+                "stocks_filters_supplier"}) {
             other.addProperty(k, member);
         }
         o.add("mode_other", other);
         JsonObject access = new JsonObject();
-        access.addProperty("supplier", u.supplier ? "1" : "0");
+        // the supplier identity, which the own-stock searches send: one who holds stock is his own supplier
+        access.addProperty("supplier", u.supplier || (u.mode & 16) != 0 ? u.user : "");
         o.add("access", access);
         JsonObject cookies = new JsonObject();
         cookies.addProperty("token", token);
@@ -283,9 +296,7 @@ public class AccountApi {
                     return StubServer.result(false, "wrong verification code");
                 }
                 String nick = call.param("nick");
-                User u = add(new User(name, passwd, nick == null || nick.isEmpty() ? name : nick, 1, "registered"));
-                u.info = StubServer.GSON.fromJson("{ShortName:'',Company:'',Intro:'',Contact:{Name:'',Telephone:'',MobilePhone:'',"
-                        + "Email:'',QQ:'',WeChat:'',Skype:''},Address:{Country:'',State:'',City:''}}", JsonObject.class);
+                add(new User(name, passwd, nick == null || nick.isEmpty() ? name : nick, 1, "registered"));
                 return StubServer.result(true, "registered");
             }
             User u = users.get(name);
