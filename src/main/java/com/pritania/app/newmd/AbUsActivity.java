@@ -227,7 +227,7 @@ public class AbUsActivity extends AppCompatActivity  implements
             type = "2";
         params.put("type",type);
         // 11117 identifies this request when the reply arrives in onResponse and onFailure.
-        VolleyUtils.volleyRequest(this, HttpUrl.GETSERVICER+"?type="+type+"&token="+token,params,params,0,11117,self);
+        VolleyUtils.volleyRequest(this, HttpUrl.GETSERVICER+"?type="+type+"&token="+token,params,params,0,11117,this);
     }
 
     @Override

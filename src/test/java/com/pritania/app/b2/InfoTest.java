@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import com.google.gson.JsonObject;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
+import com.pritania.app.myorder.dialogs.ContactServicesDialog;
 import com.pritania.app.newhomepage.NewHomePageActivity;
 import com.pritania.app.newhomepage.news.AddNewsActivity;
 import com.pritania.app.newmd.AbUsActivity;
@@ -143,7 +144,12 @@ public class InfoTest extends B2Case {
         server.home.latestVersion = "1.0";
 
         pages.findViewById(R.id.tr_contactUs).performClick();
-        assertEquals(AbUsActivity.class, next(home).getClass());
+        Activity contact = next(home);
+        assertEquals(AbUsActivity.class, contact.getClass());
+        click(contact, R.id.rl_talk); // the service list, as the "us" page shows it
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof ContactServicesDialog);
+        HomeTest.lay(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(dialogTexts(), dialogTexts().contains("pritania_ben")); // Service Ben's WeChat
         pages.findViewById(R.id.tr_warming).performClick();
         assertEquals(SecurityTipsActivity.class, next(home).getClass());
     }
