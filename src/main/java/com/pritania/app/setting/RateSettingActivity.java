@@ -87,8 +87,8 @@ public class RateSettingActivity extends BaseActivity implements VolleyUtils.OnD
             // Defaults when absent: currency "CNY", retail rate "1", token and user name "a".
             String Currency = pwsp.getString("Currency", "CNY");
             boolean IsDealer = pwsp.getBoolean("IsDealer", false);
-            boolean IsPublic = pwsp.getBoolean("IsDealer", false);
-            boolean IsRetailer = pwsp.getBoolean("IsDealer", false);
+            boolean IsPublic = pwsp.getBoolean("IsPublic", false);
+            boolean IsRetailer = pwsp.getBoolean("IsRetailer", false);
             String RetailRate = pwsp.getString("RetailRate", "1" );
             String token = pwsp.getString("TOKEN", "a");
             String userName = pwsp.getString("USER_NAME", "a");

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J15: the personal centre — profile and nickname, points, rate, currency and the gold price markup entry. */
 public class PersonalTest extends B2Case {
@@ -28,6 +29,7 @@ public class PersonalTest extends B2Case {
     @Test
     public void profilePointsRateAndCurrency() throws Exception {
         AccountApi.User trader = server.accounts.users.get("13800138000");
+        trader.isRetailer = true;
         Activity person = personalCentre("13800138000", "pass1234");
         await(() -> ((android.widget.TextView) person.findViewById(R.id.text_integral)).getText().toString()
                 .startsWith(String.valueOf(trader.integral)));
@@ -48,7 +50,9 @@ public class PersonalTest extends B2Case {
         type(rate, R.id.et_exchange, "7.25");
         click(rate, R.id.header_ll_back);
         await(() -> trader.forexRate == 7.25);
+        assertTrue(trader.isPublic && trader.isRetailer); // saving the rate keeps the other settings
         trader.forexRate = 7.0;
+        trader.isRetailer = false;
 
         click(person, R.id.ll_currency);
         ListView currencies = person.findViewById(R.id.lv_currency);
