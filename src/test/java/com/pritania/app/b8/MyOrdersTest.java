@@ -1,20 +1,24 @@
 package com.pritania.app.b8;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.pritania.app.R;
+import com.pritania.app.myorder.MyOrderActivity;
 import com.pritania.app.newmd.OrderNewActivity;
 import com.pritania.app.newmd.PersonCActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J16: my orders per goods type, listed and several deleted at once. */
+/** J16: my orders per goods type, listed and several deleted at once; J17: the buyer's order list. */
 public class MyOrdersTest extends OrderTestBase {
     private long stocksOrders() {
         return server.orders.newOrders.stream().filter(o -> "13800138000".equals(o.get("user").getAsString())
@@ -40,5 +44,22 @@ public class MyOrdersTest extends OrderTestBase {
         assertEquals(0, stocksOrders());
         orders.finish();
         assertFalse(orders.showCk);
+    }
+
+    /** J17: the cancel button of an unpaid order in the buyer's list cancels it on the server. */
+    @Test
+    public void anUnpaidOrderIsCancelledFromTheBuyersList() throws Exception {
+        signInAs(TRADER, "pass1234");
+        com.google.gson.JsonObject unpaid = server.orders.orders.stream().filter(o -> TRADER.equals(o.get("Buyer").getAsString())
+                && "1".equals(o.get("PayStatus").getAsString())).findFirst().get();
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, new Intent(app(), MyOrderActivity.class)).setup().get();
+        ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.tl_title)).getChildAt(0)).getChildAt(1).performClick(); // bought, to pay
+        await(() -> {
+            frame(orders);
+            return orders.findViewById(R.id.cancelorder) != null && orders.findViewById(R.id.cancelorder).isShown();
+        });
+        orders.findViewById(R.id.cancelorder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        await(() -> "3".equals(unpaid.get("PayStatus").getAsString()));
     }
 }

@@ -208,6 +208,9 @@ public class OrderAdapter extends BaseExpandableListAdapter implements View.OnCl
                 childHolder.mNormal = convertView.findViewById(R.id.normal);
                 childHolder.mSpeaiclOffer = convertView.findViewById(R.id.specialoffer);
                 convertView.setTag(childHolder);
+                for (View action : new View[]{childHolder.mCancelOrder, childHolder.mPay, childHolder.mDelivery, childHolder.mViewLogtis, childHolder.mConfrimship,
+                        childHolder.mAccountremainder, childHolder.mCustomerservice, childHolder.mAlterprice, childHolder.mWarning})
+                    action.setOnClickListener(this);
 
             }
 
