@@ -36,7 +36,7 @@ public class SpecialApi {
         int mode;
         public boolean available;
         public final List<JsonObject> bids = new ArrayList<>();
-        final Set<String> reminders = new LinkedHashSet<>();
+        public final Set<String> reminders = new LinkedHashSet<>();
     }
 
     private final StubServer server;

@@ -16,7 +16,9 @@ import com.google.gson.JsonObject;
 import com.pritania.app.AppTest;
 import com.pritania.app.R;
 import com.pritania.app.myorder.special.SpecialDetailActivity;
+import com.pritania.app.myorder.special.SpecialProductActivity;
 import com.pritania.app.myorder.special.adapters.BeingsnapAdapter;
+import com.pritania.app.myorder.special.adapters.ForthcomingAdapter;
 import com.pritania.app.myorder.special.adapters.MybidsuccessAdapter;
 import com.pritania.app.newmd.NewHomeActivity;
 import com.pritania.app.setting.SearchSupplierActivity;
@@ -227,6 +229,25 @@ public class SpecialTest extends AppTest {
         assertTrue(texts(checkout), texts(checkout).contains("15000"));
         await(() -> { checkout.findViewById(R.id.pay).performClick(); return shadowOf(checkout).peekNextStartedActivity() != null; });
         assertEquals(PayActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J21: "remind me" on a coming auction reaches the server, from the coming list (as its push card opens it) and from the detail. */
+    @Test
+    public void aComingAuctionIsRemindedFromTheListAndTheDetail() throws Exception {
+        specialTab();
+        SpecialApi.Auction ruby = auction("Burmese ruby");
+        Intent card = new Intent(app(), SpecialProductActivity.class).putExtra("view", "special-auction/coming-soon");
+        Activity coming = Robolectric.buildActivity(SpecialProductActivity.class, card).setup().get();
+        View row = row(coming.getWindow().getDecorView(), ForthcomingAdapter.class, ruby.title);
+        row.findViewById(R.id.llalert).performClick();
+        await(() -> ruby.reminders.contains(TRADER));
+
+        ruby.reminders.clear();
+        row.findViewById(R.id.llroot).performClick();
+        Activity detail = next(coming);
+        await(() -> texts(detail).contains(ruby.title));
+        detail.findViewById(R.id.llalert).performClick();
+        await(() -> ruby.reminders.contains(TRADER));
     }
 
     /** J21 review: the reviewer's "check" tab lists auctions awaiting review; approving one puts it on sale. */

@@ -187,6 +187,12 @@ public class SpecialDetailActivity extends BaseActivity implements ISpecislDetai
         mCountdown1.setOnCountdownEndListener(this);
         mCountdownpay.setOnCountdownEndListener(this);
         mCountdownalert.setOnCountdownEndListener(this);
+        mLlalert.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                iSpecialDetail.setAlert(oid);
+            }
+        });
     }
 
     public void onViewClicked(View view) {

@@ -25,8 +25,8 @@ import com.pritania.app.myorder.views.countdownview.CountdownView;
 import java.util.List;
 
 /**
- * Lists upcoming auctions with a countdown to each auction's start. All clicks open the buyer
- * detail screen.
+ * Lists upcoming auctions with a countdown to each auction's start. A row opens the buyer
+ * detail screen; its alert area asks the page to set a start reminder.
  */
 public class ForthcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CountdownView.OnCountdownEndListener {
     private List<SpecialProduct> mData;
@@ -163,6 +163,12 @@ public class ForthcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Intent intent = new Intent(mContext, SpecialDetailActivity.class);
                 intent.putExtra("id",mData.get(position)._id);
                 mContext.startActivity(intent);
+            }
+        });
+        mHolder.mLlalert.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((ForthComingPage) iBasePage).setAlert(mData.get(position)._id, position);
             }
         });
         if(mData.get(position).images != null && !mData.get(position).images.isEmpty()){
