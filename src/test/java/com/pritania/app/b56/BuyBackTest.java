@@ -43,10 +43,14 @@ public class BuyBackTest extends ToolsBase {
         click(tools, R.id.buy_back_btn_contact);
         await(() -> shadowOf(app()).getLatestPopupWindow() != null);
         PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
-        ListView staff = (ListView) pop.getContentView().findViewById(R.id.buy_back_pop_lv_pritania_account);
-        assertTrue(staff.getAdapter().getCount() > 0);
-        String nick = ((TextView) staff.getAdapter().getView(0, null, staff).findViewById(R.id.buy_back_item_tv)).getText().toString();
-        assertTrue(nick, server.accounts.users.values().stream().anyMatch(u -> "support".equals(u.role) && u.nick.equals(nick)));
+        await(() -> true);
+        long staff = server.accounts.users.values().stream().filter(u -> "support".equals(u.role)).count();
+        for (int id : new int[]{R.id.buy_back_pop_lv_pritania_account, R.id.buy_back_pop_lv_weChat, R.id.buy_back_pop_lv_skype}) {
+            ListView list = (ListView) pop.getContentView().findViewById(id); // the account, WeChat and Skype sections
+            assertEquals(staff, list.getChildCount()); // each row laid out on screen
+            String nick = ((TextView) list.getChildAt(0).findViewById(R.id.buy_back_item_tv)).getText().toString();
+            assertTrue(nick, server.accounts.users.values().stream().anyMatch(u -> "support".equals(u.role) && u.nick.equals(nick)));
+        }
     }
 
     @Test
