@@ -73,7 +73,7 @@ public class ChatJoinsTest extends ChatBase {
         // "contact the supplier": the stone goes to its own supplier
         detail.findViewById(R.id.tv_talk_seller).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_negative).performClick();
-        opensWithTheStone(detail, "13900139001", "HK Diamond");
+        opensWithTheStone(detail, "13900139001", "Chen Wei");
 
         // the detail's web page asks for the same through the bridge
         int shown = ShadowDialog.getShownDialogs().size();
