@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pritania.app.R;
 import com.pritania.app.myorder.DeliveryActivity;
+import com.pritania.app.myorder.db.DbManager;
 import com.pritania.app.myorder.ExpressChoiceActivity;
 import com.pritania.app.myorder.FillInExpressNumActivity;
 import com.pritania.app.myorder.bean.Supplier;
@@ -25,7 +26,8 @@ public class DeliveryTest extends OrderTestBase {
         signInAs(TRADER, "pass1234");
         JsonObject sold = server.orders.findOrder("20003");
         assertEquals(TRADER, sold.get("Supplier").getAsString());
-        // as the seller's order list opens it
+        // as the seller's order list opens it, with the options database it opened (its rows show the stone's shape)
+        DbManager.getInstance().initDb();
         Intent open = new Intent(app(), DeliveryActivity.class).putExtra("supplier", new Gson().fromJson(sold, Supplier.class))
                 .putExtra("groupPosition", 0);
         DeliveryActivity delivery = Robolectric.buildActivity(DeliveryActivity.class, open).setup().get();
