@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pritania.app.R;
@@ -52,7 +53,13 @@ public class CertificateTest extends ToolsBase {
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Activity report = next(home);
         settle();
-        String shown = texts(report);
+        // the report's rows, also those below the screen's fold
+        ListView rows = report.findViewById(R.id.lv_certData);
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            all.append(texts(rows.getAdapter().getView(i, null, rows)));
+        }
+        String shown = all.toString();
         assertTrue(shown, shown.contains("19012345678") && shown.contains("12 February 2025") && shown.contains("Round Brilliant"));
     }
 
