@@ -17,6 +17,7 @@ import com.pritania.app.AppTest;
 import com.pritania.app.R;
 import com.pritania.app.myorder.special.SpecialDetailActivity;
 import com.pritania.app.myorder.special.SpecialProductActivity;
+import com.pritania.app.myorder.special.SpecialMybidActivity;
 import com.pritania.app.myorder.special.adapters.BeingsnapAdapter;
 import com.pritania.app.myorder.special.adapters.ForthcomingAdapter;
 import com.pritania.app.myorder.special.adapters.MybidsuccessAdapter;
@@ -427,5 +428,18 @@ public class SpecialTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(detail.getString(R.string.specialdetail_inputpricehint), ShadowToast.getTextOfLatestToast());
         assertEquals(bids, mine.bids.size());
+    }
+
+    /** J21: a bidder's more menu (no review entry) lays out its entries, and My bids opens his bids. */
+    @Test
+    public void theMoreMenuOpensMyBids() throws Exception {
+        specialTab();
+        Activity special = Robolectric.buildActivity(SpecialProductActivity.class, new Intent(app(), SpecialProductActivity.class)).setup().get();
+        special.findViewById(R.id.rlheader_iv_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bids = ShadowDialog.getLatestDialog().findViewById(R.id.mybid);
+        assertTrue(bids.isShown() && bids.getHeight() > 0);
+        bids.performClick();
+        assertEquals(SpecialMybidActivity.class.getName(), shadowOf(special).getNextStartedActivity().getComponent().getClassName());
     }
 }
