@@ -3,6 +3,7 @@ package com.pritania.app.b8;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
@@ -14,11 +15,13 @@ import com.pritania.app.myorder.wallet.SelectCardActivity;
 import com.pritania.app.myorder.wallet.WithdrawCashActivity;
 import com.pritania.app.myorder.wallet.MybankCardsActivity;
 import com.pritania.app.myorder.wallet.UnbindCardActivity;
+import com.pritania.app.myorder.wallet.inputpwdActivity;
 import com.pritania.app.newmd.PersonCActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +76,7 @@ public class WalletTest extends OrderTestBase {
         assertFalse(withdraw.findViewById(R.id.order_address_btn_submit).isEnabled());
     }
 
-    private static void typePassword(Dialog pad, String digits) {
+    private static void typePassword(Window pad, String digits) {
         int[] keys = {R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine};
         for (char d : digits.toCharArray()) {
             pad.findViewById(keys[d - '0']).performClick();
@@ -93,14 +96,27 @@ public class WalletTest extends OrderTestBase {
         ((EditText) withdraw.findViewById(R.id.cash)).setText("100");
 
         withdraw.findViewById(R.id.order_address_btn_submit).performClick();
-        typePassword(ShadowDialog.getLatestDialog(), "111111");
+        typePassword(ShadowDialog.getLatestDialog().getWindow(), "111111");
         await(() -> withdraw.findViewById(R.id.retry) != null || ShadowDialog.getLatestDialog().findViewById(R.id.retry) != null);
         assertEquals(1280.50, server.wallet.balanceOf(TRADER), 0.001);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.retry).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        typePassword(ShadowDialog.getLatestDialog(), "135790");
+        typePassword(ShadowDialog.getLatestDialog().getWindow(), "135790");
         await(() -> server.wallet.balanceOf(TRADER) < 1280);
         assertEquals(1180.50, server.wallet.balanceOf(TRADER), 0.001);
+    }
+
+    /** A user with no pay password sets one on the keypad, typing it twice; the server takes it. */
+    @Test
+    public void aPayPasswordIsSetOnTheKeypad() throws Exception {
+        signInAs("13700137000", "gold1234");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        await(() -> ((TextView) wallet.findViewById(R.id.availablecash)).getText().toString().endsWith("0.0"));
+        wallet.findViewById(R.id.paymanager).performClick();
+        inputpwdActivity pad = next(wallet);
+        typePassword(pad.getWindow(), "246802246802");
+        await(pad::isFinishing);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
     }
 }
