@@ -561,10 +561,10 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 			}
 		}
 		if (!TextUtils.isEmpty(depthPct0)) {
-			paramMap.put("TablePct", depthPct0);
+			paramMap.put("DepthPct", depthPct0);
 		}
 		if (!TextUtils.isEmpty(tablePct0)) {
-			paramMap.put("DepthPct", tablePct0);
+			paramMap.put("TablePct", tablePct0);
 		}
 
 		// The keys are sorted first so the "rows" string is always built in the same order. Each

@@ -100,12 +100,15 @@ public class InventoryTest extends ToolsBase {
     public void aLooseDiamondIsAddedToOwnStock() throws Exception {
         Activity form = addForm("13700137000", "gold1234");
         fill(form, "B56-0001");
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_depthPct)).setText("61.5");
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_tablePct)).setText("57.5");
         form.findViewById(R.id.addDiamond_btn_commit).performClick();
         await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0001".equals(s.get("OriginSN").getAsString())));
         JsonObject stone = server.goods.goods.get("stocks").stream().filter(s -> "B56-0001".equals(s.get("OriginSN").getAsString())).findFirst().get();
         assertEquals("13700137000", stone.get("Supplier").getAsString());
         assertEquals(1.02, stone.get("Weight").getAsDouble(), 0.001);
         assertEquals("E", stone.get("Color").getAsString());
+        assertEquals("61.5/57.5", stone.get("DepthPct").getAsString() + "/" + stone.get("TablePct").getAsString());
     }
 
     @Test
