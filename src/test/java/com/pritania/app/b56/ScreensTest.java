@@ -53,4 +53,15 @@ public class ScreensTest extends AppTest {
         await(() -> weight.getText().length() > 0);
         assertEquals(parcel.get("Weight").getAsDouble(), Double.parseDouble(weight.getText().toString()), 0.001);
     }
+
+    /** The parcel picture screen shows the 800x800 picture of the one it is given. */
+    @Test
+    public void theParcelPictureIsShownLarge() throws Exception {
+        server.oss.putObject("parcels/p1_800x800.jpg", com.pritania.stub.OssApi.PNG);
+        Activity shown = Robolectric.buildActivity(com.pritania.app.products.parcel.BaoHuoImgActivity.class,
+                new Intent().putExtra("imgUrl", server.oss.url("parcels/p1_400x400.jpg"))).setup().get();
+        android.widget.ImageView iv = shown.findViewById(R.id.iv);
+        await(() -> iv.getDrawable() instanceof android.graphics.drawable.TransitionDrawable
+                || iv.getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable);
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.pritania.app.CustomApplication;
 import com.pritania.app.R;
 import com.pritania.app.helper.LogUtils;
@@ -30,6 +31,7 @@ public class BaoHuoImgActivity extends Activity {
         url = url + "800x800.jpg";
         LogUtils.e("info", "图片路径：" + url);
         iv = (ImageView) findViewById(R.id.iv);
+        Glide.with(this).load(url).into(iv);
 
         // Tapping the image is the only way this screen closes itself.
         iv.setOnClickListener(new View.OnClickListener() {
