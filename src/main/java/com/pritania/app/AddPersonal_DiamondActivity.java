@@ -368,6 +368,8 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 		btn_commit.setOnClickListener(this);
 		rate_edit.setOnClickListener(this);
 		rate_edit_b.setOnClickListener(this);
+		mTv_upload.setOnClickListener(this);
+		mTv_upload_video.setOnClickListener(this);
 	}
 
 	@Override

@@ -111,10 +111,8 @@ public class InventoryTest extends ToolsBase {
         assertEquals("61.5/57.5", stone.get("DepthPct").getAsString() + "/" + stone.get("TablePct").getAsString());
     }
 
-    @Test
-    public void aLooseDiamondSavedWithAPhotoAndVideoStoresThem() throws Exception {
-        Activity form = addForm("13700137000", "gold1234");
-        fill(form, "B56-0002");
+    /** Hands the form a photo as the image picker returns it. */
+    private void pickPhoto(Activity form) throws Exception {
         java.io.File photo = java.io.File.createTempFile("stone", ".jpg");
         java.nio.file.Files.write(photo.toPath(), com.pritania.stub.OssApi.PNG);
         com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
@@ -122,6 +120,27 @@ public class InventoryTest extends ToolsBase {
         Intent picked = new Intent().putExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS, new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
         ReflectionHelpers.callInstanceMethod(form, "onActivityResult", ClassParameter.from(int.class, AddPersonal_DiamondActivity.REQUEST_CODE_SELECT),
                 ClassParameter.from(int.class, com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS), ClassParameter.from(Intent.class, picked));
+    }
+
+    /** "Upload pictures" sends a photo picked after the stone was saved to the object store. */
+    @Test
+    public void uploadPicturesStoresAPhotoPickedLater() throws Exception {
+        Activity form = addForm("13700137000", "gold1234");
+        fill(form, "B56-0003");
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0003".equals(s.get("OriginSN").getAsString())));
+        java.util.Map<String, byte[]> objects = ReflectionHelpers.getField(server.oss, "objects");
+        long images = objects.keySet().stream().filter(k -> k.startsWith("images/")).count();
+        pickPhoto(form);
+        form.findViewById(R.id.tv_upload).performClick();
+        await(() -> objects.keySet().stream().filter(k -> k.startsWith("images/")).count() > images);
+    }
+
+    @Test
+    public void aLooseDiamondSavedWithAPhotoAndVideoStoresThem() throws Exception {
+        Activity form = addForm("13700137000", "gold1234");
+        fill(form, "B56-0002");
+        pickPhoto(form);
         java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "test.mp4").toPath(), new byte[]{0, 0, 0, 24});
         ReflectionHelpers.callInstanceMethod(form, "onActivityResult", ClassParameter.from(int.class, ReflectionHelpers.<Integer>getStaticField(AddPersonal_DiamondActivity.class, "RECORD_VIDEO_SAVE")),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
