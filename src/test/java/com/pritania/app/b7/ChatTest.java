@@ -75,4 +75,27 @@ public class ChatTest extends ChatBase {
         assertEquals("Yes, 1.02ct D VVS1", ((TextMessage) reply.getContent()).getContent());
         assertEquals(Message.MessageDirection.SEND, reply.getMessageDirection());
     }
+
+    @Test
+    public void aFriendsChatIsPinnedAndMutedFromItsSettings() throws Exception {
+        Activity detail = openFriend(openChat(), "Chen Wei");
+        detail.findViewById(R.id.chat_fd_ll_setting).performClick();
+        Activity settings = next(detail);
+        settings.findViewById(R.id.chat_pcd_sb_top).performClick();
+        settings.findViewById(R.id.chat_pcd_sb_msg).performClick();
+        Conversation[] chat = new Conversation[1];
+        RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, "13900139001", new RongIMClient.ResultCallback<Conversation>() {
+            public void onSuccess(Conversation c) {
+                chat[0] = c;
+            }
+
+            public void onError(RongIMClient.ErrorCode e) {
+            }
+        });
+        await(() -> chat[0] != null);
+        assertTrue(chat[0].isTop());
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, chat[0].getNotificationStatus());
+        settings.findViewById(R.id.chat_pcd_sb_top).performClick();
+        assertTrue(!chat[0].isTop());
+    }
 }

@@ -22,9 +22,12 @@ import com.pritania.app.mainchat.model.SimpleResultBean;
 import com.pritania.app.mainchat.ui.adapter.GroupDetailAdapter;
 import com.pritania.app.mainchat.ui.widget.CustomGridView;
 import com.pritania.app.mainchat.ui.widget.switchbutton.SwitchButton;
+import com.pritania.app.mainchat.server.utils.OperationRong;
 import com.pritania.app.mainchat.utils.VolleyUtils;
 import com.pritania.app.utils.MainChatUtil;
 import com.google.gson.Gson;
+
+import io.rong.imlib.model.Conversation;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -259,8 +262,10 @@ public class GroupChatDetailActivity extends BaseActivity implements VolleyUtils
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.chat_gcd_sb_top:
+                OperationRong.setConversationTop(self, Conversation.ConversationType.GROUP, groupId, isChecked);
                 break;
             case R.id.chat_gcd_sb_msg:
+                OperationRong.setConverstionNotif(self, Conversation.ConversationType.GROUP, groupId, isChecked);
                 break;
             default:
                 break;

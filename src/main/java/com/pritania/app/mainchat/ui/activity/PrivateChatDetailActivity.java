@@ -20,10 +20,13 @@ import com.pritania.app.config.HttpUrl;
 import com.pritania.app.mainchat.model.FriendDetailBean;
 import com.pritania.app.mainchat.server.broadcast.BroadcastManager;
 import com.pritania.app.mainchat.ui.widget.switchbutton.SwitchButton;
+import com.pritania.app.mainchat.server.utils.OperationRong;
 import com.pritania.app.mainchat.utils.VolleyUtils;
 import com.pritania.app.utils.MainChatUtil;
 import com.pritania.app.view.AlertLoadingDialog;
 import com.google.gson.Gson;
+
+import io.rong.imlib.model.Conversation;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -296,6 +299,12 @@ public class PrivateChatDetailActivity extends BaseActivity implements VolleyUti
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
+            case R.id.chat_pcd_sb_top:
+                OperationRong.setConversationTop(self, Conversation.ConversationType.PRIVATE, userId, isChecked);
+                break;
+            case R.id.chat_pcd_sb_msg:
+                OperationRong.setConverstionNotif(self, Conversation.ConversationType.PRIVATE, userId, isChecked);
+                break;
             case R.id.chat_pcd_sb_notAllowed:
                 if (isChecked) {
                     momentOperation(HttpUrl.MOMENT_NOT_ALLOWED, 471, Request.Method.POST, userId);
