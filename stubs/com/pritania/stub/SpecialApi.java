@@ -120,16 +120,7 @@ public class SpecialApi {
     }
 
     private void bid(Auction a, String user, double price, long at) {
-        a.bids.add(obj("user", user, "nick", nick(user), "portrait", portrait(user), "bidding_at", Records.time(at), "bidding_price", (int) price));
-    }
-
-    private String nick(String user) {
-        AccountApi.User u = server.accounts.users.get(user);
-        return u == null ? user : u.nick;
-    }
-
-    private static String portrait(String user) {
-        return "static/portraits/" + user + ".png";
+        a.bids.add(obj("user", user, "nick", server.chat.nick(user), "portrait", server.chat.portrait(user), "bidding_at", Records.time(at), "bidding_price", (int) price));
     }
 
     private AccountApi.User me(StubServer.Call call) {
@@ -155,8 +146,8 @@ public class SpecialApi {
 
     private JsonObject productRow(JsonObject p) {
         JsonObject r = p.deepCopy();
-        r.addProperty("nick", nick(str(p, "user")));
-        r.addProperty("portrait", portrait(str(p, "user")));
+        r.addProperty("nick", server.chat.nick(str(p, "user")));
+        r.addProperty("portrait", server.chat.portrait(str(p, "user")));
         r.addProperty("nick_remark", "");
         JsonArray images = new JsonArray();
         for (JsonElement i : p.getAsJsonArray("images")) {
@@ -244,8 +235,8 @@ public class SpecialApi {
         JsonArray children = new JsonArray();
         int order = 0;
         for (String m : managers) {
-            children.add(obj("_id", Records.newId(), "is_available", true, "contact_id", m, "contact_method", "chat", "contact_nick", nick(m),
-                    "contact_name", nick(m), "created_at", Records.now(), "sort_order", order++, "avatar", portrait(m), "user", m));
+            children.add(obj("_id", Records.newId(), "is_available", true, "contact_id", m, "contact_method", "chat", "contact_nick", server.chat.nick(m),
+                    "contact_name", server.chat.nick(m), "created_at", Records.now(), "sort_order", order++, "avatar", server.chat.portrait(m), "user", m));
         }
         JsonArray rows = new JsonArray();
         rows.add(obj("contact_method", "chat", "children", children));
@@ -309,7 +300,7 @@ public class SpecialApi {
         for (String i : a.images) {
             images.add(i);
         }
-        return obj("_id", a.id, "user", a.user, "nick", nick(a.user), "portrait", portrait(a.user), "nick_remark", "", "title", a.title,
+        return obj("_id", a.id, "user", a.user, "nick", server.chat.nick(a.user), "portrait", server.chat.portrait(a.user), "nick_remark", "", "title", a.title,
                 "lang", "cn", "category", Integer.parseInt(a.category == null ? "1" : a.category), "images", images, "videos", a.videos,
                 "images_count", images.size(), "auction_started_at", Records.time(a.start), "auction_expired_at", Records.time(a.end),
                 "auction_mode", a.mode, "auction_starting_price", price(a.startingPrice), "auction_buy_it_now_price", price(a.buyItNow),
