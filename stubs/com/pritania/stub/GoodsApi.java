@@ -151,9 +151,9 @@ public class GoodsApi {
                 "Category=2|StyleNo=P-2203|Material=PT950|Quantity=1|LaborFee=450|Wastage=0.15|Manufactor=Panyu Works|TotalWeight=2.10|MainWeight=0.30|GoldPrice=260|NetGoldWeight=1.9|SidePrice=320|Insurance=20|SideLaborFee=15|SideNum=8|Supplier=13700137000|Tag=吊坠托",
                 "Category=3|StyleNo=E-0310|Material=18K|Quantity=5|LaborFee=300|Wastage=0.10|Manufactor=Shenzhen Fine Jewelry|TotalWeight=2.60|MainWeight=0.25|GoldPrice=420|NetGoldWeight=2.4|SidePrice=0|Insurance=10|SideLaborFee=0|SideNum=0|Supplier=13900139003|Tag=耳钉托"));
         goods.put("inlays", items("inlays",
-                "Category=1|Series=Classic Solitaire|Material=18K|Weight=3.05|MainWeight=1.01|MainColor=F|MainClarity=VS1|Place=SZ|Quantity=1|MarketPrice=68800|Price=52000|Supplier=13700137000|Tag=钻戒",
-                "Category=2|Series=Halo|Material=PT950|Weight=4.80|MainWeight=0.50|MainColor=G|MainClarity=VS2|Place=HK|Quantity=2|MarketPrice=32800|Price=24500|Supplier=13700137000|Tag=项链",
-                "Category=3|Series=Tennis|Material=18K|Weight=9.20|MainWeight=2.10|MainColor=H|MainClarity=SI1|Place=GZ|Quantity=1|MarketPrice=89000|Price=71000|Supplier=13900139003|Tag=手链"));
+                "Category=1|StyleNo=DR-1001|Series=Classic Solitaire|Material=18K|Weight=3.05|MainWeight=1.01|MainColor=F|MainClarity=VS1|Place=SZ|Quantity=1|MarketPrice=68800|Price=52000|Supplier=13700137000|Tag=钻戒",
+                "Category=2|StyleNo=DN-2002|Series=Halo|Material=PT950|Weight=4.80|MainWeight=0.50|MainColor=G|MainClarity=VS2|Place=HK|Quantity=2|MarketPrice=32800|Price=24500|Supplier=13700137000|Tag=项链",
+                "Category=3|StyleNo=DB-3003|Series=Tennis|Material=18K|Weight=9.20|MainWeight=2.10|MainColor=H|MainClarity=SI1|Place=GZ|Quantity=1|MarketPrice=89000|Price=71000|Supplier=13900139003|Tag=手链"));
         goods.put("gems", items("gems",
                 "Category=1|Shape=5|Weight=2.05|Color=VIVID RED|Clarity=VS|Place=MMR|Process=1|CertType=GRS|CertNo=GRS2026-081234|Price=168000|Supplier=13900139003|Tag=红宝石",
                 "Category=2|Shape=10|Weight=3.12|Color=ROYALBLUE|Clarity=VVS|Place=LKA|Process=2|CertType=GRS|CertNo=GRS2026-094411|Price=96000|Supplier=13900139003|Tag=蓝宝石",

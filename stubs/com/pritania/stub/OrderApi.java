@@ -69,6 +69,7 @@ public class OrderApi {
         good("inlays", "61001", "13600136003", "0.50", 1, "G", "VS2", "NGTC", "N2201553", "12800");
         good("gems", "73001", "13600136003", "3.12", 10, "Royal Blue", "VVS", "GRS", "GRS2021-06611", "150000");
         good("stocks", "88010", "13800138000", "0.90", 1, "E", "VS2", "GIA", "1176542201", "31500");
+        goods.get("inlays/61001").addProperty("StyleNo", "R-6101");
         String me = "13800138000";
         JsonObject home = obj("AddresId", Records.newId(), "is_default", "1", "Addressee", "Li Ming", "Telephone", me,
                 "FullAddress", "广东省深圳市罗湖区水贝二路 18 号 1203 室", "ZipCode", "518020");
@@ -99,7 +100,7 @@ public class OrderApi {
                       String certType, String certNo, String price) {
         goods.put(classify + "/" + id, obj("ID", id, "GoodsID", id, "Classify", classify, "SN", classify.substring(0, 1).toUpperCase(Locale.US) + id,
                 "OriginSN", "SZ-" + id, "Supplier", supplier, "ShortName", server.goods.shortName(supplier), "Weight", weight, "WeightDesc", weight + "ct", "Shape", shape,
-                "Color", color, "ColorDesc", color, "Clarity", clarity, "ClarityDesc", clarity, "CertType", certType, "CertNo", certNo,
+                "Color", color, "IsFancy", color.matches("[D-Z](-[D-Z])?") ? "0" : "1", "ColorDesc", color, "Clarity", clarity, "ClarityDesc", clarity, "CertType", certType, "CertNo", certNo,
                 "Price", price, "EachRMBPrice", price, "Status", "1", "State", "1", "OnShelves", "1", "Place", "深圳",
                 "Images", "static/goods/" + classify + "-" + id + ".jpg|", "Category", classify, "InsertTime", Records.now(), "UpdateTime", Records.now()));
     }
@@ -122,7 +123,7 @@ public class OrderApi {
         return Records.number(str(good, "Price") != null ? str(good, "Price") : String.valueOf(str(good, "BuyRMB")), 0);
     }
 
-    /** Goods by Classify and ID, from this catalogue or the goods area's, with ID, Classify and Price set. */
+    /** Goods by Classify and ID, from this catalogue or the goods area's, with ID, Classify, Price and EachRMBPrice set. */
     JsonObject find(String classify, String id) {
         JsonObject g = goods.get(classify + "/" + id);
         if (g == null && (g = otherGoods.apply(classify, id)) != null) {
@@ -130,6 +131,7 @@ public class OrderApi {
             g.addProperty("ID", id);
             g.addProperty("Classify", classify);
             g.addProperty("Price", String.format(Locale.US, "%.2f", price(g)));
+            g.addProperty("EachRMBPrice", str(g, "Price"));
             goods.put(classify + "/" + id, g);
         }
         return g;

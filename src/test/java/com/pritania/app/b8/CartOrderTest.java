@@ -50,7 +50,9 @@ public class CartOrderTest extends OrderTestBase {
     public void cartGoodsAreOrderedToTheDefaultAddressAndGoToPayment() throws Exception {
         signInAs(TRADER, "pass1234");
         int before = server.orders.orders.size();
-        ComfirmOrderActivity confirm = settleFirst(cart(2));
+        MyOrderActivity cart = cart(2);
+        assertTrue(texts(cart), texts(cart).contains(cart.getString(R.string.caritem_white) + "  Princess  F")); // a white stone
+        ComfirmOrderActivity confirm = settleFirst(cart);
         await(() -> {
             frame(confirm);
             return texts(confirm).contains("Li Ming");
@@ -75,12 +77,14 @@ public class CartOrderTest extends OrderTestBase {
         server.orders.addresses.remove("13700137000");
         JsonObject line = new JsonObject();
         line.addProperty("ID", "cart-gold-1");
-        line.addProperty("GoodsID", "88001");
+        line.addProperty("GoodsID", "1000"); // the search's first stone, from the goods area
         line.addProperty("Classify", "stocks");
         server.orders.carts.put("13700137000", new java.util.ArrayList<>(java.util.Collections.singletonList(line)));
         int before = server.orders.orders.size();
         ComfirmOrderActivity confirm = settleFirst(cart(1));
         frame(confirm);
+        String price = server.orders.goods.get("stocks/1000").get("Price").getAsString();
+        assertTrue(texts(confirm), texts(confirm).contains(confirm.getString(R.string.rmb_symbol) + price));
 
         confirm.findViewById(R.id.commit).performClick();
         Intent toAdd = shadowOf(confirm).peekNextStartedActivityForResult().intent;

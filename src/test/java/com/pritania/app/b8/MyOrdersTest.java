@@ -46,6 +46,19 @@ public class MyOrdersTest extends OrderTestBase {
         assertFalse(orders.showCk);
     }
 
+    @Test
+    public void inlayOrdersShowTheirStyleNumber() throws Exception {
+        signInAs("13800138000", "pass1234");
+        Activity person = Robolectric.buildActivity(PersonCActivity.class).setup().get();
+        person.findViewById(R.id.myorder1).performClick();
+        OrderNewActivity orders = next(person);
+        ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.tl_title)).getChildAt(0)).getChildAt(2).performClick(); // inlays
+        await(() -> {
+            frame(orders);
+            return texts(orders).contains(orders.getString(R.string.StyleNo) + ":R-6101");
+        });
+    }
+
     /** J17: the cancel button of an unpaid order in the buyer's list cancels it on the server. */
     @Test
     public void anUnpaidOrderIsCancelledFromTheBuyersList() throws Exception {
