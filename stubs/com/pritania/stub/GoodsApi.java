@@ -406,6 +406,12 @@ public class GoodsApi {
                         if (item.has(a.getKey()) && !aliasMatch(a.getKey(), text(item.get(a.getKey())), a.getValue())) return false;
                     }
                     break;
+                case "startsWith":
+                    for (Map.Entry<String, JsonElement> p : v.getAsJsonObject().entrySet()) {
+                        if (item.has(p.getKey()) && !text(item.get(p.getKey())).toLowerCase(Locale.ROOT)
+                                .startsWith(text(p.getValue()).toLowerCase(Locale.ROOT))) return false;
+                    }
+                    break;
                 case "shortName":
                     String name = text(v).toLowerCase(Locale.ROOT);
                     if (!text(item.get("ShortName")).toLowerCase(Locale.ROOT).contains(name)

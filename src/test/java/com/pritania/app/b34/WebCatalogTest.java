@@ -35,6 +35,22 @@ public class WebCatalogTest extends PartTest {
         return a.findViewById(a instanceof WebActivity ? R.id.web_webView : R.id.gw_wv);
     }
 
+    /** The inlays form sends a style number as a prefix ("DR-1001" → startsWith DR): the page lists that style only. */
+    @Test
+    public void anInlaysStyleNumberListsThatStyleOnly() throws Exception {
+        NewSearchActivity search = openSearch();
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(2).select();
+        View form = fragment(search, com.pritania.app.products.web_inlays.fragment.InlaysFragment.class).getView();
+        ((android.widget.EditText) form.findViewById(R.id.ed_styleNo)).setText("DR-1001");
+        form.findViewById(R.id.inlays_btn_search).performClick();
+        PostingWebView page = Shadow.extract(webView(next(search)));
+        java.net.URLConnection post = new java.net.URL(page.postedUrl).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(page.postedData);
+        String shown = new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(shown, shown.contains("<p id=\"count\">1</p>"));
+    }
+
     @Test
     public void gemsSearchPostsTheFiltersAndThePageOpensAGoodsDetail() throws Exception {
         NewSearchActivity search = openSearch();
