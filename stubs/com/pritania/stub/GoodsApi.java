@@ -229,6 +229,10 @@ public class GoodsApi {
                 }
             }
             o.addProperty("OnShelves", 1);
+            o.addProperty("Status", 1);
+            o.addProperty("OriginSN", "SZ-" + o.get("ID").getAsLong());
+            o.addProperty("InsertTime", "2026-12-01 09:30:00");
+            o.addProperty("UpdateTime", "2026-12-10 15:00:00");
             o.addProperty("ShortName", shortName(o.get("Supplier").getAsString()));
             String image = "goods/" + kind + "-" + o.get("ID").getAsLong() + ".png";
             server.oss.putObject(image, OssApi.PNG);

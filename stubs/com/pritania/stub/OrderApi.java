@@ -69,7 +69,18 @@ public class OrderApi {
         good("inlays", "61001", "13600136003", "0.50", 1, "G", "VS2", "NGTC", "N2201553", "12800");
         good("gems", "73001", "13600136003", "3.12", 10, "Royal Blue", "VVS", "GRS", "GRS2021-06611", "150000");
         good("stocks", "88010", "13800138000", "0.90", 1, "E", "VS2", "GIA", "1176542201", "31500");
-        goods.get("inlays/61001").addProperty("StyleNo", "R-6101");
+        // what else the order screens read: a stone's grades and the rest a stone of the goods area has, a parcel's category
+        // code (their options' white 0), an inlay's jewellery type, main stone, material and place (Country and State)
+        for (String line : new String[]{"88001|EX|EX|EX|N|-25", "88002||EX|VG|F|-33", "88003||VG|VG|N|-30", "88010|EX|EX|VG|N|-31"}) {
+            String[] f = line.split("\\|", -1);
+            JsonObject stone = goods.get("stocks/" + f[0]);
+            long grain = Math.round(price(stone) / 7);
+            set("stocks/" + f[0], "Cut", f[1], "Polish", f[2], "Symmetry", f[3], "Fluorescence", f[4], "OriginDiscountReturn", f[5],
+                    "OriginUSDPerGrain", grain, "OriginUSDPerCarat", Math.round(grain / Records.number(str(stone, "Weight"), 1)));
+            server.goods.completeStone(stone);
+        }
+        set("parcels/52001", "Category", "0");
+        set("inlays/61001", "StyleNo", "R-6101", "Category", "1", "Type", "1", "MainWeight", "0.50", "Material", "18K", "Country", "深圳", "State", "");
         String me = "13800138000";
         JsonObject home = obj("AddresId", Records.newId(), "is_default", "1", "Addressee", "Li Ming", "Telephone", me,
                 "FullAddress", "广东省深圳市罗湖区水贝二路 18 号 1203 室", "ZipCode", "518020");
@@ -105,6 +116,10 @@ public class OrderApi {
                 "Images", "static/goods/" + classify + "-" + id + ".jpg|", "Category", classify, "InsertTime", Records.now(), "UpdateTime", Records.now()));
     }
 
+    private void set(String key, Object... kv) {
+        obj(kv).entrySet().forEach(e -> goods.get(key).add(e.getKey(), e.getValue()));
+    }
+
     static <V> List<V> list(Map<String, List<V>> map, String key) {
         List<V> v = map.get(key);
         if (v == null) {
@@ -132,6 +147,15 @@ public class OrderApi {
             g.addProperty("Classify", classify);
             g.addProperty("Price", String.format(Locale.US, "%.2f", price(g)));
             g.addProperty("EachRMBPrice", str(g, "Price"));
+            if ("parcels".equals(classify)) { // the goods area counts white 1 and fancy 2, the order screens 0 and 1
+                g.addProperty("Category", String.valueOf((int) Records.number(str(g, "Category"), 1) - 1));
+            } else if ("inlays".equals(classify)) { // the goods area's category (ring, necklace, bracelet) is the order screens' Type,
+                // whose inlays are of category 1 and placed by Country and State
+                g.addProperty("Type", new String[]{"1", "4", "5"}[(int) Records.number(str(g, "Category"), 1) - 1]);
+                g.addProperty("Category", "1");
+                g.addProperty("Country", str(g, "Place"));
+                g.addProperty("State", "");
+            }
             goods.put(classify + "/" + id, g);
         }
         return g;

@@ -44,6 +44,9 @@ public class WebPages {
                     item = g;
                 }
             }
+            if (item == null) { // or the order area's own goods, which its order details open
+                item = server.orders.goods.get(kind + "/" + parts[1]);
+            }
             if (item == null) {
                 return new StubServer.Reply(404, "text/html; charset=utf-8",
                         bytes("<html><body><h1>" + esc(call.rest) + "</h1><p>No such goods.</p></body></html>"));

@@ -52,6 +52,10 @@ public class CartOrderTest extends OrderTestBase {
         int before = server.orders.orders.size();
         MyOrderActivity cart = cart(2);
         assertTrue(texts(cart), texts(cart).contains(cart.getString(R.string.caritem_white) + "  Princess  F")); // a white stone
+        assertTrue(texts(cart), texts(cart).contains("VS1\nEX\nF\n-33")); // its clarity, polish, fluorescence and discount
+        ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.exListView);
+        String parcel = texts(list.getExpandableListAdapter().getChildView(1, 0, true, null, list));
+        assertTrue(parcel, parcel.contains(cart.getString(R.string.caritem_white) + "  Round  F-G")); // a white parcel
         ComfirmOrderActivity confirm = settleFirst(cart);
         await(() -> {
             frame(confirm);
@@ -68,6 +72,28 @@ public class CartOrderTest extends OrderTestBase {
         await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, server.orders.carts.get(TRADER).size());
+    }
+
+    /** Goods of other kinds from the goods area show in the cart as their kind: a white parcel, a ring in stock. */
+    @Test
+    public void goodsOfOtherKindsFromTheGoodsAreaShowAsTheirKind() throws Exception {
+        signInAs("13500135000", "pass1234");
+        java.util.List<JsonObject> lines = new java.util.ArrayList<>();
+        for (String kind : new String[]{"parcels", "inlays"}) {
+            JsonObject line = new JsonObject();
+            line.addProperty("ID", "cart-" + kind);
+            line.addProperty("GoodsID", server.goods.goods.get(kind).get(0).get("ID").getAsString());
+            line.addProperty("Classify", kind);
+            lines.add(line);
+        }
+        server.orders.carts.put("13500135000", lines);
+        MyOrderActivity cart = cart(2);
+        ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.exListView);
+        String rows = texts(list.getExpandableListAdapter().getChildView(0, 0, true, null, list))
+                + texts(list.getExpandableListAdapter().getChildView(1, 0, true, null, list));
+        assertTrue(rows, rows.contains(cart.getString(R.string.caritem_white) + "  Round  F-G  12.5  SZ-"));
+        assertTrue(rows, rows.contains(cart.getString(R.string.caritem_Ring) + "\n"));
+        assertTrue(rows, rows.contains(cart.getString(R.string.caritem_Available) + "\n"));
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 
 import com.pritania.app.R;
 import com.pritania.app.myorder.MyOrderActivity;
+import com.pritania.app.myorder.OrderStatusActivity;
 import com.pritania.app.newmd.OrderNewActivity;
 import com.pritania.app.newmd.PersonCActivity;
 
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J16: my orders per goods type, listed and several deleted at once; J17: the buyer's order list. */
 public class MyOrdersTest extends OrderTestBase {
@@ -49,6 +52,7 @@ public class MyOrdersTest extends OrderTestBase {
     @Test
     public void inlayOrdersShowTheirStyleNumber() throws Exception {
         signInAs("13800138000", "pass1234");
+        orderAsTheGoodsPageDoes(2, server.goods.goods.get("inlay-settings").get(0).get("ID").getAsString()); // a setting, R-1021
         Activity person = Robolectric.buildActivity(PersonCActivity.class).setup().get();
         person.findViewById(R.id.myorder1).performClick();
         OrderNewActivity orders = next(person);
@@ -57,6 +61,46 @@ public class MyOrdersTest extends OrderTestBase {
             frame(orders);
             return texts(orders).contains(orders.getString(R.string.StyleNo) + ":R-6101");
         });
+        ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.tl_title)).getChildAt(0)).getChildAt(1).performClick(); // settings
+        await(() -> {
+            frame(orders);
+            return texts(orders).contains(orders.getString(R.string.StyleNo) + ":R-1021");
+        });
+    }
+
+    /** Places a one-click order (order3) of goods of a kind (GoodsType) as the goods area's web page posts it. */
+    private static void orderAsTheGoodsPageDoes(int goodsType, String id) throws Exception {
+        String token = app().getSharedPreferences("userinfo", android.content.Context.MODE_PRIVATE).getString("TOKEN", "");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.base() + "api/v2/cn/order3?token=" + token).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"GoodsType\":" + goodsType + ",\"ItemID\":\"" + id + "\",\"Remarks\":\"\"}").getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** An order's detail lists its goods; a stone opens its details, other goods their page. */
+    @Test
+    public void anOrdersDetailListsItsGoodsAndOpensThem() throws Exception {
+        signInAs(TRADER, "pass1234");
+        OrderStatusActivity inlay = detail("20002"); // the shipped ring
+        ExpandableListView list = (ExpandableListView) inlay.findViewById(R.id.exListView);
+        assertTrue(texts(list.getExpandableListAdapter().getChildView(0, 0, true, null, list)).contains("Shenzhen"));
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        assertTrue(page(shadowOf(inlay).getNextStartedActivity().getStringExtra("web_url")).contains("R-6101"));
+
+        OrderStatusActivity stone = detail("20001");
+        ExpandableListView stones = (ExpandableListView) stone.findViewById(R.id.exListView);
+        stones.performItemClick(null, stones.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        assertTrue(texts((Activity) next(stone)).contains("2185934411"));
+    }
+
+    /** The detail of one of the buyer's orders, as the list of unsettled orders opens it. */
+    private static OrderStatusActivity detail(String id) throws Exception {
+        Intent open = new Intent(app(), OrderStatusActivity.class).putExtra("ID", id).putExtra("position", "0")
+                .putExtra("pageFlag", 106).putExtra("bser", "buyer");
+        OrderStatusActivity detail = Robolectric.buildActivity(OrderStatusActivity.class, open).setup().get();
+        ExpandableListView list = (ExpandableListView) detail.findViewById(R.id.exListView);
+        await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        return detail;
     }
 
     /** J17: the cancel button of an unpaid order in the buyer's list cancels it on the server. */
