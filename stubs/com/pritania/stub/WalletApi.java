@@ -86,6 +86,7 @@ public class WalletApi {
         return wallet(user).balance;
     }
 
+    /** A bound card; its type (CardType: "1" a stored-value card, else a credit card) is the one chosen when adding it (AccountProp). */
     static JsonObject card(String number, String name, String province, String prop) {
         String code = "102";
         for (String[] b : BANKS) {
@@ -93,7 +94,7 @@ public class WalletApi {
         }
         return obj("ID", Records.newId(), "AccountNo", number, "AccountNoTail", number.substring(number.length() - 4),
                 "AccountNoLength", String.valueOf(number.length()), "AccountName", name, "Province", province, "AccountProp", prop,
-                "BankCode", code, "CardType", "0");
+                "BankCode", code, "CardType", prop);
     }
 
     static void record(Wallet w, long at, String direction, String title, double amount) {

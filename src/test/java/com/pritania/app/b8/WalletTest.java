@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.pritania.app.R;
+import com.pritania.app.myorder.wallet.AddBankcardActivity;
 import com.pritania.app.myorder.wallet.BalanceWithdrawActivity;
 import com.pritania.app.myorder.wallet.MyWalletActivity;
 import com.pritania.app.myorder.wallet.SelectCardActivity;
@@ -53,6 +54,25 @@ public class WalletTest extends OrderTestBase {
         assertEquals(3, shadowOf(unbind).getResultCode());
         assertEquals(1, server.wallet.cardsOf(TRADER).size());
         assertEquals("0123", server.wallet.cardsOf(TRADER).get(0).get("AccountNoTail").getAsString());
+    }
+
+    /** A card added as a stored-value card is listed as one, not as a credit card. */
+    @Test
+    public void aCardAddedAsStoredValueIsListedAsOne() throws Exception {
+        signInAs("13700137000", "gold1234");
+        MybankCardsActivity cards = Robolectric.buildActivity(MybankCardsActivity.class).setup().get();
+        cards.findViewById(R.id.ll_addcard).performClick();
+        Intent toAdd = shadowOf(cards).peekNextStartedActivityForResult().intent;
+        AddBankcardActivity add = next(cards);
+        ((EditText) add.findViewById(R.id.account)).setText("6228480012345678901");
+        ((EditText) add.findViewById(R.id.accountname)).setText("张明");
+        ((TextView) add.findViewById(R.id.bankprpvince)).setText("广东"); // as the province picker fills it
+        add.findViewById(R.id.order_rb_payType_ohter).performClick();
+        add.findViewById(R.id.order_address_btn_submit).performClick();
+        await(add::isFinishing);
+        shadowOf(cards).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        awaitRows(cards, (RecyclerView) cards.findViewById(R.id.recylerView), 1);
+        assertTrue(texts(cards), texts(cards).contains(cards.getString(R.string.Stored_value_Card)));
     }
 
     /** The trader's withdrawal screen, reached from the wallet's available cash. */
