@@ -99,22 +99,26 @@ public class ToolsApi {
                 "Report Type", "Diamond Grading Report", "Shape", "Round Brilliant", "Carat (weight)", "0.71 ct",
                 "Measurements", "5.70 - 5.73 x 3.52 mm", "Colour Grade", "F", "Clarity Grade", "VS2", "Proportions", "Excellent",
                 "Polish", "Excellent", "Symmetry", "Excellent", "Fluorescence", "Nil", "Culet", "Pointed", "Girdle", "Medium",
-                "Total Depth", "61.6 %", "Table Width", "57 %", "Crown Height (β)", "15.0 %", "Pavilion Depth (α)", "43.0 %");
+                "Total Depth", "61.6 %", "Table Width", "57 %", "Crown Height (β)", "15.0 %", "Pavilion Depth (α)", "43.0 %",
+                "Length Halves Crown", "50 %", "Length Halves Pavilion", "80 %", "Sum α & β", "75.3°");
         cert("AGS", "104112345678", "1.20", null, null, false, "AGS#", "104112345678", "Report Type", "Diamond Quality Document",
                 "Shape and Style", "Round Brilliant", "Carat Weight", "1.200", "Measurements", "6.81 - 6.84 x 4.21 mm",
                 "Color Grade", "1.0 (G)", "Clarity Grade", "4 (VS2)", "Cut Grade", "0 (Ideal)", "Polish", "Ideal", "Symmetry", "Ideal",
-                "Fluorescence", "Negligible", "Total Depth", "61.7%", "Table", "56%", "Crown Angle", "34.6°", "Culet", "Pointed");
+                "Fluorescence", "Negligible", "Total Depth", "61.7%", "Table", "56%", "Crown Angle", "34.6°", "Culet", "Pointed",
+                "Star Length", "50%", "Pavilion Depth", "43.2%", "Pavilion Angle", "40.8°", "Lower Girdle Length", "77%",
+                "Girdle", "Thin to Medium, Faceted", "Comments", "Additional clouds are not shown.");
         cert("HK-EGL", "HK1234567", "0.90", null, null, false, "Certificate Number ", "HK1234567", "Type of Certificate ", "Diamond Certificate",
                 "Date ", "8 May 2025", "Shape & Cut ", "Round Brilliant", "Carat Weight ", "0.90 ct", "Measurements ", "6.15 - 6.18 x 3.80 mm",
                 "Color Grade ", "H", "Clarity Grade ", "SI1", "Polish ", "Very Good", "Symmetry ", "Very Good", "Fluorescence ", "None",
-                "Total Depth ", "61.7 %", "Table Width ", "58 %", "Girdle ", "Medium");
+                "Total Depth ", "61.7 %", "Table Width ", "58 %", "Girdle ", "Medium", "Crown Height ", "15.0 %", "Pavilion Height ", "43.2 %");
         cert("GRS", "GRS2025-031234", "3.05", null, "5 March 2025", true, "Number", "GRS2025-031234", "Date", "5 March 2025",
                 "Object", "One faceted gemstone", "Identification", "Natural Ruby", "Weight", "3.05 ct", "Dimension", "8.90 x 7.12 x 4.51 mm",
                 "Cut", "Brilliant/Step", "Shape", "Oval", "Color", "Pigeon's blood (red)", "Comment", "No indication of heating", "Origin", "Burma (Myanmar)");
         cert("LOTUS", "6012345", null, "8842", null, false, "Report Number", "6012345", "Report Date", "20 June 2025",
                 "Item", "One faceted gemstone", "Identity", "Natural Sapphire", "Shape", "Cushion", "Cut Type", "Mixed",
                 "Weight", "2.11 ct", "Measurements", "7.45 x 7.02 x 4.60 mm", "Color", "Royal Blue", "Origin", "Sri Lanka",
-                "Enhancements", "No indications of heating");
+                "Enhancements", "No indications of heating", "Lotus Color Type", "Royal Blue", "Crown", "Brilliant", "Pavilion", "Step",
+                "Transparency", "Transparent", "Tone", "Medium dark", "Saturation", "Vivid", "Lotus Award", "Exceptional");
         Map<String, Double> gold = new LinkedHashMap<>();
         double[] markups = {15, 12, 30, 28, 25, 45, 45, 45, 50, 40, 60, 0, 0};
         for (int i = 0; i < markups.length; i++) {

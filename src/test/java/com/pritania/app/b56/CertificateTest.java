@@ -65,6 +65,7 @@ public class CertificateTest extends ToolsBase {
         }
         String shown = all.toString();
         assertTrue(shown, shown.contains("19012345678") && shown.contains("12 February 2025") && shown.contains("Round Brilliant"));
+        assertTrue(shown, shown.contains("Length of halves, pavilion\n80 %")); // each row the report screen lists has its value
     }
 
     @Test
