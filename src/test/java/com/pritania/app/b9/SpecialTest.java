@@ -25,6 +25,7 @@ import com.pritania.app.newmd.NewHomeActivity;
 import com.pritania.app.setting.SearchSupplierActivity;
 import com.pritania.app.newmd.pages.tjqg.UploadProductPage;
 import com.pritania.app.specailproduct.SpecialProductItem;
+import com.pritania.app.specailproduct.adapter.MyUploadProductListAdapter;
 import com.pritania.app.adapter.BXFilterListAdapter;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -282,6 +283,26 @@ public class SpecialTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_positive).performClick();
         await(() -> emerald.available);
         await(() -> !titles(list).contains(emerald.title));
+    }
+
+    /** J21 selling: the "My uploads" tab shows the trader's own auctions (its list lays out its rows). */
+    @Test
+    public void myUploadsListsMyAuctions() throws Exception {
+        Activity home = specialTab();
+        String mine = home.getString(R.string.special_my_upload);
+        for (View v : all(home.getWindow().getDecorView(), R.id.tl_title, new ArrayList<>())) {
+            TabLayout tabs = v instanceof TabLayout ? (TabLayout) v : null;
+            for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+                if (mine.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                    tabs.getTabAt(i).select();
+                }
+            }
+        }
+        await(() -> list(home.getWindow().getDecorView(), MyUploadProductListAdapter.class) != null);
+        RecyclerView uploads = list(home.getWindow().getDecorView(), MyUploadProductListAdapter.class);
+        uploads.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        uploads.layout(0, 0, 1080, 1920);
+        assertTrue(texts(uploads).contains("Colombian emerald"));
     }
 
     /** The reviewer's list of auctions awaiting review. */
