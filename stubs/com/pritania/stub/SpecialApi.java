@@ -282,7 +282,7 @@ public class SpecialApi {
     /** An auction as the caller sees it (the SpecialProduct bean), flags computed now. */
     JsonObject row(Auction a, String viewer) {
         long now = System.currentTimeMillis(), hammerTime = a.hammeredAt >= 0 ? a.hammeredAt : a.end;
-        JsonObject best = highest(a);
+        JsonObject best = highest(a), mine = null;
         boolean ended = ended(a), pass = passed(a), bidder = false, mineHammer = !pass && ended && best != null && viewer.equals(str(best, "user"));
         Set<String> bidders = new LinkedHashSet<>();
         JsonArray records = new JsonArray();
@@ -290,6 +290,7 @@ public class SpecialApi {
             JsonObject b = a.bids.get(i);
             bidders.add(str(b, "user"));
             bidder |= viewer.equals(str(b, "user"));
+            mine = mine == null && viewer.equals(str(b, "user")) ? b : mine;
             if (a.mode == 0 || viewer.equals(a.user) || viewer.equals(str(b, "user")) || managers.contains(viewer)) {
                 records.add(b);
             }
@@ -305,7 +306,7 @@ public class SpecialApi {
                 "images_count", images.size(), "auction_started_at", Records.time(a.start), "auction_expired_at", Records.time(a.end),
                 "auction_mode", a.mode, "auction_starting_price", price(a.startingPrice), "auction_buy_it_now_price", price(a.buyItNow),
                 "expected_price", price(a.expected), "currency_code", a.currency, "bidding_count", a.bids.size(),
-                "bidders_count", String.valueOf(bidders.size()), "bidding_content", a.mode == 0 || mineHammer ? best : null,
+                "bidders_count", String.valueOf(bidders.size()), "bidding_content", a.mode == 0 ? best : mine,
                 "bidding_records", records, "auction_hammer_record", ended && !pass ? best : null,
                 "hammer_expired_at", ended && !pass ? Records.time(hammerTime + PAY_WINDOW) : "", "is_available", a.available,
                 "is_auction_started", now >= a.start, "is_auction_ended", ended, "is_auction_pass", pass, "is_auction_bidder", bidder,

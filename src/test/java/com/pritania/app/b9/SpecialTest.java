@@ -20,6 +20,7 @@ import com.pritania.app.myorder.special.SpecialProductActivity;
 import com.pritania.app.myorder.special.SpecialMybidActivity;
 import com.pritania.app.myorder.special.adapters.BeingsnapAdapter;
 import com.pritania.app.myorder.special.adapters.ForthcomingAdapter;
+import com.pritania.app.myorder.special.adapters.MyBiddingBXAdapter;
 import com.pritania.app.myorder.special.adapters.MybidsuccessAdapter;
 import com.pritania.app.newmd.NewHomeActivity;
 import com.pritania.app.setting.SearchSupplierActivity;
@@ -240,6 +241,19 @@ public class SpecialTest extends AppTest {
         assertTrue(texts(checkout), texts(checkout).contains("15000"));
         await(() -> { checkout.findViewById(R.id.pay).performClick(); return shadowOf(checkout).peekNextStartedActivity() != null; });
         assertEquals(PayActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J21 sealed bidding: the trader's row in My bids' bidding tab opens the auction showing his own bid. */
+    @Test
+    public void aSealedBidOpensFromMyBidsWithMyPrice() throws Exception {
+        specialTab();
+        SpecialApi.Auction diamond = auction("1.01ct D VVS2");
+        ReflectionHelpers.setField(diamond, "mode", 1); // sealed: the bidders see only their own bids
+        Activity bids = Robolectric.buildActivity(SpecialMybidActivity.class, new Intent()).setup().get();
+        bids.findViewById(R.id.rb3).performClick();
+        row(bids.getWindow().getDecorView(), MyBiddingBXAdapter.class, diamond.title).findViewById(R.id.llroot).performClick();
+        Activity detail = next(bids);
+        await(() -> ((TextView) detail.findViewById(R.id.bidded)).getText().toString().contains("32500"));
     }
 
     /** J21: "remind me" on a coming auction reaches the server, from the coming list (as its push card opens it) and from the detail. */
