@@ -20,11 +20,13 @@ import com.pritania.app.myorder.special.SpecialProductActivity;
 import com.pritania.app.myorder.special.SpecialMybidActivity;
 import com.pritania.app.myorder.special.adapters.BeingsnapAdapter;
 import com.pritania.app.myorder.special.adapters.ForthcomingAdapter;
+import com.pritania.app.myorder.special.adapters.MyBiddingBXAdapter;
 import com.pritania.app.myorder.special.adapters.MybidsuccessAdapter;
 import com.pritania.app.newmd.NewHomeActivity;
 import com.pritania.app.setting.SearchSupplierActivity;
 import com.pritania.app.newmd.pages.tjqg.UploadProductPage;
 import com.pritania.app.specailproduct.SpecialProductItem;
+import com.pritania.app.specailproduct.adapter.MyUploadProductListAdapter;
 import com.pritania.app.adapter.BXFilterListAdapter;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -241,6 +243,19 @@ public class SpecialTest extends AppTest {
         assertEquals(PayActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J21 sealed bidding: the trader's row in My bids' bidding tab opens the auction showing his own bid. */
+    @Test
+    public void aSealedBidOpensFromMyBidsWithMyPrice() throws Exception {
+        specialTab();
+        SpecialApi.Auction diamond = auction("1.01ct D VVS2");
+        ReflectionHelpers.setField(diamond, "mode", 1); // sealed: the bidders see only their own bids
+        Activity bids = Robolectric.buildActivity(SpecialMybidActivity.class, new Intent()).setup().get();
+        bids.findViewById(R.id.rb3).performClick();
+        row(bids.getWindow().getDecorView(), MyBiddingBXAdapter.class, diamond.title).findViewById(R.id.llroot).performClick();
+        Activity detail = next(bids);
+        await(() -> ((TextView) detail.findViewById(R.id.bidded)).getText().toString().contains("32500"));
+    }
+
     /** J21: "remind me" on a coming auction reaches the server, from the coming list (as its push card opens it) and from the detail. */
     @Test
     public void aComingAuctionIsRemindedFromTheListAndTheDetail() throws Exception {
@@ -282,6 +297,26 @@ public class SpecialTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_positive).performClick();
         await(() -> emerald.available);
         await(() -> !titles(list).contains(emerald.title));
+    }
+
+    /** J21 selling: the "My uploads" tab shows the trader's own auctions (its list lays out its rows). */
+    @Test
+    public void myUploadsListsMyAuctions() throws Exception {
+        Activity home = specialTab();
+        String mine = home.getString(R.string.special_my_upload);
+        for (View v : all(home.getWindow().getDecorView(), R.id.tl_title, new ArrayList<>())) {
+            TabLayout tabs = v instanceof TabLayout ? (TabLayout) v : null;
+            for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+                if (mine.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                    tabs.getTabAt(i).select();
+                }
+            }
+        }
+        await(() -> list(home.getWindow().getDecorView(), MyUploadProductListAdapter.class) != null);
+        RecyclerView uploads = list(home.getWindow().getDecorView(), MyUploadProductListAdapter.class);
+        uploads.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        uploads.layout(0, 0, 1080, 1920);
+        assertTrue(texts(uploads).contains("Colombian emerald"));
     }
 
     /** The reviewer's list of auctions awaiting review. */
