@@ -67,11 +67,41 @@ public class GoodsApi {
         alias("Hue", "light", "BR1", "GR1");
     }
 
+    /**
+     * What the other kinds' search forms send for the goods' words: their options' codes
+     * (assets/options.json), by "kind.Field" or, where the codes differ by Category, "kind/Category.Field".
+     */
+    static final Map<String, Map<String, String>> FORM_CODES = new LinkedHashMap<>();
+
+    static {
+        formCodes("gems.Shape", "1=1|2=8|3=5|4=6|5=10|6=3|7=7|8=11"); // the stones' shape codes
+        formCodes("gems.CertType", "1=GRS|2=GUILD|3=SSEF|4=GIA|5=NGTC");
+        formCodes("gems/1.Color", "1=VIVID RED|3=RED");
+        formCodes("gems/1.Place", "1=MMR|2=MOZ|3=THA|4=LKA");
+        formCodes("gems/2.Color", "1=ROYALBLUE|2=CORNFLOWER BLUE|3=BLUE|4=PINK");
+        formCodes("gems/2.Place", "1=LKA|3=MDG|4=MMR");
+        formCodes("gems/3.Color", "1=GREEN");
+        formCodes("gems/3.Place", "1=COL|2=ZMB|3=BRA");
+        formCodes("gems/4.Place", "1=TZA");
+        formCodes("parcels/1.Color", "1=D-E|2=F-G|3=H-I|4=J-K");
+        formCodes("parcels/2.Color", "1=fancy YELLOW|2=fancy PINK|3=fancy BLUE|4=fancy GREEN");
+        formCodes("parcels.Clarity", "1=VVS|2=VS|3=SI");
+        formCodes("inlays/2.MainColor", "1=D|2=E|3=F|4=G|5=H|6=I|7=J|8=K");
+        formCodes("inlays.MainClarity", "1=FL|2=IF|3=VVS1|4=VVS2|5=VS1|6=VS2|7=SI1|8=SI2");
+        formCodes("inlay-settings.Material", "1=PT950|2=18K|3=18K|4=18K");
+    }
+
     StubServer server;
     long nextId = 1000;
 
     static void alias(String field, String name, String... codes) {
         ALIASES.computeIfAbsent(field, k -> new LinkedHashMap<>()).put(name, Arrays.asList(codes));
+    }
+
+    static void formCodes(String key, String pairs) {
+        for (String pair : pairs.split("\\|")) {
+            FORM_CODES.computeIfAbsent(key, k -> new LinkedHashMap<>()).put(pair.split("=")[0], pair.split("=")[1]);
+        }
     }
 
     public static GoodsApi register(StubServer server) {
@@ -147,13 +177,13 @@ public class GoodsApi {
         }
         goods.put("stocks", stocks);
         goods.put("inlay-settings", items("inlay-settings",
-                "Category=1|StyleNo=R-1021|Material=18K|Quantity=3|LaborFee=380|Wastage=0.12|Manufactor=Shenzhen Fine Jewelry|TotalWeight=3.20|MainWeight=0.50|GoldPrice=420|NetGoldWeight=2.9|SidePrice=600|Insurance=20|SideLaborFee=15|SideNum=12|Supplier=13700137000|Tag=戒托",
-                "Category=2|StyleNo=P-2203|Material=PT950|Quantity=1|LaborFee=450|Wastage=0.15|Manufactor=Panyu Works|TotalWeight=2.10|MainWeight=0.30|GoldPrice=260|NetGoldWeight=1.9|SidePrice=320|Insurance=20|SideLaborFee=15|SideNum=8|Supplier=13700137000|Tag=吊坠托",
-                "Category=3|StyleNo=E-0310|Material=18K|Quantity=5|LaborFee=300|Wastage=0.10|Manufactor=Shenzhen Fine Jewelry|TotalWeight=2.60|MainWeight=0.25|GoldPrice=420|NetGoldWeight=2.4|SidePrice=0|Insurance=10|SideLaborFee=0|SideNum=0|Supplier=13900139003|Tag=耳钉托"));
+                "Category=1|Type=1|StyleNo=R-1021|Material=18K|Quantity=3|LaborFee=380|Wastage=0.12|Manufactor=Shenzhen Fine Jewelry|TotalWeight=3.20|MainWeight=0.50|GoldPrice=420|NetGoldWeight=2.9|SidePrice=600|Insurance=20|SideLaborFee=15|SideNum=12|Supplier=13700137000|Tag=戒托",
+                "Category=1|Type=2|StyleNo=P-2203|Material=PT950|Quantity=1|LaborFee=450|Wastage=0.15|Manufactor=Panyu Works|TotalWeight=2.10|MainWeight=0.30|GoldPrice=260|NetGoldWeight=1.9|SidePrice=320|Insurance=20|SideLaborFee=15|SideNum=8|Supplier=13700137000|Tag=吊坠托",
+                "Category=1|Type=3|StyleNo=E-0310|Material=18K|Quantity=5|LaborFee=300|Wastage=0.10|Manufactor=Shenzhen Fine Jewelry|TotalWeight=2.60|MainWeight=0.25|GoldPrice=420|NetGoldWeight=2.4|SidePrice=0|Insurance=10|SideLaborFee=0|SideNum=0|Supplier=13900139003|Tag=耳钉托"));
         goods.put("inlays", items("inlays",
-                "Category=1|StyleNo=DR-1001|Series=Classic Solitaire|Material=18K|Weight=3.05|MainWeight=1.01|MainColor=F|MainClarity=VS1|Place=SZ|Quantity=1|MarketPrice=68800|Price=52000|Supplier=13700137000|Tag=钻戒",
-                "Category=2|StyleNo=DN-2002|Series=Halo|Material=PT950|Weight=4.80|MainWeight=0.50|MainColor=G|MainClarity=VS2|Place=HK|Quantity=2|MarketPrice=32800|Price=24500|Supplier=13700137000|Tag=项链",
-                "Category=3|StyleNo=DB-3003|Series=Tennis|Material=18K|Weight=9.20|MainWeight=2.10|MainColor=H|MainClarity=SI1|Place=GZ|Quantity=1|MarketPrice=89000|Price=71000|Supplier=13900139003|Tag=手链"));
+                "Category=2|Type=1|StyleNo=DR-1001|Series=Classic Solitaire|Material=18K|Weight=3.05|MainWeight=1.01|MainColor=F|MainClarity=VS1|Place=SZ|Quantity=1|MarketPrice=68800|Price=52000|Supplier=13700137000|Tag=钻戒",
+                "Category=2|Type=5|StyleNo=DN-2002|Series=Halo|Material=PT950|Weight=4.80|MainWeight=0.50|MainColor=G|MainClarity=VS2|Place=HK|Quantity=2|MarketPrice=32800|Price=24500|Supplier=13700137000|Tag=项链",
+                "Category=2|Type=4|StyleNo=DB-3003|Series=Tennis|Material=18K|Weight=9.20|MainWeight=2.10|MainColor=H|MainClarity=SI1|Place=GZ|Quantity=1|MarketPrice=89000|Price=71000|Supplier=13900139003|Tag=手链"));
         goods.put("gems", items("gems",
                 "Category=1|Shape=5|Weight=2.05|Color=VIVID RED|Clarity=VS|Place=MMR|Process=1|CertType=GRS|CertNo=GRS2026-081234|Price=168000|Supplier=13900139003|Tag=红宝石",
                 "Category=2|Shape=10|Weight=3.12|Color=ROYALBLUE|Clarity=VVS|Place=LKA|Process=2|CertType=GRS|CertNo=GRS2026-094411|Price=96000|Supplier=13900139003|Tag=蓝宝石",
@@ -221,7 +251,7 @@ public class GoodsApi {
             o.addProperty("ID", nextId++);
             for (String pair : line.split("\\|")) {
                 String[] kv = pair.split("=", 2);
-                boolean number = kv[1].matches("-?\\d+(\\.\\d+)?") && !Arrays.asList("CertNo", "Size", "Supplier").contains(kv[0]);
+                boolean number = kv[1].matches("-?\\d+(\\.\\d+)?") && !Arrays.asList("CertNo", "Size", "Supplier", "Type").contains(kv[0]);
                 if (number) {
                     o.addProperty(kv[0], Double.parseDouble(kv[1]));
                 } else {
@@ -387,6 +417,21 @@ public class GoodsApi {
         JsonObject o = StubServer.result(false, msg);
         o.addProperty("code", code);
         return o;
+    }
+
+    /** A catalog page's search with its form's option codes put as the goods' words (FORM_CODES). */
+    static JsonObject decode(String kind, JsonObject q) {
+        JsonObject d = q.deepCopy();
+        for (Map.Entry<String, JsonElement> e : q.entrySet()) {
+            Map<String, String> words = FORM_CODES.getOrDefault(kind + "/" + text(q.get("Category")) + "." + e.getKey(),
+                    FORM_CODES.get(kind + "." + e.getKey()));
+            if (words != null && e.getValue().isJsonArray()) {
+                JsonArray a = new JsonArray();
+                e.getValue().getAsJsonArray().forEach(c -> a.add(words.getOrDefault(text(c), text(c))));
+                d.add(e.getKey(), a);
+            }
+        }
+        return d;
     }
 
     /** Whether a good matches every filter of a search (keys the good lacks are passed over). */

@@ -149,9 +149,9 @@ public class OrderApi {
             g.addProperty("EachRMBPrice", str(g, "Price"));
             if ("parcels".equals(classify)) { // the goods area counts white 1 and fancy 2, the order screens 0 and 1
                 g.addProperty("Category", String.valueOf((int) Records.number(str(g, "Category"), 1) - 1));
-            } else if ("inlays".equals(classify)) { // the goods area's category (ring, necklace, bracelet) is the order screens' Type,
-                // whose inlays are of category 1 and placed by Country and State
-                g.addProperty("Type", new String[]{"1", "4", "5"}[(int) Records.number(str(g, "Category"), 1) - 1]);
+            } else if ("inlays".equals(classify)) { // the goods area's Type (its options' 4 bracelet, 5 necklace) is the order screens'
+                // (4 necklace, 5 chain), whose inlays are of category 1 and placed by Country and State
+                g.addProperty("Type", "4".equals(str(g, "Type")) ? "5" : "5".equals(str(g, "Type")) ? "4" : str(g, "Type"));
                 g.addProperty("Category", "1");
                 g.addProperty("Country", str(g, "Place"));
                 g.addProperty("State", "");

@@ -96,7 +96,7 @@ public class WebPages {
             html.append("<p id=\"msg\">Please sign in.</p>");
             return;
         }
-        JsonObject filters = params.deepCopy();
+        JsonObject filters = GoodsApi.decode(kind, params);
         if (own) {
             filters.remove("OnShelves");
         } else if (!filters.has("OnShelves")) {

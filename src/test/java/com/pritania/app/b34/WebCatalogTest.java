@@ -51,6 +51,22 @@ public class WebCatalogTest extends PartTest {
         assertTrue(shown, shown.contains("<p id=\"count\">1</p>"));
     }
 
+    /** The gems form sends its options' codes (GRS is CertType "1"): the page lists the two GRS stones. */
+    @Test
+    public void aGemsCertificatePickListsItsStones() throws Exception {
+        NewSearchActivity search = openSearch();
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(3).select();
+        View form = fragment(search, GemsFragment.class).getView();
+        ((ViewGroup) form.findViewById(R.id.gems_ll_cert)).getChildAt(0).performClick();
+        form.findViewById(R.id.gems_btn_search).performClick();
+        PostingWebView page = Shadow.extract(webView(next(search)));
+        java.net.URLConnection post = new java.net.URL(page.postedUrl).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(page.postedData);
+        String shown = new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(shown, shown.contains("<p id=\"count\">2</p>"));
+    }
+
     @Test
     public void gemsSearchPostsTheFiltersAndThePageOpensAGoodsDetail() throws Exception {
         NewSearchActivity search = openSearch();
