@@ -393,11 +393,12 @@ public class AddressUtil {
         // The resource is looked up through the class loader, not AssetManager, so the name is the
         // entry's path inside the package, including the assets/ prefix.
         InputStream mInputStream = context.getClassLoader().getResourceAsStream("assets/address.json");
-        byte[] buf = new byte[1024];
+        char[] buf = new char[1024];
         try {
             int len;
-            while ((len = mInputStream.read(buf)) != -1) {
-                mAddressBuffer.append(new String(buf, 0, len, "utf-8"));
+            java.io.Reader reader = new java.io.InputStreamReader(mInputStream, "utf-8");
+            while ((len = reader.read(buf)) != -1) {
+                mAddressBuffer.append(buf, 0, len);
             }
             mInputStream.close();
             // Parsing into JSONObject first means a top-level value that is not a JSON object

@@ -152,5 +152,10 @@ public class SearchFormTest extends PartTest {
             assertEquals(c[2], sent.getIntExtra("goods_type", 0));
             assertTrue(sent.getSerializableExtra("requestMap") instanceof Map);
         }
+        tabs.getTabAt(3).select();
+        search.findViewById(R.id.search_cb_gems_sapphire).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sapphire = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+        assertTrue(texts(sapphire), texts(sapphire).contains("皇家蓝")); // options.json read whole, no word cut apart
     }
 }

@@ -308,11 +308,12 @@ public class FragmentOptionsUtil_Jade {
 		// again on every call.
 		InputStream stream = this.getClass().getClassLoader()
 				.getResourceAsStream("assets/options.json");
-		byte[] buf = new byte[1024];
+		char[] buf = new char[1024];
 		try {
 			int len = 0;
-			while ((len = stream.read(buf)) != -1) {
-				buffer.append(new String(buf, 0, len, "utf-8"));
+			java.io.Reader reader = new java.io.InputStreamReader(stream, "utf-8");
+			while ((len = reader.read(buf)) != -1) {
+				buffer.append(buf, 0, len);
 			}
 			stream.close();
 			// The text goes through JSONObject first, so malformed JSON fails here as a

@@ -791,11 +791,12 @@ public class FragmentOptionsUtil {
         StringBuffer jsonStr = new StringBuffer();
         InputStream is = this.getClass().getClassLoader().getResourceAsStream("assets/options.json");
         String line = "";
-        byte[] buffer = new byte[1024];
+        char[] buffer = new char[1024];
         int len;
         try {
-            while ((len = is.read(buffer)) != -1) {
-                line = new String(buffer, 0, len, "utf-8");
+            java.io.Reader reader = new java.io.InputStreamReader(is, "utf-8");
+            while ((len = reader.read(buffer)) != -1) {
+                line = new String(buffer, 0, len);
                 jsonStr.append(line);
             }
             is.close();

@@ -1530,11 +1530,12 @@ public class FragmentOptionsUtil_Inlays {
         // If the file is absent the stream is null, and the read below throws
         // NullPointerException, which neither catch handles.
         InputStream is = this.getClass().getClassLoader().getResourceAsStream("assets/options.json");
-        byte[] buffer = new byte[1024];
+        char[] buffer = new char[1024];
         int bytesRead = 0;
         try {
-            while ((bytesRead = is.read(buffer)) != -1) {
-                String chunk = new String(buffer, 0, bytesRead, "utf-8");
+            java.io.Reader reader = new java.io.InputStreamReader(is, "utf-8");
+            while ((bytesRead = reader.read(buffer)) != -1) {
+                String chunk = new String(buffer, 0, bytesRead);
                 bf.append(chunk);
             }
             is.close();

@@ -911,11 +911,12 @@ public class FragmentOptionsUtil_Parcel {
         // The file is loaded through the class loader rather than AssetManager, so no Context is
         // needed. The path is relative to the root of the packaged archive.
         InputStream is = this.getClass().getClassLoader().getResourceAsStream("assets/options.json");
-        byte[] buffer = new byte[1024];
+        char[] buffer = new char[1024];
         int count = 0;
         try {
-            while ((count = is.read(buffer)) != -1) {
-                sb.append(new String(buffer, 0, count, "utf-8"));
+            java.io.Reader reader = new java.io.InputStreamReader(is, "utf-8");
+            while ((count = reader.read(buffer)) != -1) {
+                sb.append(buffer, 0, count);
             }
             is.close();
             // Parsing into JSONObject first means malformed text raises JSONException before Gson
