@@ -14,6 +14,7 @@ import com.pritania.app.newmd.PersonCActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +30,7 @@ public class MyOrdersTest extends OrderTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // 1080x1920
     public void stockOrdersAreListedAndSeveralDeleted() throws Exception {
         signInAs("13800138000", "pass1234");
         Activity person = Robolectric.buildActivity(PersonCActivity.class).setup().get();
@@ -37,6 +39,7 @@ public class MyOrdersTest extends OrderTestBase {
         RecyclerView list = (RecyclerView) orders.findViewById(R.id.rv);
         awaitRows(orders, list, 2);
         assertTrue(texts(orders), texts(orders).contains("SZ-88003"));
+        assertEquals(texts(orders), 2, list.getChildCount()); // both orders' rows are on screen
         assertEquals(2, stocksOrders());
 
         list.getChildAt(0).performLongClick();
