@@ -14,6 +14,7 @@ import com.pritania.app.utils.SharePrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -24,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J2: the home tab (ads, hot tags, channel settings) and the legacy MainActivity and home page. */
 public class HomeTest extends B2Case {
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // 1080x1920
     public void homeTabShowsAdsAndHotTags() throws Exception {
         signIn("13800138000", "pass1234");
         Activity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
@@ -32,6 +34,10 @@ public class HomeTest extends B2Case {
         assertTrue(ads, ads.contains("ad1.png") && ads.contains("ad2.png"));
         assertFalse(ads, ads.contains("ad3.png") || ads.contains("ad4.png"));
         await(() -> texts(home).contains("GIA"));
+        RecyclerView filters = home.findViewById(R.id.rv_filter);
+        home.getWindow().getDecorView().requestLayout();
+        idle();
+        assertEquals(texts(filters), filters.getAdapter().getItemCount(), filters.getChildCount()); // the strip lays out all its hot tags
     }
 
     static void lay(android.view.View v) {
