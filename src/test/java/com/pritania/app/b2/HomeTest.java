@@ -38,6 +38,7 @@ public class HomeTest extends B2Case {
         home.getWindow().getDecorView().requestLayout();
         idle();
         assertEquals(texts(filters), filters.getAdapter().getItemCount(), filters.getChildCount()); // the strip lays out all its hot tags
+        assertTrue(filters.getHeight() > 0); // above the goods list, which takes the rest of the page
     }
 
     static void lay(android.view.View v) {
