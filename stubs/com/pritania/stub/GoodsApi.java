@@ -89,6 +89,9 @@ public class GoodsApi {
         formCodes("inlays/2.MainColor", "1=D|2=E|3=F|4=G|5=H|6=I|7=J|8=K");
         formCodes("inlays.MainClarity", "1=FL|2=IF|3=VVS1|4=VVS2|5=VS1|6=VS2|7=SI1|8=SI2");
         formCodes("inlay-settings.Material", "1=PT950|2=18K|3=18K|4=18K");
+        formCodes("emeralds.Type", "1=手镯|2=挂件|3=戒面|4=手串|5=摆件|6=耳饰|7=其它");
+        formCodes("emeralds.Type2", "1=圆条|2=正装|3=贵妃"); // the jade form's second row, the bangles' shapes
+        formCodes("emeralds.Texture", "1=玻璃种|2=冰种|3=糯种|4=豆种");
     }
 
     StubServer server;
@@ -194,8 +197,8 @@ public class GoodsApi {
                 "Category=1|Shape=2|Size=2.0-2.5mm|Color=H-I|Clarity=SI|Place=HK|Weight=8.3|Quantity=150|Price=7600|Supplier=13900139004|Tag=白钻统包",
                 "Category=2|Shape=5|Size=3x5mm|Color=fancy PINK|Clarity=SI|Place=IND|Weight=20.4|Quantity=60|Price=3100|Supplier=13900139004|Tag=彩钻统包"));
         goods.put("emeralds", items("emeralds",
-                "Category=1|Color=imperial green|Place=MMR|Size=56mm|Weight=48.2|Price=380000|Supplier=13900139003|Tag=",
-                "Category=2|Color=light green|Place=MMR|Size=32x18mm|Weight=9.6|Price=26000|Supplier=13900139003|Tag="));
+                "Category=1|Type=手镯|Type2=正装|Texture=玻璃种|Color=imperial green|Place=MMR|Size=56mm|Weight=48.2|Price=380000|Supplier=13900139003|Tag=",
+                "Category=2|Type=挂件|Type2=叶子|Texture=冰种|Color=light green|Place=MMR|Size=32x18mm|Weight=9.6|Price=26000|Supplier=13900139003|Tag="));
     }
 
     /** Fills the stone's derived columns: prices, size, identifiers, media. */

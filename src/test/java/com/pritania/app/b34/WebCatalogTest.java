@@ -67,6 +67,22 @@ public class WebCatalogTest extends PartTest {
         assertTrue(shown, shown.contains("<p id=\"count\">2</p>"));
     }
 
+    /** The jade form sends its main type's code (手镯 is Type "1"): the page lists the one bangle. */
+    @Test
+    public void aJadeBanglePickListsTheBangleOnly() throws Exception {
+        NewSearchActivity search = openSearch();
+        search.findViewById(R.id.search_rb_jades).performClick();
+        View form = fragment(search, com.pritania.app.products.web_jade.JadeFragment.class).getView();
+        ((ViewGroup) form.findViewById(R.id.jade_ll_main_type)).getChildAt(0).performClick();
+        form.findViewById(R.id.jade_search_btn).performClick();
+        PostingWebView page = Shadow.extract(webView(next(search)));
+        java.net.URLConnection post = new java.net.URL(page.postedUrl).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(page.postedData);
+        String shown = new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(shown, shown.contains("<p id=\"count\">1</p>"));
+    }
+
     @Test
     public void gemsSearchPostsTheFiltersAndThePageOpensAGoodsDetail() throws Exception {
         NewSearchActivity search = openSearch();

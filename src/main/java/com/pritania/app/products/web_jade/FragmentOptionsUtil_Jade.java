@@ -164,7 +164,7 @@ public class FragmentOptionsUtil_Jade {
 			mOptionBean = getOptionBean();
 		}
 
-		if (goodsType == 1) {
+		if (goodsType == 0) {
 
 			if (type == 1) {
 				getMainTypeList(goodsType, mMainTypeList,result);
