@@ -111,7 +111,7 @@ public class OrderApi {
                       String certType, String certNo, String price) {
         goods.put(classify + "/" + id, obj("ID", id, "GoodsID", id, "Classify", classify, "SN", classify.substring(0, 1).toUpperCase(Locale.US) + id,
                 "OriginSN", "SZ-" + id, "Supplier", supplier, "ShortName", server.goods.shortName(supplier), "Weight", weight, "WeightDesc", weight + "ct", "Shape", shape,
-                "Color", color, "IsFancy", color.matches("[D-Z](-[D-Z])?") ? "0" : "1", "ColorDesc", color, "Clarity", clarity, "ClarityDesc", clarity, "CertType", certType, "CertNo", certNo,
+                "Color", color, "ColorDesc", color, "Clarity", clarity, "ClarityDesc", clarity, "CertType", certType, "CertNo", certNo,
                 "Price", price, "EachRMBPrice", price, "Status", "1", "State", "1", "OnShelves", "1", "Place", "深圳",
                 "Images", "static/goods/" + classify + "-" + id + ".jpg|", "Category", classify, "InsertTime", Records.now(), "UpdateTime", Records.now()));
     }
