@@ -35,6 +35,15 @@ public class WebCatalogTest extends PartTest {
         return a.findViewById(a instanceof WebActivity ? R.id.web_webView : R.id.gw_wv);
     }
 
+    /** The catalog page the results screen's WebView shows: what the server answers to the data it posted. */
+    static String shownPage(Activity results) throws Exception {
+        PostingWebView page = Shadow.extract(webView(results));
+        java.net.URLConnection post = new java.net.URL(page.postedUrl).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(page.postedData);
+        return new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
     /** The inlays form sends a style number as a prefix ("DR-1001" → startsWith DR): the page lists that style only. */
     @Test
     public void anInlaysStyleNumberListsThatStyleOnly() throws Exception {
@@ -43,11 +52,7 @@ public class WebCatalogTest extends PartTest {
         View form = fragment(search, com.pritania.app.products.web_inlays.fragment.InlaysFragment.class).getView();
         ((android.widget.EditText) form.findViewById(R.id.ed_styleNo)).setText("DR-1001");
         form.findViewById(R.id.inlays_btn_search).performClick();
-        PostingWebView page = Shadow.extract(webView(next(search)));
-        java.net.URLConnection post = new java.net.URL(page.postedUrl).openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(page.postedData);
-        String shown = new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        String shown = shownPage(next(search));
         assertTrue(shown, shown.contains("<p id=\"count\">1</p>"));
     }
 
@@ -59,11 +64,7 @@ public class WebCatalogTest extends PartTest {
         View form = fragment(search, GemsFragment.class).getView();
         ((ViewGroup) form.findViewById(R.id.gems_ll_cert)).getChildAt(0).performClick();
         form.findViewById(R.id.gems_btn_search).performClick();
-        PostingWebView page = Shadow.extract(webView(next(search)));
-        java.net.URLConnection post = new java.net.URL(page.postedUrl).openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(page.postedData);
-        String shown = new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        String shown = shownPage(next(search));
         assertTrue(shown, shown.contains("<p id=\"count\">2</p>"));
     }
 
@@ -75,11 +76,7 @@ public class WebCatalogTest extends PartTest {
         View form = fragment(search, com.pritania.app.products.web_jade.JadeFragment.class).getView();
         ((ViewGroup) form.findViewById(R.id.jade_ll_main_type)).getChildAt(0).performClick();
         form.findViewById(R.id.jade_search_btn).performClick();
-        PostingWebView page = Shadow.extract(webView(next(search)));
-        java.net.URLConnection post = new java.net.URL(page.postedUrl).openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(page.postedData);
-        String shown = new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        String shown = shownPage(next(search));
         assertTrue(shown, shown.contains("<p id=\"count\">1</p>"));
     }
 

@@ -59,15 +59,16 @@ public class MyOrdersTest extends OrderTestBase {
         Activity person = Robolectric.buildActivity(PersonCActivity.class).setup().get();
         person.findViewById(R.id.myorder1).performClick();
         OrderNewActivity orders = next(person);
-        ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.tl_title)).getChildAt(0)).getChildAt(2).performClick(); // inlays
+        awaitOnTab(orders, 2, orders.getString(R.string.StyleNo) + ":R-6101"); // inlays
+        awaitOnTab(orders, 1, orders.getString(R.string.StyleNo) + ":R-1021"); // settings
+    }
+
+    /** Taps the list's tab and waits until its page shows the text. */
+    private static void awaitOnTab(OrderNewActivity orders, int tab, String text) throws Exception {
+        ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.tl_title)).getChildAt(0)).getChildAt(tab).performClick();
         await(() -> {
             frame(orders);
-            return texts(orders).contains(orders.getString(R.string.StyleNo) + ":R-6101");
-        });
-        ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.tl_title)).getChildAt(0)).getChildAt(1).performClick(); // settings
-        await(() -> {
-            frame(orders);
-            return texts(orders).contains(orders.getString(R.string.StyleNo) + ":R-1021");
+            return texts(orders).contains(text);
         });
     }
 

@@ -281,15 +281,7 @@ public class SpecialTest extends AppTest {
         Activity home = specialTab("13500135000");
         SpecialApi.Auction emerald = auction("Colombian emerald");
         assertFalse(emerald.available);
-        String check = home.getString(R.string.special_check_product);
-        for (View v : all(home.getWindow().getDecorView(), R.id.tl_title, new ArrayList<>())) {
-            TabLayout tabs = v instanceof TabLayout ? (TabLayout) v : null;
-            for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
-                if (check.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
-                    tabs.getTabAt(i).select();
-                }
-            }
-        }
+        selectTab(home, home.getString(R.string.special_check_product));
         await(() -> titles(waiting(home)).contains(emerald.title));
         ListView list = waiting(home);
         int row = titles(list).indexOf(emerald.title);
@@ -303,15 +295,7 @@ public class SpecialTest extends AppTest {
     @Test
     public void myUploadsListsMyAuctions() throws Exception {
         Activity home = specialTab();
-        String mine = home.getString(R.string.special_my_upload);
-        for (View v : all(home.getWindow().getDecorView(), R.id.tl_title, new ArrayList<>())) {
-            TabLayout tabs = v instanceof TabLayout ? (TabLayout) v : null;
-            for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
-                if (mine.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
-                    tabs.getTabAt(i).select();
-                }
-            }
-        }
+        selectTab(home, home.getString(R.string.special_my_upload));
         await(() -> list(home.getWindow().getDecorView(), MyUploadProductListAdapter.class) != null);
         RecyclerView uploads = list(home.getWindow().getDecorView(), MyUploadProductListAdapter.class);
         uploads.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -320,6 +304,18 @@ public class SpecialTest extends AppTest {
     }
 
     /** The reviewer's list of auctions awaiting review. */
+    /** Selects the tab with this title in whichever of the screen's tab bars holds it. */
+    static void selectTab(Activity home, String title) {
+        for (View v : all(home.getWindow().getDecorView(), R.id.tl_title, new ArrayList<>())) {
+            TabLayout tabs = v instanceof TabLayout ? (TabLayout) v : null;
+            for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+                if (title.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                    tabs.getTabAt(i).select();
+                }
+            }
+        }
+    }
+
     static ListView waiting(Activity home) {
         for (View v : all(home.getWindow().getDecorView(), R.id.sp_list, new ArrayList<>())) {
             if (v instanceof ListView && ((ListView) v).getAdapter() instanceof TjqgCheckProduceListNoAdapter) {
