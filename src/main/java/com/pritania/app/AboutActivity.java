@@ -213,6 +213,19 @@ public class AboutActivity extends Fragment implements AlertDialogUtil.AlertDial
         return version;
     }
 
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
     public void back() {
         FragmentTransaction transaction = self.getFragmentManager().beginTransaction();
         transaction.remove(self);
@@ -233,9 +246,7 @@ public class AboutActivity extends Fragment implements AlertDialogUtil.AlertDial
                             int countOld = 0;
                             int countNew = 0;
                             if (mVersion != null) {
-                                countOld = Integer.valueOf(mVersion.replaceAll("\\.", ""));
-                                countNew = Integer.valueOf(info.getVersions().replaceAll("\\.", ""));
-                                if (countNew > countOld) {
+                                if (compareVersions(info.getVersions(), mVersion) > 0) {
                                     mApk_url = info.getApkUrl();
                                     //有新版本 提示用户更新
                                     AlertDialogUtil.showAlertDialog(getContext(), getString(R.string.updateTilte), info.getUpInfo(),
