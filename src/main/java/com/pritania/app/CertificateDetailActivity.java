@@ -126,7 +126,7 @@ public class CertificateDetailActivity extends Activity {
                     LogUtils.e("info", "查询的接口:" + pdf_path);
                     LogUtils.e("info", "查询是传过来的接口:" + certUrl);
                 }
-                if (giaBean.is_pdf_available()) {
+                if (giaBean != null && giaBean.is_pdf_available()) {
                     iv_share.setVisibility(View.VISIBLE);
                 }
             }
@@ -146,7 +146,7 @@ public class CertificateDetailActivity extends Activity {
                     LogUtils.e("info", "查询的接口:" + pdf_path);
                     GIAInitData(giaBean);
                 }
-                if (giaBean.is_pdf_available()) {
+                if (giaBean != null && giaBean.is_pdf_available()) {
                     iv_share.setVisibility(View.VISIBLE);
                 }
             }
@@ -159,13 +159,13 @@ public class CertificateDetailActivity extends Activity {
                 certUrl = getIntent().getStringExtra("certUrl");
                 LogUtils.e("info", "查询是传过来的接口:" + certUrl);
                 igiBean = (IGICertificateBean) getIntent().getSerializableExtra("igiBean");
-                LogUtils.e("info", "igiBean的编号:" + igiBean.getReportNumber());
+                LogUtils.e("info", "igiBean的编号:" + (igiBean != null ? igiBean.getReportNumber() : null));
                 if (igiBean != null) {
                     pdf_path = PDFurl + "IGI/" + igiBean.getReportNumber() + ".pdf";
                     LogUtils.e("info", "查询用的接口:" + pdf_path);
                     IGIInitData(igiBean);
                 }
-                if (igiBean.is_pdf_available()) {
+                if (igiBean != null && igiBean.is_pdf_available()) {
                     iv_share.setVisibility(View.VISIBLE);
                 }
             }
