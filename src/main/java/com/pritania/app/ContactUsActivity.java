@@ -55,6 +55,15 @@ public class ContactUsActivity extends Fragment implements VolleyUtils.OnDownDat
     private TextView tv_weChat;
     private SharedPreferences swps;
     private AlertLoadingDialog loadingDialog;
+    private Handler handler;
+    private ObjectAnimator tada;
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        if (tada != null) tada.cancel();
+        super.onDestroyView();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -153,10 +162,11 @@ public class ContactUsActivity extends Fragment implements VolleyUtils.OnDownDat
             }
         });
 
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ObjectAnimator tada = MyObjectAnimator.tada(iv_talk);
+                tada = MyObjectAnimator.tada(iv_talk);
                 tada.setRepeatCount(ObjectAnimator.INFINITE);
                 tada.start();
             }
@@ -210,6 +220,7 @@ public class ContactUsActivity extends Fragment implements VolleyUtils.OnDownDat
     @Override
     public void onResponse(String url, int tag, String response) {
         if (loadingDialog != null) loadingDialog.dismiss();
+        if (getContext() == null) return;
         Gson gson = new Gson();
         if (tag == 11117) {
             Type type = new TypeToken<SpecialResponse<List<CustomerService>>>() {
@@ -236,6 +247,7 @@ public class ContactUsActivity extends Fragment implements VolleyUtils.OnDownDat
     @Override
     public void onFailure(String url, int tag, String error) {
         if (loadingDialog != null) loadingDialog.dismiss();
+        if (getContext() == null) return;
         Toast.makeText(getContext(), "" + error, Toast.LENGTH_SHORT).show();
     }
 }
