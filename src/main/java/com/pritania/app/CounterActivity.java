@@ -70,6 +70,8 @@ public class CounterActivity extends Fragment {
     TextView show_currency, unit_price_usd, unit_price_other;
     Button btn_clear_ct, btn_clear_deal, btn_clear_exchange, btn_clear_price_other, btn_clear_price_usd, last_clear;
     TextView focus_txtbox;
+    private TextWatcher focusWatcher;
+    private TextView watchedTxtbox;
     View contentView;
     MediaPlayer player;
     Button btn_reduce;
@@ -133,6 +135,12 @@ public class CounterActivity extends Fragment {
         }
 
         super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        time_handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     //读写文件权限回调
@@ -342,14 +350,22 @@ public class CounterActivity extends Fragment {
             System.out.println("https://api.example/calc/pricelist");
             HttpURLConnection urlConnection = (HttpURLConnection) (new URL(Constants.outside("https://api.example/calc" +
                     "/pricelist")).openConnection());
-            urlConnection.setConnectTimeout(0);
+            urlConnection.setConnectTimeout(TIME);
+            urlConnection.setReadTimeout(TIME);
             urlConnection.setDoInput(true);
             urlConnection.setUseCaches(false);
-            InputStream s = urlConnection.getInputStream();
-            handler.sendEmptyMessage(1);
-            String code = dESCoder.ebotongEncrypto(AppHelper.inputStream2String(s));
-            writeFileData("/sdcard/pritania/", "price.txt", code);
-            s.close();
+            try {
+                InputStream s = urlConnection.getInputStream();
+                try {
+                    handler.sendEmptyMessage(1);
+                    String code = dESCoder.ebotongEncrypto(AppHelper.inputStream2String(s));
+                    writeFileData("/sdcard/pritania/", "price.txt", code);
+                } finally {
+                    s.close();
+                }
+            } finally {
+                urlConnection.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -361,12 +377,13 @@ public class CounterActivity extends Fragment {
         public void handleMessage(Message message) {
             if (message.what == 2) {
                 String obj = (String) message.obj;
+                set.PriceVersion = Integer.parseInt(obj);
                 txt_version.setText(obj);
             }
         }
     };
 
-    HashMap<String, Double> priceMap = null;
+    volatile HashMap<String, Double> priceMap = null;
 
     private void loadPriceDataFromXml(String fnm) {
         try {
@@ -381,7 +398,6 @@ public class CounterActivity extends Fragment {
                     bufferedReader.close();
                     priceMap = PriceXmlReader.readXML(new ByteArrayInputStream(dESCoder.ebotongDecrypto(stringBuffer.toString()).getBytes()));
                     helper.SetPriceVersion("" + priceMap.get("version").intValue());
-                    set.PriceVersion = priceMap.get("version").intValue();
                     Message msgp = new Message();
                     msgp.what = 2;
                     msgp.obj = "" + priceMap.get("version").intValue();
@@ -623,7 +639,10 @@ public class CounterActivity extends Fragment {
     }
 
     private void bindFocusTextboxEvent() {
-        focus_txtbox.addTextChangedListener(new TextWatcher() {
+        if (watchedTxtbox != null) {
+            watchedTxtbox.removeTextChangedListener(focusWatcher);
+        }
+        focusWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -643,7 +662,9 @@ public class CounterActivity extends Fragment {
                     focus_txtbox.setText(temp.subSequence(0, 12));
                 }
             }
-        });
+        };
+        focus_txtbox.addTextChangedListener(focusWatcher);
+        watchedTxtbox = focus_txtbox;
 
     }
 
