@@ -228,6 +228,9 @@ public class DiamondDetail extends BaseActivity
     private String supplierNick;
     private boolean isCanTalkable;
     private static final int CONTACT_CSD = 2222;
+    private Handler mHandler = new Handler();
+    private ObjectAnimator mTada;
+    private ObjectAnimator mTada1;
 
     @Override
     protected int contentView() {
@@ -298,16 +301,18 @@ public class DiamondDetail extends BaseActivity
 
     private void initEvent() {
         // Starts the endless shake on the certificate and supplier icons 2000 ms after setup.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //让报告图标循环去动
                 ObjectAnimator tada = MyObjectAnimator.tada(integrity_certIv);
                 tada.setRepeatCount(ValueAnimator.INFINITE);
                 tada.start();
+                mTada = tada;
                 ObjectAnimator tada1 = MyObjectAnimator.tada(integrity_supplierIv);
                 tada1.setRepeatCount(ValueAnimator.INFINITE);
                 tada1.start();
+                mTada1 = tada1;
             }
         }, 2000);
         rate.setOnClickListener(this);
@@ -694,7 +699,7 @@ public class DiamondDetail extends BaseActivity
         if (isIntegerForDouble(diamondData.OriginUSDPerCarat * mCurrentRate)) {//是整数
             map2_.put("BuyRMB", (int) (diamondData.OriginUSDPerCarat * mCurrentRate));
         } else {
-            map2_.put("BuyRMB", (int) (diamondData.OriginUSDPerCarat * mCurrentRate));
+            map2_.put("BuyRMB", diamondData.OriginUSDPerCarat * mCurrentRate);
         }
 
         map2_.put("InventoryCount", 1);
@@ -875,6 +880,13 @@ public class DiamondDetail extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mTada != null) {
+            mTada.cancel();
+        }
+        if (mTada1 != null) {
+            mTada1.cancel();
+        }
         PopUtils.release();
         // Deletes the images downloaded for sharing.
         if (mImageDownLoadUtil != null) {
