@@ -129,6 +129,7 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
     private JavascriptInterfaceBean mJavascriptInterfaceBean;
     private SearchBean mSearchBean;
     private JavascriptInterfaceBean mDerailBean;
+    private AlertDialog mConfirmDialog;
 
     private Gson mGson = new Gson();
 
@@ -303,6 +304,10 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
         }
 
         EventBus.getDefault().unregister(this);
+        if (mConfirmDialog != null && PermissionUtil.mAlertDialog == mConfirmDialog) {
+            PermissionUtil.mAlertDialog = null;
+        }
+        mConfirmDialog = null;
     }
 
     @Override
@@ -938,24 +943,26 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
             showMsg(json);
         }
         if (filter.equals("confirm")) {
-            // This dialog is a shared static in PermissionUtil, built once and then reused. Each
-            // confirm only swaps its message and buttons.
-            if (PermissionUtil.mAlertDialog == null) {
+            // This dialog is a shared static in PermissionUtil, built once per screen and then
+            // reused. Each confirm only swaps its message and buttons.
+            if (mConfirmDialog == null || PermissionUtil.mAlertDialog != mConfirmDialog) {
                 PermissionUtil.mAlertDialog = new AlertDialog(mContext);
                 PermissionUtil.mAlertDialog.builder();
+                mConfirmDialog = PermissionUtil.mAlertDialog;
             }
             String str = mJavascriptInterfaceBean.message + " ";
+            final Object confirmCallback = mJavascriptInterfaceBean.callback;
             PermissionUtil.mAlertDialog.setMsg(str).setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Confirm reports 1 and cancel reports 0 to the page callback; a null callback
                     // means no reply is sent. The call is posted to the WebView so that it runs on
                     // its thread.
-                    if (mJavascriptInterfaceBean.callback != null) {
+                    if (confirmCallback != null) {
                         wv_detail.post(new Runnable() {
                             @Override
                             public void run() {
-                                wv_detail.loadUrl(callbackScript(String.valueOf(mJavascriptInterfaceBean.callback), 1));
+                                wv_detail.loadUrl(callbackScript(String.valueOf(confirmCallback), 1));
                             }
                         });
                     }
@@ -963,11 +970,11 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
             }).setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mJavascriptInterfaceBean.callback != null) {
+                    if (confirmCallback != null) {
                         wv_detail.post(new Runnable() {
                             @Override
                             public void run() {
-                                wv_detail.loadUrl(callbackScript(String.valueOf(mJavascriptInterfaceBean.callback), 0));
+                                wv_detail.loadUrl(callbackScript(String.valueOf(confirmCallback), 0));
                             }
                         });
                     }
