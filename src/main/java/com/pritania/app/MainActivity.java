@@ -395,12 +395,10 @@ public class MainActivity extends FragmentActivity implements AlertDialogUtil.Al
         boolean isSuccess = getServiceVer();
         if (isSuccess) { //网络检测成功，进行版本检测。
             try {
-                float serverVerCode = Float.valueOf(newApkVersion.replaceAll("\\.", ""));
                 String localVerName = getVerName(getApplicationContext());
                 if (!TextUtils.isEmpty(localVerName)) {
-                    float localVerCode = Float.valueOf(localVerName.replaceAll("\\.", ""));//新版本与旧版本比较
-                    LogUtils.e(TAG, "本地版本号：" + localVerCode + ",网页版本号：" + serverVerCode);
-                    if (serverVerCode > localVerCode) {
+                    LogUtils.e(TAG, "本地版本号：" + localVerName + ",网页版本号：" + newApkVersion);
+                    if (compareVersion(newApkVersion, localVerName) > 0) {//新版本与旧版本比较
                         doNewVersionUpdate();
                     }
                 }
@@ -452,6 +450,14 @@ public class MainActivity extends FragmentActivity implements AlertDialogUtil.Al
                         ",版本信息：" + newUpInfo + "，版本下载路径：" + newApkUrl);
             } catch (Exception e) {
                 LogUtils.e(TAG, "xml解析异常" + e.getMessage());
+            } finally {
+                if (inStream != null) {
+                    try {
+                        inStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                conn.disconnect();
             }
             isSuccess = true;
         } catch (Exception e) {
@@ -467,7 +473,7 @@ public class MainActivity extends FragmentActivity implements AlertDialogUtil.Al
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
-                    HtmlDownLoadUtil.downloadApk(OkHttpUtils.getContext(), newApkUrl);
+                    HtmlDownLoadUtil.downloadApk(OkHttpUtils.getContext(), TextUtils.isEmpty(mApk_url) ? newApkUrl : mApk_url);
                 }
             }
         }
@@ -517,11 +523,12 @@ public class MainActivity extends FragmentActivity implements AlertDialogUtil.Al
             newApkUrl = "http://" + newApkUrl;
         }
         pd.show();
+        final String apkUrl = (url != null && !url.contains("http")) ? "http://" + url : url;
         new Thread() {
             @Override
             public void run() {
                 HttpClient client = new DefaultHttpClient();
-                HttpGet get = new HttpGet(url);
+                HttpGet get = new HttpGet(apkUrl);
                 HttpResponse response;
                 try {
 
@@ -532,26 +539,32 @@ public class MainActivity extends FragmentActivity implements AlertDialogUtil.Al
 
                     InputStream is = entity.getContent();
                     FileOutputStream fileOutputStream = null;
-                    if (is != null) {
+                    try {
+                        if (is != null) {
 
-                        File file = new File(
-                                Environment.getExternalStorageDirectory(),
-                                UPDATE_SERVERAPK);
+                            File file = new File(
+                                    Environment.getExternalStorageDirectory(),
+                                    UPDATE_SERVERAPK);
+                            file.getParentFile().mkdirs();
 
+                            fileOutputStream = new FileOutputStream(file);
+                            byte[] b = new byte[1024 * 4];
+                            int ch = -1;
+                            while ((ch = is.read(b)) != -1) {
+                                fileOutputStream.write(b, 0, ch);
+                                downloadSize += ch;
+                                setPD();
+                            }
 
-                        fileOutputStream = new FileOutputStream(file);
-                        byte[] b = new byte[1024 * 4];
-                        int ch = -1;
-                        while ((ch = is.read(b)) != -1) {
-                            fileOutputStream.write(b, 0, ch);
-                            downloadSize += ch;
-                            setPD();
                         }
-
-                    }
-                    fileOutputStream.flush();
-                    if (fileOutputStream != null) {
-                        fileOutputStream.close();
+                        fileOutputStream.flush();
+                    } finally {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                        if (is != null) {
+                            is.close();
+                        }
                     }
                     down();
                 } catch (Exception e) {
@@ -566,7 +579,10 @@ public class MainActivity extends FragmentActivity implements AlertDialogUtil.Al
 
     public void setPD() {
 
-        int m = downloadSize * 100 / (int) fileSize;
+        if (fileSize <= 0) {
+            return;
+        }
+        int m = (int) (downloadSize * 100L / fileSize);
         if (m <= 100) {
             pd.setProgress(m);
         } else {
@@ -642,12 +658,8 @@ public class MainActivity extends FragmentActivity implements AlertDialogUtil.Al
                         try {
                             UpdataInfo updataInfo = UpdataInfoParser.getUpdataInfo(inStream);
                             if (mVersion != null) {
-                                String page_version = mVersion.replaceAll("\\.", "");
                                 String sv = updataInfo.getVersions();
-                                String s_version = sv.replaceAll("\\.", "");
-                                int localVerCode = Integer.valueOf(page_version);
-                                int server_version = Integer.valueOf(s_version);
-                                if (server_version > localVerCode) {
+                                if (compareVersion(sv, mVersion) > 0) {
                                     mApk_url = updataInfo.getApkUrl();
                                     AlertDialogUtil.showAlertDialog(MainActivity.this,
                                             getString(R.string.updateTilte),
@@ -672,6 +684,20 @@ public class MainActivity extends FragmentActivity implements AlertDialogUtil.Al
                         Toast.makeText(OkHttpUtils.getContext(), "版本检测异常：" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        int n = Math.max(pa.length, pb.length);
+        for (int i = 0; i < n; i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     private String getVersionName() throws Exception {
