@@ -243,6 +243,8 @@ public class NewSearchResultActivity extends BaseActivity implements View.OnClic
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Toggling adds or removes "inStock" on mCurrentMap and searches again with the
                 // current filters.
+                mCurrentPage = 1;
+                mIsLoadMore = false;
                 if (isChecked) {
                     mCurrentMap.put("inStock", true);
                     search(mCurrentMap);
@@ -465,8 +467,11 @@ public class NewSearchResultActivity extends BaseActivity implements View.OnClic
     public void onEventMainThread(JsonEvent event) {
         String msg = event.getmFilter();
         if ("payment_successful".equals(msg)) {
-            if (requestMap != null)
+            if (requestMap != null) {
+                mCurrentPage = 1;
+                mIsLoadMore = false;
                 search(requestMap);
+            }
         } else if ("finish".equals(msg)) {
             finish();
         }

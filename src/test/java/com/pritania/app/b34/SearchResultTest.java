@@ -76,6 +76,20 @@ public class SearchResultTest extends PartTest {
         assertTrue(video.getIntent().getStringExtra("url").endsWith("2141438167-1.mp4"));
     }
 
+    /** Ticking "in stock" while more rows are loading replaces the list with the new search instead of adding to it. */
+    @Test
+    public void theInStockBoxTickedWhileMoreRowsLoadReplacesTheList() throws Exception {
+        NewSearchResultActivity results = results(searchIntent());
+        ListView lv = list(results);
+        android.widget.ListAdapter first = lv.getAdapter();
+        int rows = first.getCount();
+        results.onLoad(); // the list scrolled to its end asks for more rows
+        results.findViewById(R.id.header_cb).performClick();
+        await(() -> lv.getAdapter() != first || lv.getAdapter().getCount() != rows);
+        // every white round stone is in stock, so the in-stock search lists the same rows once
+        assertEquals(rows, lv.getAdapter().getCount());
+    }
+
     @Test
     public void aRowOpensTheDetailWhereTheStoneIsOrderedInOneClick() throws Exception {
         Intent intent = searchIntent();
