@@ -330,6 +330,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         String filter = event.getmFilter();
         if ("payment_successful".equals(filter)) {
             if ((requestMap != null)) {
+                mCurrentPage = 1;
+                mIsLoadMore = false;
+                mCurrentMap.clear();
+                mCurrentMap.putAll(requestMap);
                 search(requestMap);
             }
         } else if ("finish".equals(filter)) {
@@ -381,7 +385,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     header_tv_save.setText(getString(R.string.theFirst0Pieces) + diamondBeanList.size() + getString(R.string.theFirst500Pieces));
                     listview.setEmptyView(iv_search_none);
                 } else {
-                    if (mIsLoadMore) listview.loadComplete();
+                    if (mIsLoadMore) {
+                        listview.loadComplete();
+                        mCurrentPage--;
+                    }
                     // Code 40311 opens a dialog whose confirm button calls ContactUtil.getCSD.
                     // Every other failure only shows data.msg.
                     if (40101 == bean.code) {
@@ -486,6 +493,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 // loadComplete runs whether or not this was a load-more request, so the list
                 // always leaves its loading state.
                 listview.loadComplete();
+                if (mIsLoadMore) mCurrentPage--;
                 showMsg(error);
                 break;
             case GET_TEMP_EXPERIENCE:
