@@ -228,7 +228,7 @@ public class SearchResultActivity_KuCunGuanLi extends BaseActivity implements On
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
                     search_rs_cb_discount.setChecked(false);
-                    search_rs_cb_perGrain.setChecked(false);
+                    search_rs_cb_perCarat.setChecked(false);
                     sortMap.clear();
                     sortList.clear();
                     sortMap.putAll(requestMap);
