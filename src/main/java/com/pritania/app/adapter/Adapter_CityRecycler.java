@@ -21,6 +21,7 @@ public class Adapter_CityRecycler extends RecyclerView.Adapter<Adapter_CityRecyc
 	private List<Integer> heights;
 	private MyItemClickListener mListener;
 	private TextView lastTv;
+	private int selectedPos = -1;
 
 	public Adapter_CityRecycler(Context context, List<String> pros) {
 		this.mContext = context;
@@ -65,9 +66,18 @@ public class Adapter_CityRecycler extends RecyclerView.Adapter<Adapter_CityRecyc
 		lp.height = heights.get(position);
 		holder.itemView.setLayoutParams(lp);
 		holder.mTv.setText(list.get(position));
+		if (position == selectedPos) {
+			lastTv = holder.mTv;
+			holder.mTv.setBackgroundResource(R.drawable.shape_circle_yellow);
+			holder.mTv.setTextColor(Color.GRAY);
+		} else {
+			holder.mTv.setBackgroundResource(R.drawable.shape_circle_white);
+			holder.mTv.setTextColor(Color.YELLOW);
+		}
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				selectedPos = holder.getLayoutPosition();
 				if(lastTv==null){
 					lastTv=holder.mTv;
 					lastTv.setBackgroundResource(R.drawable.shape_circle_yellow);
