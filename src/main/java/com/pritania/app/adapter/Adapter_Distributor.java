@@ -34,25 +34,30 @@ public class Adapter_Distributor extends CommonAdapter<DistributorBean.RowsEntit
             try {
                 helper.setText(R.id.distribution_company, item.getInfo().getCompany());
             } catch (Exception e) {
+                helper.setText(R.id.distribution_company, "");
             }
             try {
                 String country = addressMap.get(item.getInfo().getAddress().getCountry() + "");
                 helper.setText(R.id.distribution_country, country == null ? item.getInfo().getAddress().getCountry() : country);
             } catch (Exception e) {
+                helper.setText(R.id.distribution_country, "");
             }
             try {
                 String state = addressMap.get(item.getInfo().getAddress().getState() + "");
                 helper.setText(R.id.distribution_state, state == null ? item.getInfo().getAddress().getState() : state);
             } catch (Exception e) {
+                helper.setText(R.id.distribution_state, "");
             }
             try {
                 String city = addressMap.get(item.getInfo().getAddress().getCity() + "");
                 helper.setText(R.id.distribution_city, city == null ? item.getInfo().getAddress().getCity() : city);
             } catch (Exception e) {
+                helper.setText(R.id.distribution_city, "");
             }
             try {
                 helper.setText(R.id.distribution_mobile, item.getInfo().getContact().getName());
             } catch (Exception e) {
+                helper.setText(R.id.distribution_mobile, "");
             }
         }
     }
