@@ -84,6 +84,14 @@ public class Adapter_Parcel extends CommonAdapter<BaoHuoBean.RowsEntity> {
      * on Volley's delivery thread, which is the main thread by default.
      */
     private MyHandler myHandler = new MyHandler();
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
+    }
     /**
      * tag decides how Color is shown. A token longer than 5 characters enables delete and is sent
      * with it. tokenFromSearch is sent with supplier lookups. rate converts the USD price.
@@ -289,7 +297,7 @@ public class Adapter_Parcel extends CommonAdapter<BaoHuoBean.RowsEntity> {
         final Map<String, String> map = new HashMap<>();
         map.put("token", deleteToken);
         // 使用DELETE请求删除数据
-        RequestQueue mQueue = Volley.newRequestQueue(mContext);
+        RequestQueue mQueue = getQueue(mContext);
 
         // This local subclass exists only to add the signed headers to the request.
         class MyStringRequest extends StringRequest {
@@ -388,7 +396,7 @@ public class Adapter_Parcel extends CommonAdapter<BaoHuoBean.RowsEntity> {
         map.put("token", token);
 
 
-        RequestQueue mQueue = Volley.newRequestQueue(mContext);
+        RequestQueue mQueue = getQueue(mContext);
         class MyStringRequest extends StringRequest {
             String uuid = UUID.randomUUID().toString();
             private String hmacSign;
@@ -444,6 +452,7 @@ public class Adapter_Parcel extends CommonAdapter<BaoHuoBean.RowsEntity> {
                         // whether to open the details screen.
                         msg.what = GETSUPPLIERS_SUCCESS;
                         msg.obj = suppliersBean;
+                        Adapter_Parcel.this.supplier = supplier;
                         myHandler.handleMessage(msg);
                         LogUtils.e("info", "请求供应商详情：" + ",,,," + response.toString());
                     }
