@@ -122,7 +122,9 @@ public class GridViewAdapter extends BaseAdapter {
 
         convertView.setLayoutParams(new AbsListView.LayoutParams(width, hight));
 
-        textViewList.add(textView);
+        if (!textViewList.contains(textView)) {
+            textViewList.add(textView);
+        }
         return convertView;
     }
 
