@@ -20,6 +20,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<MyViewHolder> {
     private List<Integer> heights;
     private MyItemClickListener mListener;
     private TextView lastTv;
+    private int selectedPos = -1;
 
     public RecyclerAdapter(Context context, List<String> lists) {
         super();
@@ -58,6 +59,15 @@ public class RecyclerAdapter extends RecyclerView.Adapter<MyViewHolder> {
         holder.itemView.setLayoutParams(lp);    //将修改的布局属性设置进去
 
         holder.mTv.setText(lists.get(position));
+        if (position == selectedPos) {
+            lastTv = holder.mTv;
+            holder.mTv.setBackgroundResource(R.drawable.shape_circle_yellow);
+            holder.mTv.setTextColor(0xff888888);
+        } else if (lastTv == holder.mTv) {
+            holder.mTv.setBackgroundResource(R.drawable.shape_circle_white);
+            holder.mTv.setTextColor(0xffffff00);
+            lastTv = null;
+        }
 
         holder.mTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,6 +86,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<MyViewHolder> {
                     holder.mTv.setBackgroundResource(R.drawable.shape_circle_yellow);
                     holder.mTv.setTextColor(0xff888888);
                 }
+                selectedPos = holder.getAdapterPosition();
                 if (mListener != null) {
                     holder.getLayoutPosition();
                     // The listener receives the tapped row's text, not its position.
