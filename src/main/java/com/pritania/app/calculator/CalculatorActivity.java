@@ -320,15 +320,19 @@ public class CalculatorActivity extends BaseActivity{
 			URL url = new URL(path);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
-			conn.setConnectTimeout(0);
+			conn.setConnectTimeout(TIME);
 			conn.setDoInput(true);
 			conn.setUseCaches(false);
 
 			InputStream inputStream = conn.getInputStream();
-			handler.sendEmptyMessage(1);
-			String res = des.ebotongEncrypto(AppHelper.inputStream2String(inputStream));
-			writeFileData("/sdcard/pritania/", "price.txt", res);
-			inputStream.close();
+			try {
+				handler.sendEmptyMessage(1);
+				String res = des.ebotongEncrypto(AppHelper.inputStream2String(inputStream));
+				writeFileData("/sdcard/pritania/", "price.txt", res);
+			} finally {
+				inputStream.close();
+				conn.disconnect();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -564,8 +568,10 @@ public class CalculatorActivity extends BaseActivity{
 		});
 	}
 
+	private TextWatcher focusWatcher;
 	private void bindFocusTextboxEvent() {
-		focus_txtbox.addTextChangedListener(new TextWatcher() {
+		if (focusWatcher == null) {
+		focusWatcher = new TextWatcher() {
 			@Override
 			public void afterTextChanged(Editable editable) {
 				String str = focus_txtbox.getText().toString() ;
@@ -577,7 +583,10 @@ public class CalculatorActivity extends BaseActivity{
 			}@Override
 			public void onTextChanged(CharSequence sequence, int start, int before, int count) {
 			}
-		});
+		};
+		}
+		focus_txtbox.removeTextChangedListener(focusWatcher);
+		focus_txtbox.addTextChangedListener(focusWatcher);
 	}
 	private void bindLayoutEvent() {
 		lay_ct = (RelativeLayout) findViewById(R.id.lay_ct);
@@ -877,7 +886,7 @@ public class CalculatorActivity extends BaseActivity{
 		}
 		String key = shape + getWeight(isRound) + color + "_" + rb_sd.getText().toString();
 		System.out.println(key);
-		if (priceMap.containsKey(key) == false) {
+		if (priceMap == null || priceMap.containsKey(key) == false) {
 			price_usd.setText("0.0");
 			unit_price_usd.setText("0.0/Ct");
 			price_other.setText("0.0");
@@ -954,7 +963,7 @@ public class CalculatorActivity extends BaseActivity{
 		}
 		String key = shape + getWeight(isRound) + color + "_" + rb_sd.getText().toString();
 		System.out.println(key);
-		if (priceMap.containsKey(key) == false) {
+		if (priceMap == null || priceMap.containsKey(key) == false) {
 			price_usd.setText("0.0");
 			unit_price_usd.setText("0.0/Ct");
 			price_other.setText("0.0");
@@ -1047,5 +1056,15 @@ public class CalculatorActivity extends BaseActivity{
 				return;
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		time_handler.removeCallbacks(runnable);
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+		super.onDestroy();
 	}
 }
