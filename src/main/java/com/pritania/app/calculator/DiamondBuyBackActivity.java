@@ -442,7 +442,11 @@ public class DiamondBuyBackActivity extends BaseActivity implements VolleyUtils.
                     // mCurrentWeight holds whatever checkThePrice last read. That can be an entry
                     // it skipped, such as "0.", which parses to 0.0.
                     if (!TextUtils.isEmpty(mCurrentWeight)) {
-                        dWeight = Double.parseDouble(mCurrentWeight);
+                        try {
+                            dWeight = Double.parseDouble(mCurrentWeight);
+                        } catch (NumberFormatException e) {
+                            dWeight = 0;
+                        }
                     } else {
                         dWeight = 0.3;
                     }

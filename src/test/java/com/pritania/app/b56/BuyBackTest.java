@@ -1,5 +1,7 @@
 package com.pritania.app.b56;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -7,9 +9,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pritania.app.R;
+import com.pritania.app.calculator.DiamondBuyBackActivity;
 import com.pritania.stub.ToolsApi;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +55,18 @@ public class BuyBackTest extends ToolsBase {
             String nick = ((TextView) list.getChildAt(0).findViewById(R.id.buy_back_item_tv)).getText().toString();
             assertTrue(nick, server.accounts.users.values().stream().anyMatch(u -> "support".equals(u.role) && u.nick.equals(nick)));
         }
+    }
+
+    /** A lone point typed while a valuation is on its way: the answer is shown, per carat as 0 (the old screen). */
+    @Test
+    public void aLonePointTypedWhileAValuationComesBackIsNoCrash() throws Exception {
+        logIn("13700137000", "gold1234");
+        Activity page = Robolectric.buildActivity(DiamondBuyBackActivity.class, new Intent()).setup().get();
+        View root = page.getWindow().getDecorView();
+        click(root, R.id.buy_back_btn_E); // asks at the default 0.3 ct
+        ((EditText) page.findViewById(R.id.buy_back_ed_weight)).setText(".");
+        await(() -> text(root, R.id.buy_back_tv_dollar).length() > 0);
+        assertEquals("0.00/Ct", text(root, R.id.buy_back_tv_dollar_carat));
     }
 
     @Test
