@@ -253,7 +253,7 @@ public class ColorDiamondFragment extends Fragment {
         overtoneMap.put(getString(R.string.brown_c), "brown");
         overtoneMap.put(getString(R.string.blue), "blue");
         overtoneMap.put(getString(R.string.purple), "purple");
-        overtoneMap.put(getString(R.string.Others), "other");
+        overtoneMap.put(getString(R.string.other), "other");
 
         //产地的英文转义
         placeMap = new HashMap<>();
@@ -1004,9 +1004,9 @@ public class ColorDiamondFragment extends Fragment {
 
         //接收参数,显示界面
         Map<String, Object> optionsList = (Map<String, Object>) getActivity().getIntent().getSerializableExtra("RequestMap");
-        // Defaults to false when the caller sent no flag. The weight check box is not updated from
-        // it here.
-        mIsMaxWeight = getActivity().getIntent().getBooleanExtra("isMaxWeight", false);
+        // Defaults to true when the caller sent no flag, matching the unchecked box. The weight
+        // check box is not updated from it here.
+        mIsMaxWeight = getActivity().getIntent().getBooleanExtra("isMaxWeight", true);
 
         LogUtils.e(TAG, "接受参数");
         // An opening intent may carry a previous request map. When present, the screen is filled
@@ -1031,8 +1031,7 @@ public class ColorDiamondFragment extends Fragment {
 
 
             // The weight filter is only rebuilt when both fields hold text. A non-numeric value
-            // throws inside the try and is only logged, and the search goes on without updating
-            // weightList.
+            // throws inside the try, and the search stops with the invalid-weight message.
             if (smallBiger.length() > 0 && smallSmaller.length() > 0) {
 
                 // Rejects a reversed range before it reaches the request. Equal values pass and
@@ -1049,6 +1048,8 @@ public class ColorDiamondFragment extends Fragment {
             }
         } catch (Exception e) {
             LogUtils.d("重量转换异常", e.toString());
+            Toast.makeText(getActivity().getApplicationContext(), getString(R.string.weightIncorret), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Exactly one empty field is treated as an invalid range. Both empty sends no new weight
@@ -1093,11 +1094,11 @@ public class ColorDiamondFragment extends Fragment {
             } else {
 
                 // With no shape chosen, the search defaults to code "1", the value shapeMap gives
-                // 圆形. The code is added to shapeList itself, so it stays in the list for later
-                // searches until the list is cleared.
-                shapeList.add("1");
-                requestMap.put("Shape", shapeList);
-                mSelectedOptionsList.put("Shape", shapeList);
+                // 圆形. The code goes into a separate list, so shapeList stays empty.
+                List<String> defaultShape = new ArrayList<>();
+                defaultShape.add("1");
+                requestMap.put("Shape", defaultShape);
+                mSelectedOptionsList.put("Shape", defaultShape);
             }
         }
 
@@ -1545,7 +1546,7 @@ public class ColorDiamondFragment extends Fragment {
         certificatesMap.put("hrd", "HRD");
         certificatesMap.put("egl", "EGL");
         certificatesMap.put("ngtc", "NGTC");
-        certificatesMap.put("other", getString(R.string.other));
+        certificatesMap.put("other", getString(R.string.Others));
         certificatesMap.put("nn", "NN");
 
         // Must run before the loops below, since those only ever check buttons and never uncheck
@@ -1568,6 +1569,9 @@ public class ColorDiamondFragment extends Fragment {
         List<String> mClarity = ((List<String>) optionsList.get("Clarity"));
         List<String> mCut = ((List<String>) optionsList.get("Cut"));
         List<String> mFluorescence = ((List<String>) optionsList.get("Fluorescence"));
+        List<String> mPolish = ((List<String>) optionsList.get("Polish"));
+        List<String> mSymmetry = ((List<String>) optionsList.get("Symmetry"));
+        List<String> mStrength = ((List<String>) optionsList.get("fancyStrength"));
         Map<String, List<String>> mAlias = ((Map<String, List<String>>) optionsList.get("alias"));
 
         //重量
@@ -1710,14 +1714,14 @@ public class ColorDiamondFragment extends Fragment {
         }
 
         //对称
-        if (mCut != null) {
+        if (mSymmetry != null) {
 
             for (int i = 0; i < symmetriessBtn.length; i++) {
-                for (int j = 0; j < mCut.size(); j++) {
+                for (int j = 0; j < mSymmetry.size(); j++) {
 
                     try {
 
-                        if (symmetriessBtn[i].getText().toString().equals(mCut.get(j))) {
+                        if (symmetriessBtn[i].getText().toString().equals(mSymmetry.get(j))) {
 
                             symmetriessBtn[i].setChecked(true);
                         }
@@ -1730,14 +1734,14 @@ public class ColorDiamondFragment extends Fragment {
         }
 
         //抛光
-        if (mCut != null) {
+        if (mPolish != null) {
 
             for (int i = 0; i < polishsBtn.length; i++) {
-                for (int j = 0; j < mCut.size(); j++) {
+                for (int j = 0; j < mPolish.size(); j++) {
 
                     try {
 
-                        if (polishsBtn[i].getText().toString().equals(mCut.get(j))) {
+                        if (polishsBtn[i].getText().toString().equals(mPolish.get(j))) {
 
                             polishsBtn[i].setChecked(true);
                         }
@@ -1745,6 +1749,17 @@ public class ColorDiamondFragment extends Fragment {
 
                         LogUtils.e(TAG, "polishsBtn:" + e.toString());
                     }
+                }
+            }
+        }
+
+        //强度
+        if (mStrength != null) {
+
+            for (int i = 0; i < hsv_color_strength.getChildCount(); i++) {
+                View child = hsv_color_strength.getChildAt(i);
+                if (child instanceof CheckBox && mStrength.contains(intensityMap.get(((CheckBox) child).getText().toString()))) {
+                    ((CheckBox) child).setChecked(true);
                 }
             }
         }
@@ -1789,6 +1804,7 @@ public class ColorDiamondFragment extends Fragment {
         checkBox(hsv_color_clarity);
         checkBox(hsv_color_cut);
         checkBox(hsv_mix_weight);
+        checkBox(hsv_color_strength);
         shapeClicks0 = 0;
         shapeClicks1 = 0;
         shapeClicks2 = 0;
@@ -1815,6 +1831,7 @@ public class ColorDiamondFragment extends Fragment {
         symmetriesList.clear();
         fluorescencsList.clear();
         certificatesList.clear();
+        cStrength.clear();
         mCb_inStock.setChecked(false);
     }
 }
