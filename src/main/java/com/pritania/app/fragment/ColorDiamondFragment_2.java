@@ -897,6 +897,7 @@ public class ColorDiamondFragment_2 extends Fragment {
                 // match.
                 checkBox(hsv_color_shape);
                 checkBox(hsv_color_weight);
+                checkBox(hsv_mix_weight);
                 checkBox(hsv_color_color);
                 checkBox(hsv_color_strength);
                 checkBox(hsv_color_clarity);
