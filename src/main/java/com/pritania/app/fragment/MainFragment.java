@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.pritania.app.R;
 import com.pritania.app.adapter.FragmentAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MainFragment extends Fragment {
@@ -18,7 +19,7 @@ public class MainFragment extends Fragment {
     }
 
     private View view;
-    private List<Fragment> fragments;
+    private List<Fragment> fragments = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
