@@ -523,7 +523,7 @@ public class PyColorDiamondFragment extends Fragment {
                     // checkBox() fires the change listener of every box it unchecks, and listeners
                     // that end in setWeightText rewrite both edit boxes. The text captured above
                     // is written back afterwards so that a typed range survives.
-                    checkBox(hsv_color_weight);
+                    checkBox(hsv_mix_weight);
 
                     et_size_small.setText(small);
                     et_size_big.setText(big);
@@ -538,7 +538,7 @@ public class PyColorDiamondFragment extends Fragment {
                     String small = et_size_small.getText().toString().trim();
                     String big = et_size_big.getText().toString().trim();
                     // Same capture, uncheck and write-back order as the other weight box.
-                    checkBox(hsv_color_weight);
+                    checkBox(hsv_mix_weight);
                     et_size_small.setText(small);
                     et_size_big.setText(big);
                 }
@@ -966,7 +966,9 @@ public class PyColorDiamondFragment extends Fragment {
         //Restore the filters passed from the previous page
         Map<String, Object> mRequestMap = (Map<String, Object>) getActivity().getIntent().getSerializableExtra("RequestMap");
         //Get the maximum weight filter parameter of the previous page
-        mIsMaxWeight = getActivity().getIntent().getBooleanExtra("isMaxWeight", false);
+        mIsMaxWeight = getActivity().getIntent().getBooleanExtra("isMaxWeight",
+                getActivity().getIntent().getBooleanExtra("is_maxWeight", true));
+        cb_weight.setChecked(!mIsMaxWeight);
         LogUtils.e(TAG, "接受参数");
         if (mRequestMap != null) {
             LogUtils.e(TAG, "接受参数:" + mRequestMap.size());
@@ -1017,7 +1019,10 @@ public class PyColorDiamondFragment extends Fragment {
         Map<String, Object> map = new HashMap<String, Object>();
 
         //Get suppliers, certificates, or reference numbers
-        String supplier = mEdSupplier.getText().toString();
+        String supplier = mTv_supplier.getText().toString();
+        if (TextUtils.isEmpty(supplier)) {
+            supplier = mEdSupplier.getText().toString();
+        }
         String certNo = mEd_certNo.getText().toString();
         String stockID = mEd_stockID.getText().toString();
         if (!TextUtils.isEmpty(supplier)) {
@@ -1334,8 +1339,12 @@ public class PyColorDiamondFragment extends Fragment {
 
         List<String> claritySelectedOptions =
                 (List<String>) mRequestMap.get("Clarity");
-        List<String> symmetrySelectedOptions =
+        List<String> cutSelectedOptions =
                 (List<String>) mRequestMap.get("Cut");
+        List<String> symmetrySelectedOptions =
+                (List<String>) mRequestMap.get("Symmetry");
+        List<String> polishSelectedOptions =
+                (List<String>) mRequestMap.get("Polish");
         List<String> fluorescenceSelectedOptions =
                 (List<String>) mRequestMap.get("Fluorescence");
 
@@ -1437,11 +1446,11 @@ public class PyColorDiamondFragment extends Fragment {
             }
         }
 
-        if (symmetrySelectedOptions != null) {
+        if (cutSelectedOptions != null) {
             for (int i = 0; i < cutsBtn.length; i++) {
-                for (int j = 0; j < symmetrySelectedOptions.size(); j++) {
+                for (int j = 0; j < cutSelectedOptions.size(); j++) {
                     try {
-                        if (cutsBtn[i].getText().toString().equals((symmetrySelectedOptions.get(j)))) {
+                        if (cutsBtn[i].getText().toString().equals((cutSelectedOptions.get(j)))) {
                             cutsBtn[i].setChecked(true);
                         }
 
@@ -1468,11 +1477,11 @@ public class PyColorDiamondFragment extends Fragment {
 
             }
         }
-        if (symmetrySelectedOptions != null) {
+        if (polishSelectedOptions != null) {
             for (int i = 0; i < polishsBtn.length; i++) {
-                for (int j = 0; j < symmetrySelectedOptions.size(); j++) {
+                for (int j = 0; j < polishSelectedOptions.size(); j++) {
                     try {
-                        if (polishsBtn[i].getText().toString().equals((symmetrySelectedOptions.get(j)))) {
+                        if (polishsBtn[i].getText().toString().equals((polishSelectedOptions.get(j)))) {
                             polishsBtn[i].setChecked(true);
                         }
 
