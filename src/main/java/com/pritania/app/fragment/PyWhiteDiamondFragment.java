@@ -987,7 +987,7 @@ public class PyWhiteDiamondFragment extends Fragment {
         });
 
         Map<String, Object> requestMap = (Map<String, Object>) getActivity().getIntent().getSerializableExtra("RequestMap");
-        mIsMaxWeight = getActivity().getIntent().getBooleanExtra("isMaxWeight", false);
+        mIsMaxWeight = getActivity().getIntent().getBooleanExtra("isMaxWeight", true);
         // The null test comes before the cast because casting to boolean unboxes the value, and a
         // missing key would throw.
         if (null != requestMap && null != requestMap.get("inStock")) {
@@ -1063,9 +1063,9 @@ public class PyWhiteDiamondFragment extends Fragment {
                 requestMap.put("Shape", shapeList);
                 mSelectedOptionsList.put("Shape", shapeList);
             } else {
-                shapeList.add("1");
-                requestMap.put("Shape", shapeList);
-                mSelectedOptionsList.put("Shape", shapeList);
+                List<String> defaultShape = new ArrayList<>(Collections.singletonList("1"));
+                requestMap.put("Shape", defaultShape);
+                mSelectedOptionsList.put("Shape", defaultShape);
             }
         }
         if (!TextUtils.isEmpty(stockID)) {
@@ -1083,7 +1083,8 @@ public class PyWhiteDiamondFragment extends Fragment {
         String edfrom = et_size_small.getText().toString().trim();
         // Both bounds are compared as floats. When valid they are sent in from, to order; a to
         // value below from aborts the search with a toast. Text that is not a number is logged,
-        // and the search goes on without touching weightList.
+        // and the search goes on with no weight range.
+        weightList.clear();
         try {
             if (edTo.length() > 0 && edfrom.length() > 0) {
                 if (Float.valueOf(edTo) < Float.valueOf(edfrom)) {
@@ -1302,7 +1303,7 @@ public class PyWhiteDiamondFragment extends Fragment {
         certTypeMap.put("hrd", "HRD");
         certTypeMap.put("egl", "EGL");
         certTypeMap.put("ngtc", "NGTC");
-        certTypeMap.put("other", getString(R.string.other));
+        certTypeMap.put("other", getString(R.string.Others));
         certTypeMap.put("nn", "NN");
 
         // A missing or non-Boolean inStock throws here and is swallowed. The box then stays
