@@ -58,6 +58,7 @@ public class SanHuoFragment_color extends Fragment {
     private int[] pics_b;
     private ImageView[] shapesBtn;
     private EditText sanHuo_et_small, sanHuo_et_big;
+    private int sanHuo_et_small_inputType, sanHuo_et_big_inputType;
     public LinearLayout sanHuo_color, sanHuo_clarity, sanHuo_intense;
     public LinearLayout ll_intense;
     private int shapeToggleParity = 0;
@@ -125,6 +126,8 @@ public class SanHuoFragment_color extends Fragment {
         sanHuo_weight = (LinearLayout) view.findViewById(R.id.sanHuo_weight);
         sanHuo_et_small = (EditText) view.findViewById(R.id.sanHuo_et_small);
         sanHuo_et_big = (EditText) view.findViewById(R.id.sanHuo_et_big);
+        sanHuo_et_small_inputType = sanHuo_et_small.getInputType();
+        sanHuo_et_big_inputType = sanHuo_et_big.getInputType();
         sanHuo_color = (LinearLayout) view.findViewById(R.id.sanHuo_color);
         sanHuo_clarity = (LinearLayout) view.findViewById(R.id.sanHuo_clarity);
         sanHuo_intense = (LinearLayout) view.findViewById(R.id.sanHuo_intense);
@@ -223,10 +226,10 @@ public class SanHuoFragment_color extends Fragment {
 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // With TYPE_NULL the range fields no longer take keyboard input after any
-                    // weight chip is toggled. Nothing here restores the input type.
-                    sanHuo_et_small.setInputType(InputType.TYPE_NULL);
-                    sanHuo_et_big.setInputType(InputType.TYPE_NULL);
+                    // The range fields keep the input type they had when the view was built,
+                    // so they still take keyboard input after a weight chip is toggled.
+                    sanHuo_et_small.setInputType(sanHuo_et_small_inputType);
+                    sanHuo_et_big.setInputType(sanHuo_et_big_inputType);
                     if (isChecked) {
                         // Clearing every box and then rechecking this one keeps at most one weight
                         // chip checked. A previously checked chip's listener runs with false and
