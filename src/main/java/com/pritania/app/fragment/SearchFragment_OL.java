@@ -118,6 +118,10 @@ public class SearchFragment_OL extends BaseFragment {
     @Override
     protected void initViews(View layout) {
         super.initViews(layout);
+		Bundle args = getArguments();
+		if (args != null) {
+			isOnlineSearch = args.getBoolean("search_isOnlineSearch", true);
+		}
 		List<Fragment> fragments = new ArrayList<>();
 
 		if (isOnlineSearch) {
