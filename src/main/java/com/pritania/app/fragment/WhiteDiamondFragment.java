@@ -1131,12 +1131,13 @@ public class WhiteDiamondFragment extends Fragment {
                 // SelectedOptionsList holds the selection lists themselves, not copies.
                 mSelectedOptionsList.put("Shape", shapeList);
             } else {
-                // With no certificate number and no shape chosen, shape code 1 is added to
-                // shapeList itself and sent. When a certificate number is given, Shape is left out
+                // With no certificate number and no shape chosen, shape code 1 is sent in a
+                // separate list. When a certificate number is given, Shape is left out
                 // of the request.
-                shapeList.add("1");
-                map.put("Shape", shapeList);
-                mSelectedOptionsList.put("Shape", shapeList);
+                List<String> defaultShape = new ArrayList<>();
+                defaultShape.add("1");
+                map.put("Shape", defaultShape);
+                mSelectedOptionsList.put("Shape", defaultShape);
             }
         }
 
@@ -1162,6 +1163,7 @@ public class WhiteDiamondFragment extends Fragment {
 
         String strBig = (et_size_big.getText().toString()).trim();
         String strSmall = (et_size_small.getText().toString()).trim();
+        weightList.clear();
         try {
             // Weight is sent only when both fields hold text. A parse failure lands in the catch
             // below, is logged, and the search goes on.
@@ -1518,7 +1520,9 @@ public class WhiteDiamondFragment extends Fragment {
             // Goods type 10 carries a saved filter set to apply to this screen.
             mIsMaxWeight = event.isMaxWeight;
             LogUtils.e(TAG, "接受参数");
-            resetOptions(mOptionsMap);
+            if (mOptionsMap != null) {
+                resetOptions(mOptionsMap);
+            }
             // If the state changes, the cb_weight listener sets mIsMaxWeight and the text color
             // again. It also recomputes the size fields from the checked ranges.
             cb_weight.setChecked(!mIsMaxWeight);
@@ -1563,6 +1567,8 @@ public class WhiteDiamondFragment extends Fragment {
         List<String> colors = (List<String>) mOptionsMap.get("Color");
         List<String> clarities = (List<String>) mOptionsMap.get("Clarity");
         List<String> cuts = (List<String>) mOptionsMap.get("Cut");
+        List<String> polishes = (List<String>) mOptionsMap.get("Polish");
+        List<String> symmetries = (List<String>) mOptionsMap.get("Symmetry");
         List<String> fluor = (List<String>) mOptionsMap.get("Fluorescence");
 
         Map<String, List<String>> alias = (Map<String, List<String>>) mOptionsMap.get("alias");
@@ -1638,10 +1644,10 @@ public class WhiteDiamondFragment extends Fragment {
             }
         }
 
-        if (cuts != null) {
+        if (symmetries != null) {
             for (int i = 0; i < symmetriessBtn.length; i++) {
-                for (int j = 0; j < cuts.size(); j++) {
-                    if (symmetriessBtn[i].getText().toString().equals(cuts.get(j))) {
+                for (int j = 0; j < symmetries.size(); j++) {
+                    if (symmetriessBtn[i].getText().toString().equals(symmetries.get(j))) {
                         symmetriessBtn[i].setChecked(true);
                     }
                 }
@@ -1649,10 +1655,10 @@ public class WhiteDiamondFragment extends Fragment {
         }
 
 
-        if (cuts != null) {
+        if (polishes != null) {
             for (int i = 0; i < polishsBtn.length; i++) {
-                for (int j = 0; j < cuts.size(); j++) {
-                    if (polishsBtn[i].getText().toString().equals(cuts.get(j))) {
+                for (int j = 0; j < polishes.size(); j++) {
+                    if (polishsBtn[i].getText().toString().equals(polishes.get(j))) {
                         polishsBtn[i].setChecked(true);
                     }
                 }

@@ -80,6 +80,14 @@ public class SearchFormTest extends PartTest {
         assertEquals(Arrays.asList("0.30", "5.50"), request.get("weight"));
     }
 
+    /** A search with no shape picked asks for round; a shape picked after it is asked for alone. */
+    @Test
+    public void aShapePickedAfterASearchWithoutOneIsSentAlone() {
+        assertEquals(Collections.singletonList("1"), searchRequest().get("Shape"));
+        ((ViewGroup) form.findViewById(R.id.hsv_shape)).getChildAt(2).performClick(); // oval
+        assertEquals(Collections.singletonList("5"), searchRequest().get("Shape"));
+    }
+
     /** The supplier directory (a fixed outside host, here the stand-in) offers names; the picked one is sent. */
     @Test
     public void aSupplierPickedFromTheDirectoryIsSent() throws Exception {
