@@ -973,6 +973,8 @@ public class WhiteDiamondFragment_2 extends Fragment {
                     }
                     mBetweenMap.put("OriginUSDPerGrain", listAll);
 
+                } else {
+                    mBetweenMap.remove("OriginUSDPerGrain");
                 }
                 if (mBetweenMap.size() > 0) {
                     requestMap.put("between", mBetweenMap);
