@@ -67,9 +67,8 @@ public class HMAC {
         query.append(BODY_NEW);
 
         for (String key : keys) {
-            // Unlike signTopRequest, a null value is not skipped here, because toString() is
-            // called before the emptiness check.
-            String value = params.get(key).toString();
+            // As in signTopRequest, a null value is skipped.
+            String value = params.get(key) == null ? null : params.get(key).toString();
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                 query.append(key).append(value);
             }
@@ -408,7 +407,7 @@ public class HMAC {
                 HashMap<?, ?> hashMap = (HashMap<?, ?>) object;
                 value = mapValue((Map<String, Object>) hashMap);
             } else if (object instanceof List<?>) {
-                ArrayList<?> arrayList = (ArrayList<?>) object;
+                ArrayList<?> arrayList = object instanceof ArrayList<?> ? (ArrayList<?>) object : new ArrayList<Object>((List<?>) object);
                 value = listValue(arrayList);
             } else if (object instanceof LinkedTreeMap<?, ?>) {
                 LinkedTreeMap<?, ?> vaHashMap = (LinkedTreeMap<?, ?>) object;
@@ -445,8 +444,8 @@ public class HMAC {
     public static String listValue(ArrayList<?> arrayList) {
         String listQuery = "";
         for (Object listObj : arrayList) {
-            if (listObj instanceof HashMap<?, ?>) {
-                HashMap<?, ?> listHash = (HashMap<?, ?>) listObj;
+            if (listObj instanceof HashMap<?, ?> || listObj instanceof LinkedTreeMap<?, ?>) {
+                Map<?, ?> listHash = (Map<?, ?>) listObj;
                 listQuery += mapValue((Map<String, Object>) listHash);
             } else if (listObj instanceof String) {
                 listQuery += listObj;
