@@ -76,6 +76,7 @@ public class SetHelper extends DBManager {
             }
 
         }
+        cursor.close();
         return setting;
     }
 }
