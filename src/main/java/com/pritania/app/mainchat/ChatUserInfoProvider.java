@@ -10,7 +10,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
 
 /**
- * Answers every requested id with the first row of friendBean. The argument is ignored.
+ * Answers a requested id with the matching row of friendBean.
  */
 public class ChatUserInfoProvider implements RongIM.UserInfoProvider {
 
@@ -25,16 +25,20 @@ public class ChatUserInfoProvider implements RongIM.UserInfoProvider {
     @Override
     public UserInfo getUserInfo(String s) {
         LogUtils.e("ssss", "i");
-        // Returns null when the bean is missing, unsuccessful or has no rows.
+        // Returns null when the bean is missing, unsuccessful or has no row for the id.
         if(friendBean != null && friendBean.result && friendBean.rows.size() > 0) {
-            String user = friendBean.rows.get(0).user;
-            String nickName = !TextUtils.isEmpty(friendBean.rows.get(0).nick_remark) ? friendBean.rows.get(0).nick_remark : friendBean.rows.get(0).nick;
-            String portrait = friendBean.rows.get(0).portrait;
-            LogUtils.e("ssss", user);
-            return new UserInfo(user, nickName, Uri.parse(portrait));
-        } else {
-            LogUtils.e("ssss", "2");
-            return null;
+            for (int i = 0; i < friendBean.rows.size(); i++) {
+                if (!TextUtils.equals(friendBean.rows.get(i).user, s)) {
+                    continue;
+                }
+                String user = friendBean.rows.get(i).user;
+                String nickName = !TextUtils.isEmpty(friendBean.rows.get(i).nick_remark) ? friendBean.rows.get(i).nick_remark : friendBean.rows.get(i).nick;
+                String portrait = friendBean.rows.get(i).portrait;
+                LogUtils.e("ssss", user);
+                return new UserInfo(user, nickName, Uri.parse(portrait));
+            }
         }
+        LogUtils.e("ssss", "2");
+        return null;
     }
 }
