@@ -109,8 +109,7 @@ public class CustomMessageForInlaysProvider extends IContainerItemProvider.Messa
 
         Gson gson = new Gson();
         InlaysBeanForROngIM RowsEntity = null;
-        // If the JSON fails to parse, RowsEntity stays null. The text fields then keep whatever a
-        // recycled view last showed.
+        // If the JSON fails to parse, RowsEntity stays null. The text fields are then cleared.
         try {
             RowsEntity = gson.fromJson(content.getInlaysDiamondJsonStr(), InlaysBeanForROngIM.class);
         } catch (Exception e) {
@@ -138,6 +137,20 @@ public class CustomMessageForInlaysProvider extends IContainerItemProvider.Messa
             messageInlaysHolder.quality_.setText("" + RowsEntity.Quality);
             messageInlaysHolder.comment.setText("" + RowsEntity.Descript);
             messageInlaysHolder.price.setText("" + RowsEntity.Price);
+        } else {
+            messageInlaysHolder.mainWeight.setText("");
+            messageInlaysHolder.sideWeight.setText("");
+            messageInlaysHolder.weight.setText("");
+            messageInlaysHolder.isStock.setText("");
+            messageInlaysHolder.mainClarity.setText("");
+            messageInlaysHolder.mainColor.setText("");
+            messageInlaysHolder.place.setText("");
+            messageInlaysHolder.place_.setText("");
+            messageInlaysHolder.series.setText("");
+            messageInlaysHolder.quality.setText("");
+            messageInlaysHolder.quality_.setText("");
+            messageInlaysHolder.comment.setText("");
+            messageInlaysHolder.price.setText("");
         }
         // Tag "3" hides the clarity, color and place rows and shows the alternate place, material
         // and description rows. Tags "1" and "2" do the reverse. A null tag or any other value
@@ -201,13 +214,20 @@ public class CustomMessageForInlaysProvider extends IContainerItemProvider.Messa
 
     @Override
     public void onItemLongClick(View view, int i, CustomMessageForInlays content, UIMessage message) {
-        // The toast is shown before the copy. The clipboard receives the bean's toString text.
-        Toast.makeText(ct, "成功复制到剪贴板", Toast.LENGTH_SHORT).show();
-        Gson gson = new Gson();
-        InlaysBeanForROngIM beanForROngIM = gson.fromJson(content.getInlaysDiamondJsonStr(), InlaysBeanForROngIM.class);
-        LogUtils.e("e","信息"+beanForROngIM.toString());
-        android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) ct.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboardManager.setText(beanForROngIM.toString());
+        // The toast is shown after the copy. The clipboard receives the bean's toString text.
+        try {
+            Gson gson = new Gson();
+            InlaysBeanForROngIM beanForROngIM = gson.fromJson(content.getInlaysDiamondJsonStr(), InlaysBeanForROngIM.class);
+            if (beanForROngIM == null) {
+                return;
+            }
+            LogUtils.e("e","信息"+beanForROngIM.toString());
+            android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) ct.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboardManager.setText(beanForROngIM.toString());
+            Toast.makeText(ct, "成功复制到剪贴板", Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private Map<String, String> placeMap;
