@@ -28,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.rong.imkit.model.UIMessage;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -150,6 +154,20 @@ public class SearchResultTest extends PartTest {
         DiamondDetail detail = next(results);
         await(() -> texts(detail).contains(stone.CertNo));
         assertTrue(texts(detail), texts(detail).contains(stone.Color) && texts(detail).contains(stone.Clarity));
+    }
+
+    /** A stone shared into a chat: its card shows the stone's own number in the SN cell, its certificate in its own. */
+    @Test
+    public void aChatCardShowsTheStonesNumber() throws Exception {
+        NewSearchResultActivity results = results(searchIntent());
+        SearchBean.DiamondBean stone = (SearchBean.DiamondBean) list(results).getAdapter().getItem(1);
+        CustomMessageForDiamondProvider card = new CustomMessageForDiamondProvider();
+        View view = card.newView(results, new LinearLayout(results));
+        CustomMessageForDiamond content = CustomMessageForDiamond.obtain(stone);
+        card.bindView(view, 0, content, new UIMessage(new Message(Conversation.ConversationType.PRIVATE, stone.Supplier, 1,
+                Message.MessageDirection.SEND, "13800138000", 0, "CusRC:LooseDiamondCustomMsg", content)));
+        assertEquals(stone.SN, ((TextView) view.findViewById(R.id.tv_search_sn)).getText().toString());
+        assertEquals(stone.CertNo, ((TextView) view.findViewById(R.id.tv_search_certNo)).getText().toString());
     }
 
     /** A stale login is answered 40101: its message is shown and the list stays empty. */

@@ -114,16 +114,26 @@ public class CustomMessageForDiamondProvider extends IContainerItemProvider.Mess
             holder.milky.setText(milkyMap.get(d.Milky));
             holder.marketPrice.setText(""+d.OriginUSDPerCarat);
             holder.symmetry.setText(d.Symmetry);
-            holder.hue.setText(d.Hue);
+            // Hue holds codes separated by spaces, e.g. "BR0 GR0"; each code is looked up on its
+            // own, and an unknown code shows as sent.
+            StringBuilder hue = new StringBuilder();
+            if (d.Hue != null) {
+                for (String h : d.Hue.split(" ")) {
+                    if (!TextUtils.isEmpty(h)) {
+                        hue.append(hueMap.get(h)!=null?hueMap.get(h):h).append(" ");
+                    }
+                }
+            }
+            holder.hue.setText(hue.toString().trim());
             holder.preferentialPrice.setText("" + d.OriginUSDPerGrain);
 
             // A dash is shown when SN or CertNo is empty or the literal text "null". Otherwise
-            // this cell shows CertNo.
+            // this cell shows SN.
             if (TextUtils.isEmpty(d.SN) || "null".equals(d.SN)|| "".equals(d.SN)
                     || "null".equals(d.CertNo) || "".equals(d.CertNo) || TextUtils.isEmpty(d.CertNo)) {
                 holder.SN.setText("-");
             } else {
-                holder.SN.setText(d.CertNo);
+                holder.SN.setText(d.SN);
             }
             // 证书号
             if (!TextUtils.isEmpty(d.CertNo)) {
@@ -131,9 +141,10 @@ public class CustomMessageForDiamondProvider extends IContainerItemProvider.Mess
             } else {
                 holder.certNo.setText("-");
             }
-            // A per-grain price of exactly -10.00 puts a dash in both price cells and leaves the
-            // status/discount cell unchanged.
+            // A per-grain price of exactly -10.00 puts a dash in both price cells and in the
+            // status/discount cell.
             if (d.OriginUSDPerGrain == -10.00) {
+                holder.discountReturn.setText("-");
                 holder.marketPrice.setText("-");
                 holder.preferentialPrice.setText("-");
             } else {
@@ -157,7 +168,7 @@ public class CustomMessageForDiamondProvider extends IContainerItemProvider.Mess
                 holder.marketPrice.setText(MarketUSDPerGrain.replaceAll(",", ""));
                 holder.preferentialPrice.setText(OriginUSDPerGrain.replaceAll(",", ""));
                 // Mode "A" or "B" relabels the discount cell as a stock status. Other modes show
-                // the discount value. With no stored mode, the cell is not touched.
+                // the discount value. With no stored mode, the discount value is shown.
                 String modeAlias = SharePrefsUtil.getInstance().getString("MODE_ALIAS");
                 if (modeAlias != null) {
                     if (modeAlias.equals("A") || modeAlias.equals("B")) {
@@ -175,6 +186,8 @@ public class CustomMessageForDiamondProvider extends IContainerItemProvider.Mess
                     } else {
                         holder.discountReturn.setText("" + d.OriginDiscountReturn);
                     }
+                } else {
+                    holder.discountReturn.setText("" + d.OriginDiscountReturn);
                 }
             }
         } catch (Exception e) {
