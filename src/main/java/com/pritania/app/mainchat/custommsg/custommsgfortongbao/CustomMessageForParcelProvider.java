@@ -44,8 +44,8 @@ public class CustomMessageForParcelProvider extends IContainerItemProvider.Messa
     private Map<String,String> hueMap;//色调对应
     private Map<String,String> milkyMap;//奶度对应
     /**
-     * Keys here are localized text and values are English codes, the reverse of the other maps. A
-     * lookup by entity.Intensity hits only when that field holds the localized text; otherwise the
+     * Keys here are English codes and values are localized text, like the other maps. A
+     * lookup by entity.Intensity hits when that field holds a known code; otherwise the
      * raw value is shown.
      */
     private Map<String,String> intensityMap;//强度对应
@@ -142,6 +142,16 @@ public class CustomMessageForParcelProvider extends IContainerItemProvider.Messa
             }
         } catch (Exception e) {
             LogUtils.e("info","消息异常:"+e.getMessage());
+            holder.shape.setText("");
+            holder.color.setText("");
+            holder.clarity.setText("");
+            holder.place.setText("");
+            holder.price.setText("");
+            holder.size.setText("");
+            holder.originSN.setText("");
+            holder.type.setText("");
+            holder.intense.setText("");
+            holder.ll_intense.setVisibility(View.GONE);
         }
     }
 
@@ -174,6 +184,9 @@ public class CustomMessageForParcelProvider extends IContainerItemProvider.Messa
     public void onItemLongClick(View view, int pos, CustomMessageForParcel msg, UIMessage message) {
         Gson gson = new Gson();
         ParcelForRongIMBean entity = gson.fromJson(msg.getParcelDiamondJsonStr(), ParcelForRongIMBean.class);
+        if (entity == null) {
+            return;
+        }
         ClipboardManager cmb = (ClipboardManager) ct.getSystemService(Context.CLIPBOARD_SERVICE);
 
         // Copies the bean's toString form, not the raw JSON payload.
@@ -254,15 +267,25 @@ public class CustomMessageForParcelProvider extends IContainerItemProvider.Messa
         hueMap.put("PK1", context.getString(R.string.PK1));
         hueMap.put("PK2", context.getString(R.string.PK2));
 
-        intensityMap.put(context.getString(R.string.faint), "FAINT");
-        intensityMap.put(context.getString(R.string.veryLight), "VERY LIGHT");
-        intensityMap.put(context.getString(R.string.light), "LIGHT");
-        intensityMap.put(context.getString(R.string.light), "LIGHT,VERY LIGHT");
-        intensityMap.put(context.getString(R.string.fancyLight), "FANCY LIGHT");
-        intensityMap.put(context.getString(R.string.fancy), "FANCY");
-        intensityMap.put(context.getString(R.string.fancyIntense), "FANCY INTENSE");
-        intensityMap.put(context.getString(R.string.fancyVivid), "FANCY VIVID");
-        intensityMap.put(context.getString(R.string.fancyDark), "FANCY DARK");
-        intensityMap.put(context.getString(R.string.fancyDeep), "FANCY DEEP");
+        intensityMap.put("FAINT", context.getString(R.string.faint));
+        intensityMap.put("VERY LIGHT", context.getString(R.string.veryLight));
+        intensityMap.put("LIGHT", context.getString(R.string.light));
+        intensityMap.put("LIGHT,VERY LIGHT", context.getString(R.string.light));
+        intensityMap.put("FANCY LIGHT", context.getString(R.string.fancyLight));
+        intensityMap.put("FANCY", context.getString(R.string.fancy));
+        intensityMap.put("FANCY INTENSE", context.getString(R.string.fancyIntense));
+        intensityMap.put("FANCY VIVID", context.getString(R.string.fancyVivid));
+        intensityMap.put("FANCY DARK", context.getString(R.string.fancyDark));
+        intensityMap.put("FANCY DEEP", context.getString(R.string.fancyDeep));
+        // The parcel forms store these codes in this casing, so they resolve to the same labels.
+        intensityMap.put("faint", context.getString(R.string.faint));
+        intensityMap.put("Very Light", context.getString(R.string.veryLight));
+        intensityMap.put("light", context.getString(R.string.light));
+        intensityMap.put("fancy light", context.getString(R.string.fancyLight));
+        intensityMap.put("fancy", context.getString(R.string.fancy));
+        intensityMap.put("fancy intense", context.getString(R.string.fancyIntense));
+        intensityMap.put("fancy vivid", context.getString(R.string.fancyVivid));
+        intensityMap.put("fancy dark", context.getString(R.string.fancyDark));
+        intensityMap.put("fancy deep", context.getString(R.string.fancyDeep));
     }
 }
