@@ -24,8 +24,8 @@ public class ProductPushMsg extends MessageContent {
 
     /**
      * The four Object fields hold raw JSON values after decoding from bytes, and plain Strings
-     * after a Parcel round trip. They start as a bare Object rather than null, so the null checks
-     * in encode and writeToParcel pass when a key was absent.
+     * after a Parcel round trip. They start as null, so encode leaves out a key that was absent and
+     * writeToParcel writes it as a null String.
      */
     public static final String TAG = "ProductPushMsg";
     /**
@@ -40,20 +40,20 @@ public class ProductPushMsg extends MessageContent {
     /**
      * 设置是否可设置（0/1）
      */
-    public Object is_configurable = new Object();
+    public Object is_configurable = null;
 
     /**
      * 商品详情
      */
-    public Object product = new Object();
+    public Object product = null;
     /**
      * 商品列表（view: special-auction/my-products/upload-succeed，...）
      */
-    public Object product_list = new Object();
+    public Object product_list = null;
     /**
      * 推送详情
      */
-    public Object push_detail = new Object();
+    public Object push_detail = null;
 
     public static final Parcelable.Creator<ProductPushMsg> CREATOR = new Parcelable.Creator<ProductPushMsg>() {
 
@@ -170,7 +170,7 @@ public class ProductPushMsg extends MessageContent {
     @Override
     public byte[] encode() {
         // Empty or null category and pushtag are left out. Object fields go in whenever they are
-        // non-null, including their bare-Object defaults. Each put has its own try, so one failure
+        // non-null. Each put has its own try, so one failure
         // drops only that key.
         JSONObject jsonObj = new JSONObject();
 
@@ -255,26 +255,22 @@ public class ProductPushMsg extends MessageContent {
             LogUtils.e(TAG, "z1" + e.getMessage());
         }
         try {//该类为工具类，对消息中属性进行序列化
-            if (is_configurable != null)
-                ParcelUtils.writeToParcel(dest, is_configurable.toString());
+            ParcelUtils.writeToParcel(dest, is_configurable != null ? is_configurable.toString() : null);
         } catch (Exception e) {
             LogUtils.e(TAG, "z2" + e.getMessage());
         }
         try {//该类为工具类，对消息中属性进行序列化
-            if (product != null)
-                ParcelUtils.writeToParcel(dest, product.toString());
+            ParcelUtils.writeToParcel(dest, product != null ? product.toString() : null);
         } catch (Exception e) {
             LogUtils.e(TAG, "z2" + e.getMessage());
         }
         try {//该类为工具类，对消息中属性进行序列化
-            if (product_list != null)
-                ParcelUtils.writeToParcel(dest, product_list.toString());
+            ParcelUtils.writeToParcel(dest, product_list != null ? product_list.toString() : null);
         } catch (Exception e) {
             LogUtils.e(TAG, "z2" + e.getMessage());
         }
         try {//该类为工具类，对消息中属性进行序列化
-            if (push_detail != null)
-                ParcelUtils.writeToParcel(dest, push_detail.toString());
+            ParcelUtils.writeToParcel(dest, push_detail != null ? push_detail.toString() : null);
         } catch (Exception e) {
             LogUtils.e(TAG, "z2" + e.getMessage());
         }
