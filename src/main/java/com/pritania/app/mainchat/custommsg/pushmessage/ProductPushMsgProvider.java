@@ -102,6 +102,7 @@ public class ProductPushMsgProvider extends IContainerItemProvider.MessageProvid
         // Only the String "1" shows the settings entry, which is the form the field has after a
         // Parcel round trip. An Integer from byte decoding does not match.
         Object o = content.is_configurable;
+        holder.setting.setVisibility(View.GONE);
         if (o != null) {
             if (o instanceof String) {
                 String is_configurable = (String) o;
@@ -127,7 +128,7 @@ public class ProductPushMsgProvider extends IContainerItemProvider.MessageProvid
             PushMsgBean pushMsgBean = mGson.fromJson(jsonTag, PushMsgBean.class);
             Map<String, Object> stringObjectMap = pushMsgBean.PushTags.get(content.pushtag);
             String topic = null;
-            if (stringObjectMap != null) topic = "" + stringObjectMap.get("topic");
+            if (stringObjectMap != null && stringObjectMap.get("topic") != null) topic = "" + stringObjectMap.get("topic");
             if (!TextUtils.isEmpty(topic)) {
                 holder.title.setText(topic);
             } else {
@@ -175,6 +176,7 @@ public class ProductPushMsgProvider extends IContainerItemProvider.MessageProvid
             LogUtils.e(TAG, "推送消息解析异常SpecialProductBean：" + e.getMessage());
         }
         //解析自定义消息-推送内容
+        holder.ll_other.setVisibility(View.GONE);
         try {
             // Shows the push text only when both product_list and push_detail parse.
             SpecialProductList product_list = mGson.fromJson((String) content.product_list, SpecialProductList.class);
