@@ -34,12 +34,11 @@ public class GroupListBean implements Serializable {
     }
 
     //群聊列表具体信息
-    public static class RowsEntity {
+    public static class RowsEntity implements Serializable {
 
         /**
-         * RowsEntity does not implement Serializable, unlike GroupListBean. Java serialization of
-         * the outer bean throws NotSerializableException once rows holds an entry; only a null or
-         * empty list gets through.
+         * RowsEntity implements Serializable, like GroupListBean, so Java serialization of the
+         * outer bean also works when rows holds entries.
          */
         public String _id;//群地址
         public String owner;//群主
