@@ -39,8 +39,8 @@ public class MomentBean implements Serializable{
     }
 
     /**
-     * RowsEntity is Serializable, but MomentEntity and ViewControlEntity are not. Java
-     * serialization of a row throws NotSerializableException whenever moment or view_control is
+     * RowsEntity, MomentEntity, ImagesEntity and ViewControlEntity are all Serializable, so Java
+     * serialization of a row also covers moment and view_control when they are
      * non-null.
      */
     public static class RowsEntity implements Serializable {
@@ -148,7 +148,7 @@ public class MomentBean implements Serializable{
             return editTime;
         }
 
-        public static class MomentEntity {
+        public static class MomentEntity implements Serializable {
 
             public String text;//文本
             public List<ImagesEntity> images;//图片集合
@@ -169,7 +169,7 @@ public class MomentBean implements Serializable{
                 return images;
             }
 
-            public static class ImagesEntity {
+            public static class ImagesEntity implements Serializable {
 
                 public String small;//小图片
                 public String large;//大图片
@@ -210,7 +210,7 @@ public class MomentBean implements Serializable{
             }
         }
 
-        public static class ViewControlEntity {
+        public static class ViewControlEntity implements Serializable {
             /**
              * public : 0
              */
