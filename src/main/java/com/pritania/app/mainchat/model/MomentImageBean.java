@@ -32,10 +32,10 @@ public class MomentImageBean implements Serializable{
 
     /**
      * This is a separate type from MomentBean.RowsEntity.MomentEntity with the same fields, so
-     * values must be copied field by field. It is not Serializable, so serializing a
-     * MomentImageBean throws NotSerializableException when moment is non-null.
+     * values must be copied field by field. It is Serializable, so a MomentImageBean
+     * can be serialized when moment is non-null.
      */
-    public static class MomentEntity {
+    public static class MomentEntity implements Serializable {
 
         public String text;//文本信息
         public List<ImagesEntity> images;//动态图片
@@ -56,7 +56,7 @@ public class MomentImageBean implements Serializable{
             return images;
         }
 
-        public static class ImagesEntity {
+        public static class ImagesEntity implements Serializable {
 
             public String small;//小图像
             public String large;//大图像
