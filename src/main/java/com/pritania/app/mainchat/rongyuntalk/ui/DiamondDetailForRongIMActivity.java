@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -43,8 +44,10 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -170,7 +173,7 @@ public class DiamondDetailForRongIMActivity extends BaseActivity {
      * Two decimals with thousands grouping, e.g. 35567.4 becomes "35,567.40"; callers strip the
      * commas.
      */
-    private DecimalFormat df = new DecimalFormat("#,##0.00");
+    private DecimalFormat df = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
     private SearchBean searchBean;
     private AlertLoadingDialog loading;
     private int mode;
@@ -178,7 +181,8 @@ public class DiamondDetailForRongIMActivity extends BaseActivity {
     private TextView tv1;
 
     /**
-     * MyHandler switches on the literals 1 and 11. A code only has an effect if it equals one of
+     * MyHandler switches on the literals 1 and 11 and on GETSUPPLIERS_ERROR. A code only has an
+     * effect if it equals one of
      * those, so these constants must stay in step with that switch.
      */
     private final static int GETSUPPLIERS_SUCCESS = 11;
@@ -187,6 +191,7 @@ public class DiamondDetailForRongIMActivity extends BaseActivity {
     private final static int GETSUPPLIERS_FAILED = 3;
     private final static int GETSUPPLIERS_SUCCESS_ForTalk = 4;
     private MyHandler myHandler = new MyHandler();
+    private static RequestQueue supplierQueue;
     private DiamondDetailForRongIMActivity self;
 
     @Override
@@ -410,9 +415,12 @@ public class DiamondDetailForRongIMActivity extends BaseActivity {
     private void getSuppliers(String url, final String suppliers, final String token, final int requestType) {
         final Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        // A new request queue is created for every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest s = new StringRequest(Request.Method.GET, url + suppliers + "?token=" + token,
+        // One request queue is created once and shared by every call.
+        if (supplierQueue == null) {
+            supplierQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue requestQueue = supplierQueue;
+        StringRequest s = new StringRequest(Request.Method.GET, url + Uri.encode(suppliers) + "?token=" + token,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -508,6 +516,9 @@ public class DiamondDetailForRongIMActivity extends BaseActivity {
 
                         }
                     }
+                    break;
+                case GETSUPPLIERS_ERROR:
+                    Toast.makeText(getApplicationContext(), R.string.supplier_Network_Busy, Toast.LENGTH_SHORT).show();
                     break;
             }
         }
