@@ -26,7 +26,9 @@ public class PinyinComparator implements Comparator<FriendBean.RowsEntity> {
     public int compare(FriendBean.RowsEntity o1, FriendBean.RowsEntity o2) {
 
         //指定一些例外情况
-        if (o1.first_letter.equals("@") || o2.first_letter.equals("#")) {
+        if (o1.first_letter.equals(o2.first_letter)) {
+            return 0;
+        } else if (o1.first_letter.equals("@") || o2.first_letter.equals("#")) {
             return -1;
         } else if (o1.first_letter.equals("#") || o2.first_letter.equals("@")) {
             return 1;
