@@ -2,13 +2,18 @@ package com.pritania.app.b7;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.pritania.app.R;
+import com.pritania.app.config.HttpUrl;
+import com.pritania.app.mainchat.ui.activity.BlackListActivity;
 import com.pritania.app.mainchat.ui.activity.ConversationActivity;
+import com.pritania.app.mainchat.ui.activity.PrivateChatDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,5 +102,29 @@ public class ChatTest extends ChatBase {
         assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, chat[0].getNotificationStatus());
         settings.findViewById(R.id.chat_pcd_sb_top).performClick();
         assertTrue(!chat[0].isTop());
+    }
+
+    @Test
+    public void twoFriendsTakenOffTheBlacklistAtOnceBothLeaveIt() throws Exception {
+        signIn(ME, "pass1234");
+        String token = app().getSharedPreferences("userinfo", 0).getString("TOKEN", null);
+        // each friend's chat settings put him on the blacklist
+        for (String friend : new String[]{"13900139001", "13600136003"}) {
+            Intent open = new Intent(app(), PrivateChatDetailActivity.class).putExtra("abc", token).putExtra("userId", friend);
+            Activity settings = Robolectric.buildActivity(PrivateChatDetailActivity.class, open).setup().get();
+            await(() -> settings.findViewById(R.id.chat_pcd_sl).getVisibility() == View.VISIBLE);
+            ((CompoundButton) settings.findViewById(R.id.chat_pcd_sb_isInBlackList)).setChecked(true);
+            await(() -> page(HttpUrl.BLACKlISTS + "?token=" + token).contains(friend));
+        }
+        // the contacts' blacklist: both rows' "remove" tapped before the first answer is back
+        Activity blacklist = Robolectric.buildActivity(BlackListActivity.class,
+                new Intent(app(), BlackListActivity.class).putExtra("abc", token)).setup().get();
+        ListView rows = blacklist.findViewById(R.id.chat_bl_lv);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        View first = rows.getAdapter().getView(0, null, rows), second = rows.getAdapter().getView(1, null, rows);
+        first.findViewById(R.id.item_bl_tv_delete).performClick();
+        second.findViewById(R.id.item_bl_tv_delete).performClick();
+        await(() -> !page(HttpUrl.BLACKlISTS + "?token=" + token).contains("\"user\""));
+        await(() -> rows.getAdapter().getCount() == 0);
     }
 }

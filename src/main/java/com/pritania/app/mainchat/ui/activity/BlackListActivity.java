@@ -40,6 +40,10 @@ public class BlackListActivity extends BaseActivity implements BlackListAdapter2
      * list view.
      */
     private List<BlackListBean.RowsEntity> list;
+    /**
+     * Rows whose removal is pending, keyed by the request url of each removal.
+     */
+    private final Map<String, BlackListBean.RowsEntity> pending = new HashMap<String, BlackListBean.RowsEntity>();
 
     @Override
     protected void initViews() {
@@ -85,8 +89,10 @@ public class BlackListActivity extends BaseActivity implements BlackListAdapter2
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", token);
         p = position;
+        String url = HttpUrl.BLACKlISTS + id + "?token=" + token;
+        pending.put(url, list.get(position));
         // Request code 11127 marks the removal reply.
-        VolleyUtils.volleyRequest(self, HttpUrl.BLACKlISTS + id + "?token=" + token, params, params, 3, 11127, self);
+        VolleyUtils.volleyRequest(self, url, params, params, 3, 11127, self);
         return false;
     }
 
@@ -97,12 +103,13 @@ public class BlackListActivity extends BaseActivity implements BlackListAdapter2
     public void onResponse(String url, int calls, String response) {
         Gson gson = new Gson();
         if (11127 == calls) {
+            BlackListBean.RowsEntity row = pending.remove(url);
             SimpleResultBean bean = gson.fromJson(response, SimpleResultBean.class);
             if (bean.result) {
                 String msg = bean.msg != null ? bean.msg : getString(R.string.httpSuccess);
-                // The row is only removed when a position was stored by a button click.
-                if (p != -1) {
-                    list.remove(p);
+                // The row is only removed when it was stored by a button click for this request.
+                if (row != null) {
+                    list.remove(row);
                     adapter.notifyDataSetChanged();
                 }
                 showMsg(msg);
@@ -129,6 +136,7 @@ public class BlackListActivity extends BaseActivity implements BlackListAdapter2
 
     @Override
     public void onFailure(String url, int calls, String error) {
+        pending.remove(url);
         showMsg(error);
     }
 
