@@ -323,7 +323,7 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
         RongIM.getInstance().setGroupMembersProvider(null);
         RongIM.getInstance().setRequestPermissionListener(null);
         RongIMClient.setTypingStatusListener(null);
-        RongIM.getInstance().setRequestPermissionListener(null);
+        RongIM.getInstance().setConversationBehaviorListener(null);
         try {
             // The action names must match those registered in setBroadcastListener. Failures
             // during removal are only logged.
