@@ -145,6 +145,7 @@ public class CreateFriendTagActivity extends BaseActivity implements VolleyUtils
                 // The form map carries members as a list, while params carries them joined with no
                 // separator. For example, users "a" and "b" become "ab".
                 if (tagData != null && token != null) {
+                    usersList.clear();
                     for (int i = 0; i < tagData.size(); i++) {
                         usersList.add(tagData.get(i).user);
                         sb.append(tagData.get(i).user);
@@ -219,6 +220,7 @@ public class CreateFriendTagActivity extends BaseActivity implements VolleyUtils
                         // 刷新头部按钮
                         header_tv_save.setText(getString(R.string.save));
                         header_tv_save.setEnabled(true);
+                        header_tv_save.setVisibility(View.VISIBLE);
                         chat_createFTD_tv_contacts.setVisibility(View.GONE);
                     } else {
                         // If the picker returned no one, Save is hidden and the contacts link
