@@ -163,7 +163,7 @@ public class FriendTagListActivity extends BaseActivity implements VolleyUtils.O
                 // shows the text "null".
                 boolean resultFlag = false;
                 String msg = null;
-                JSONObject json = null;
+                JSONObject json = new JSONObject();
                 try {
                     json = new JSONObject(result);
                 } catch (JSONException e) {
@@ -238,9 +238,15 @@ public class FriendTagListActivity extends BaseActivity implements VolleyUtils.O
             case 11131://删除标签
                 showSimpleMsg(result, actionId);
 
-                // -1 means no delete was started from the menu; otherwise the same index leaves
-                // both lists.
-                if (deletePosition != -1) {
+                boolean deleted = false;
+                try {
+                    deleted = new JSONObject(result).getBoolean("result");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // -1 means no delete was started from the menu; otherwise, on success, the same
+                // index leaves both lists.
+                if (deleted && deletePosition != -1) {
                     valueList.remove(deletePosition);
                     keyList.remove(deletePosition);
                     adapter.notifyDataSetChanged();
