@@ -39,7 +39,10 @@ public class HideHisMomentsListActivity extends BaseActivity implements VolleyUt
     private Button btn_follow;
     private AlertLoadingDialog loadingDialog;
     private String token;
-    private int mPosition;
+    /**
+     * Rows whose removal is pending, keyed by the request url of each removal.
+     */
+    private final Map<String, MomentNotAllowedBean.RowsEntity> pending = new HashMap<>();
 
     @Override
     protected void initViews() {
@@ -71,12 +74,13 @@ public class HideHisMomentsListActivity extends BaseActivity implements VolleyUt
 
     private void getFollowList(){
         // Shown before the token check. Only onResponse or onFailure dismiss it, so a null token
-        // returns with the dialog still up.
+        // dismisses it before returning.
         loadingDialog.show();
 
         Map<String,Object > params = new HashMap<>();
 
         if(token == null){
+            loadingDialog.dismiss();
             return;
         }
 
@@ -123,12 +127,13 @@ public class HideHisMomentsListActivity extends BaseActivity implements VolleyUt
 
                 break;
             case 6391:
+                MomentNotAllowedBean.RowsEntity row = pending.remove(url);
                 SimpleResultBean simpleResultBean = gson.fromJson(response,SimpleResultBean.class);
                 showMsg(simpleResultBean.msg);
-                if(simpleResultBean.result){
-                    // Removes the row whose position was stored when the user confirmed. The list
-                    // is changed only if the server reports success.
-                    followingList.remove(mPosition);
+                if(simpleResultBean.result && row != null){
+                    // Removes the row this request was sent for. The list is changed only if the
+                    // server reports success.
+                    followingList.remove(row);
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -139,6 +144,7 @@ public class HideHisMomentsListActivity extends BaseActivity implements VolleyUt
 
     @Override
     public void onFailure(String url, int code, String response) {
+        pending.remove(url);
 
         if(loadingDialog != null){
             loadingDialog.dismiss();
@@ -153,14 +159,14 @@ public class HideHisMomentsListActivity extends BaseActivity implements VolleyUt
 
     @Override
     public boolean onButtonClick(final String user, View v, final int position) {
+        final MomentNotAllowedBean.RowsEntity row = followingList.get(position);
         new AlertDialog(mSelf).builder()
                 .setTitle(getString(R.string.prompt))
                 .setMsg(getString(R.string.chat_remove_from_list_tips))
                 .setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        removeFromList(user);
-                        mPosition = position;
+                        removeFromList(user, row);
                     }
                 }).setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
             @Override
@@ -171,12 +177,14 @@ public class HideHisMomentsListActivity extends BaseActivity implements VolleyUt
         return false;
     }
 
-    private void removeFromList(String userId){
+    private void removeFromList(String userId, MomentNotAllowedBean.RowsEntity row){
         Map<String,Object > params = new HashMap<>();
         params.put("token",token);
         params.put("friend",userId);
         // The friend and the token go both in the query string and in the params. The reply is
         // routed by 6391.
-        VolleyUtils.volleyRequest(mSelf, HttpUrl.MOMENT_NOT_SHOWN+ "?friend="+userId+"&token="+token, params, params, Request.Method.DELETE, 6391,mSelf);
+        String url = HttpUrl.MOMENT_NOT_SHOWN+ "?friend="+userId+"&token="+token;
+        pending.put(url, row);
+        VolleyUtils.volleyRequest(mSelf, url, params, params, Request.Method.DELETE, 6391,mSelf);
     }
 }
