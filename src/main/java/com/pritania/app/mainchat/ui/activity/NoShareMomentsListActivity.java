@@ -47,10 +47,10 @@ public class NoShareMomentsListActivity extends BaseActivity implements
     private List<MomentNotAllowedBean.RowsEntity> followingList;
     private Button btn_follow;
     /**
-     * Row chosen in the confirm dialog. It is removed from followingList only when the 5181 reply
-     * reports success.
+     * Rows chosen in the confirm dialog, keyed by the request url of each removal. A row is removed
+     * from followingList only when its 5181 reply reports success.
      */
-    private int mPosition;
+    private final Map<String, MomentNotAllowedBean.RowsEntity> pending = new HashMap<>();
 
 
     @Override
@@ -87,11 +87,11 @@ public class NoShareMomentsListActivity extends BaseActivity implements
      */
     private void getFollowList() {
 
-        loadingDialog.show();
         Map<String, Object> map = new HashMap<>();
         if (null == token) {
             return;
         }
+        loadingDialog.show();
         map.put("token", token);
 
         // Code 471 routes the reply to the list branch of onResponse. The token is sent both in
@@ -141,15 +141,16 @@ public class NoShareMomentsListActivity extends BaseActivity implements
 
             case 5181:// REMOVE_FRIEND_FROM_MOMENT_LIST
 
+                MomentNotAllowedBean.RowsEntity row = pending.remove(url);
                 SimpleResultBean bean = gson.fromJson(result, SimpleResultBean.class);
 
                 // The server message is shown whether or not the removal succeeded.
                 showMsg(bean.msg);
-                if (bean.result) {
+                if (bean.result && row != null) {
 
                     // The row is dropped locally only after the server confirms, using the
-                    // position saved when the dialog was confirmed.
-                    followingList.remove(mPosition);
+                    // row saved when the dialog was confirmed.
+                    followingList.remove(row);
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -161,11 +162,13 @@ public class NoShareMomentsListActivity extends BaseActivity implements
         if (null != loadingDialog) {
             loadingDialog.dismiss();
         }
+        pending.remove(url);
         showMsg(result);
     }
 
     @Override
     public boolean onButtonClick(final String user, View view, final int position) {
+        final MomentNotAllowedBean.RowsEntity row = followingList.get(position);
         new AlertDialog(mSelf)
                 .builder()
                 .setTitle(getString(R.string.prompt))
@@ -174,9 +177,8 @@ public class NoShareMomentsListActivity extends BaseActivity implements
                     @Override
                     public void onClick(View v) {
 
-                        removeFromList(user);
                         // Saved for the 5181 reply, which removes this row from followingList.
-                        mPosition = position;
+                        removeFromList(user, row);
                     }
                 })
                 .setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
@@ -188,7 +190,7 @@ public class NoShareMomentsListActivity extends BaseActivity implements
         return false;
     }
 
-    private void removeFromList(String userName) {
+    private void removeFromList(String userName, MomentNotAllowedBean.RowsEntity row) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("token", token);
@@ -196,7 +198,9 @@ public class NoShareMomentsListActivity extends BaseActivity implements
 
         // Code 5181 routes the reply to the removal branch. friend and token are sent both in the
         // query string and in the map.
-        VolleyUtils.volleyRequest(mSelf, HttpUrl.MOMENT_NOT_ALLOWED+"?friend=" + userName + "&token=" + token, map, map, 3, 5181, mSelf);
+        String url = HttpUrl.MOMENT_NOT_ALLOWED+"?friend=" + userName + "&token=" + token;
+        pending.put(url, row);
+        VolleyUtils.volleyRequest(mSelf, url, map, map, 3, 5181, mSelf);
     }
 
 
