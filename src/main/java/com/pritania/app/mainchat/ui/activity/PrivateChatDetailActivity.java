@@ -217,6 +217,10 @@ public class PrivateChatDetailActivity extends BaseActivity implements VolleyUti
         switch (requestCode) {
             case 11122:
                 showSimpleMsg(response,requestCode);
+                FriendDetailBean deleteResult = gson.fromJson(response, FriendDetailBean.class);
+                if (deleteResult == null || !deleteResult.result) {
+                    break;
+                }
                 // After a deletion the main chat screen opens with "refreshFriend" set. The
                 // "deleteFriend" broadcast then carries the removed user's id to its receivers.
                 Intent intent1 = new Intent(mContext, ChatMainActivity.class);
@@ -241,6 +245,8 @@ public class PrivateChatDetailActivity extends BaseActivity implements VolleyUti
                         chat_pcd_tv_nickName.setText(bean.nick);
                         chat_pcd_tv_name.setText(bean.nick);
                     }
+                    chat_pcd_sb_notAllowed.setOnCheckedChangeListener(null);
+                    chat_pcd_sb_notShown.setOnCheckedChangeListener(null);
                     if (bean.moments_not_allowed) {
                         chat_pcd_sb_notAllowed.setChecked(true);
                     } else {
@@ -259,6 +265,8 @@ public class PrivateChatDetailActivity extends BaseActivity implements VolleyUti
                     // This listener is attached only after the server state is applied, so setting
                     // the initial blacklist state sends no request.
                     chat_pcd_sb_isInBlackList.setOnCheckedChangeListener(this);
+                    chat_pcd_sb_notAllowed.setOnCheckedChangeListener(this);
+                    chat_pcd_sb_notShown.setOnCheckedChangeListener(this);
                     // The friend-only rows are only ever made visible, never hidden again.
                     if (bean.is_my_friend) {
                         showLL();
