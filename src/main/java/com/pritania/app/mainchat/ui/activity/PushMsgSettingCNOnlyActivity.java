@@ -142,10 +142,9 @@ public class PushMsgSettingCNOnlyActivity extends BaseActivity implements
                 PushMsgResultBean pushMsgResultBean = mGson.fromJson(result, PushMsgResultBean.class);
                 if (pushMsgResultBean.result) {
                     if (pushMsgResultBean.data.result) {
-                        mPushMsgMenuMap = pushMsgResultBean.data.settings.PushTags;
-                        // A null tag map here returns before the server message is shown.
-                        if (null == mPushMsgMenuMap) {
-                            return;
+                        // A null tag map here keeps the current map, and the server message is still shown.
+                        if (null != pushMsgResultBean.data.settings.PushTags) {
+                            mPushMsgMenuMap = pushMsgResultBean.data.settings.PushTags;
                         }
                     }
                 }
