@@ -7,12 +7,15 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.google.gson.JsonParser;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.mainchat.ui.activity.BlackListActivity;
 import com.pritania.app.mainchat.ui.activity.ConversationActivity;
+import com.pritania.app.mainchat.ui.activity.GroupChatDetailActivity;
 import com.pritania.app.mainchat.ui.activity.PrivateChatDetailActivity;
 
 import org.junit.Test;
@@ -102,6 +105,27 @@ public class ChatTest extends ChatBase {
         assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, chat[0].getNotificationStatus());
         settings.findViewById(R.id.chat_pcd_sb_top).performClick();
         assertTrue(!chat[0].isTop());
+    }
+
+    @Test
+    public void confirmingTheMemberRemovalWithNoOnePickedKeepsTheGroup() throws Exception {
+        signIn(ME, "pass1234");
+        String token = app().getSharedPreferences("userinfo", 0).getString("TOKEN", null);
+        String id = new JsonParser().parse(page(HttpUrl.GETGROUPLIST + "?token=" + token)).getAsJsonObject()
+                .getAsJsonArray("rows").get(0).getAsJsonObject().get("_id").getAsString();
+        // the group's details as its conversation's header opens them; the owner's last tile removes members
+        Intent open = new Intent(app(), GroupChatDetailActivity.class).putExtra("abc", token).putExtra("groupId", id);
+        Activity group = Robolectric.buildActivity(GroupChatDetailActivity.class, open).setup().get();
+        GridView members = group.findViewById(R.id.chat_gcd_cgv);
+        await(() -> members.getAdapter() != null);
+        members.getAdapter().getView(members.getAdapter().getCount() - 1, null, members).findViewById(R.id.iv_avatar).performClick();
+        Activity pick = next(group);
+        pick.findViewById(R.id.header_tv_save).performClick();
+        long end = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > end);
+        String groups = page(HttpUrl.GETGROUPLIST + "?token=" + token);
+        assertTrue(groups, groups.contains(id));
+        assertTrue(page(HttpUrl.GETGROUPMEMBERS + id + "?token=" + token).contains("13600136003"));
     }
 
     @Test

@@ -143,7 +143,7 @@ public class SelectFriendsActivity extends BaseActivity implements VolleyUtils.O
                     for (GroupDetailBean.UsersEntity member : deleteGroupMemberList) {
 
                         //不算入自己
-                        if (!member.user.contains(selfId)) {
+                        if (!member.user.equals(selfId)) {
                             data_list.add(new RowsEntity(member.user, member.nick,member.portrait,member.nick_remark));
                         }
                     }
@@ -323,8 +323,9 @@ public class SelectFriendsActivity extends BaseActivity implements VolleyUtils.O
             for (GroupDetailBean.UsersEntity member : addGroupMemberList) {
 
                 for (int i = 0; i < sourceDataList.size(); i++) {
-                    if (sourceDataList.get(i).user.contains(member.user)) {
+                    if (sourceDataList.get(i).user.equals(member.user)) {
                         sourceDataList.remove(sourceDataList.get(i));
+                        i--;
                     }
                 }
             }
@@ -599,7 +600,8 @@ public class SelectFriendsActivity extends BaseActivity implements VolleyUtils.O
                 }
 
                 //----------------------------删除群成员
-                if (isDeleteGroupMember) {
+                // Nothing picked: an empty "users" would ask the server to dismiss the whole group.
+                if (isDeleteGroupMember && mSelectedFriend.size() > 0) {
                     headers.clear();
                     headers.put("token", token);
 
