@@ -114,8 +114,8 @@ public class SendFriendRequestActivity extends BaseActivity implements VolleyUti
         }
         if (11118 == tag) {
             SimpleResultBean simpleResultBean = mGgson.fromJson(result, SimpleResultBean.class);
-            // A missing server message falls back to the generic success text. That text is also
-            // used for failure toasts.
+            // A missing server message falls back to the generic success text. Failure toasts fall
+            // back to a failure text instead.
             String msgStr = simpleResultBean.msg != null ? simpleResultBean.msg : getString(R.string.httpSendSuccess);
             if (simpleResultBean.result) {
                 showMsg(msgStr);
@@ -128,7 +128,7 @@ public class SendFriendRequestActivity extends BaseActivity implements VolleyUti
                     String contentStr = simpleResultBean.extra.content;
                     AlertDialogUtil.showAlertDialog(self, "" + titleStr, "" + contentStr, getString(R.string.cancel), getString(R.string.rongIM_contactNPC), SHOWDIALOG, self);
                 } else {
-                    showMsg(msgStr);
+                    showMsg(simpleResultBean.msg != null ? simpleResultBean.msg : getString(R.string.httpFailed));
                 }
             }
         }
