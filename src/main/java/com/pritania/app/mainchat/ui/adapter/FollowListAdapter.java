@@ -60,9 +60,11 @@ public class FollowListAdapter extends CommonAdapter<FollowingBean.RowsEntity> {
             follow_tv_name.setText(item.nick);
         }
 
-        // item.info must be non-null here. The intro is only set when it is non-empty.
+        // item.info must be non-null here. The intro is cleared when it is empty.
         if (!TextUtils.isEmpty(item.info.Intro)){
             follow_tv_intro.setText(item.info.Intro);
+        }else{
+            follow_tv_intro.setText("");
         }
 
         // Label, a full-width colon, then the count, e.g. label "：" 12.
