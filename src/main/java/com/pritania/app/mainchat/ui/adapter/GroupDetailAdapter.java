@@ -15,6 +15,7 @@ import com.pritania.app.R;
 import com.pritania.app.mainchat.model.GroupDetailBean;
 import com.pritania.app.mainchat.server.widget.SelectableRoundedImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,7 +35,7 @@ public class GroupDetailAdapter extends BaseAdapter {
         super();
         try {
             // Lists of 31 or more members are cut to the first 30; a list of exactly 30 is kept
-            // whole. A null list leaves this.list null.
+            // whole. A null list leaves this.list empty.
             if(list.size()>=31){
                 this.list = list.subList(0, 30);
             }else{
@@ -42,6 +43,7 @@ public class GroupDetailAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.list = new ArrayList<>();
         }
 
 
@@ -87,7 +89,7 @@ public class GroupDetailAdapter extends BaseAdapter {
         if (position == getCount() - 1 && isCreated) {
             name.setText("");
             badge.setVisibility(View.GONE);
-            avatar.setImageResource(R.drawable.chat_delete);
+            Glide.with(context).load(R.drawable.chat_delete).into(avatar);
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -99,7 +101,7 @@ public class GroupDetailAdapter extends BaseAdapter {
         } else if ((isCreated && position == getCount() - 2) || ((!isCreated && position == getCount() - 1))) {
             name.setText("");
             badge.setVisibility(View.GONE);
-            avatar.setImageResource(R.drawable.chat_add);
+            Glide.with(context).load(R.drawable.chat_add).into(avatar);
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
