@@ -1,7 +1,9 @@
 package com.pritania.app.mainchat.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -34,8 +36,13 @@ public class NewFriendListAdapter extends CommonAdapter<NewFriendBean.RowsEntity
             //按鈕
             Button button = (Button) holder.getView(R.id.nfl_btn_agree);
             // Status 1 shows an active add button wired to the callback. Any other status shows
-            // the added label, in grey, with no background, and no new listener is attached.
+            // the added label, in grey, with no background, and any earlier listener is removed.
             if(item.status==1) {
+                Object[] saved = (Object[]) button.getTag(R.id.nfl_btn_agree);
+                if (saved != null) {
+                    button.setTextColor((ColorStateList) saved[0]);
+                    button.setBackgroundDrawable((Drawable) saved[1]);
+                }
                 button.setText(mContext.getString(R.string.chat_add));
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -45,6 +52,9 @@ public class NewFriendListAdapter extends CommonAdapter<NewFriendBean.RowsEntity
                     }
                 });
             }else{
+                if (button.getTag(R.id.nfl_btn_agree) == null)
+                    button.setTag(R.id.nfl_btn_agree, new Object[]{button.getTextColors(), button.getBackground()});
+                button.setOnClickListener(null);
                 button.setText(mContext.getString(R.string.chat_added));
                 button.setTextColor(Color.parseColor("#909090"));
                 button.setBackgroundDrawable(null);
