@@ -53,8 +53,9 @@ public class PushMsgSettingAdapter extends CommonAdapter {
             // then returns the row without new data.
             boolean subscribing=(Boolean)mDatas.get(position).get("subscribing");
             textView.setText(topic);
-            // setChecked runs before the new listener is attached. On a recycled view the listener
-            // from the earlier bind is still set at that moment.
+            // setChecked runs before the new listener is attached. The listener from an earlier
+            // bind of a recycled view is cleared first.
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(subscribing);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
