@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Supplier list with letter headers. A section is the char code of the first character of
- * first_letter.
+ * first_letter, or -1 when first_letter is empty or null.
  */
 public class SupplierListAdapter extends BaseAdapter implements SectionIndexer {
 	
@@ -118,9 +118,8 @@ public class SupplierListAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public int getPositionForSection(int section) {
         for (int i = 0; i < getCount(); i++) {
-            // Linear scan per call. Every row checked needs a non-empty first_letter, or charAt(0)
-            // throws.
-            if (list.get(i).first_letter.charAt(0) == section) {
+            // Linear scan per call. Rows with an empty or null first_letter form section -1.
+            if (sectionOf(list.get(i)) == section) {
                 return i;
             }
         }
@@ -134,7 +133,12 @@ public class SupplierListAdapter extends BaseAdapter implements SectionIndexer {
 
         // Example: "Apple" gives 65. Matching is case-sensitive, so 'a' and 'A' are separate
         // sections even though both headers show A.
-        return list.get(position).first_letter.charAt(0);
+        return sectionOf(list.get(position));
+    }
+
+    private static int sectionOf(SupplierBean.RowsEntity row) {
+        String letter = row.first_letter;
+        return TextUtils.isEmpty(letter) ? -1 : letter.charAt(0);
     }
 
 
