@@ -1,6 +1,7 @@
 package com.pritania.app.mainchat.ui.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -96,7 +97,7 @@ implements View.OnClickListener,VolleyUtils.OnDownDataCompletedListener{
 				Map<String,Object> params = new HashMap<String,Object>();
 				params.put("token", token);
 				VolleyUtils.postRequest(getContext(), 
-						HttpUrl.FRIENDDETAIL+searchInfo+"?token="+token,
+						HttpUrl.FRIENDDETAIL+Uri.encode(searchInfo)+"?token="+token,
 						params, params,0, 11121,self);
 			}else{
 				showMsg(getString(R.string.pleaseInputMobileNumber));
@@ -147,7 +148,7 @@ implements View.OnClickListener,VolleyUtils.OnDownDataCompletedListener{
 	 * @param eventbus
 	 */
 	public void onEventMainThread(JsonEvent eventbus) {
-		if(isCanOperate){
+		if(isCanOperate || "onPageFinished".equals(eventbus.getmFilter())){
 			String mFilter = eventbus.getmFilter();
 			String mJson = eventbus.getJson();
 			if(mFilter != null && mJson != null){
