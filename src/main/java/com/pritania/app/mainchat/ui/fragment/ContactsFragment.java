@@ -390,7 +390,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
                 // The first load builds the adapters through initData. Later loads only refresh
                 // the existing adapter, so this branch assumes an earlier initData call has
                 // already set adapter and mCharacterParser.
-                if (!isUpdateFriends) {
+                if (!isUpdateFriends || mFriendListAdapter == null) {
                     initData();
                     String m = "";
                     // The loop keeps only the display name of the last row in m, and m is not read
@@ -418,7 +418,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
                     if (mFriendList.size() > 0) {
                         mSidBar.setVisibility(View.VISIBLE);
                         newFriendList = mFriendList;
-                        adapter.updateListView(newFriendList);
+                        mFriendListAdapter.updateListView(newFriendList);
                     }
                 }
             }
