@@ -317,6 +317,10 @@ public class MomentFragment extends BaseFragment implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (chat_mm_wv != null) {
+            chat_mm_wv.removeJavascriptInterface("CG_APP");
+            chat_mm_wv.destroy();
+        }
     }
 
     /**
@@ -412,13 +416,14 @@ public class MomentFragment extends BaseFragment implements View.OnClickListener
         //评论
         if (filter.equals("showInputBox")) {
             //键入框
+            final String commentCallback = mJavascriptInterfaceBean.callback;
             PopUtils.showCommentEdit(mContext, chat_refresh_rl, mJavascriptInterfaceBean.placeholder, mJavascriptInterfaceBean.buttonText, new PopUtils.liveCommentResult() {
                 @Override
                 public void onResult(boolean done, String content) {
                     // 转义后放入js字符串字面量
                     String escaped = content == null ? null : content.replace("\\", "\\\\").replace("'", "\\'")
                             .replace("\n", "\\n").replace("\r", "\\r");
-                    chat_mm_wv.loadUrl("javascript:" + mJavascriptInterfaceBean.callback + "('" + escaped + "')");
+                    chat_mm_wv.loadUrl("javascript:" + commentCallback + "('" + escaped + "')");
                 }
             });
         } else if (filter.equals("newVebView")) {
@@ -436,16 +441,17 @@ public class MomentFragment extends BaseFragment implements View.OnClickListener
                 mAlertDialog.builder();
             }
 
-            mAlertDialog.setMsg(mJavascriptInterfaceBean.message + " ")
+            final JavascriptInterfaceBean confirmBean = mJavascriptInterfaceBean;
+            mAlertDialog.setMsg(confirmBean.message + " ")
                     .setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             //如果有回调，回调给web页面
-                            if (null != mJavascriptInterfaceBean.callback) {
+                            if (null != confirmBean.callback) {
                                 chat_mm_wv.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        chat_mm_wv.loadUrl("javascript:" + mJavascriptInterfaceBean.callback + "(1)");
+                                        chat_mm_wv.loadUrl("javascript:" + confirmBean.callback + "(1)");
                                     }
                                 });
                             }
@@ -455,11 +461,11 @@ public class MomentFragment extends BaseFragment implements View.OnClickListener
                         @Override
                         public void onClick(View view) {
                             //如果有回调，回调给web页面
-                            if (null != mJavascriptInterfaceBean.callback) {
+                            if (null != confirmBean.callback) {
                                 chat_mm_wv.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        chat_mm_wv.loadUrl("javascript:" + mJavascriptInterfaceBean.callback + "(" + 0 + ")");
+                                        chat_mm_wv.loadUrl("javascript:" + confirmBean.callback + "(" + 0 + ")");
                                     }
                                 });
                             }
@@ -488,6 +494,9 @@ public class MomentFragment extends BaseFragment implements View.OnClickListener
             SharePrefsUtil.getInstance().putString(mJavascriptInterfaceBean.name, content);
         } else if (filter.equals("getCache")) {
             String content = SharePrefsUtil.getInstance().getString(mJavascriptInterfaceBean.name);
+            // 转义后放入js字符串字面量
+            content = content == null ? null : content.replace("\\", "\\\\").replace("'", "\\'")
+                    .replace("\n", "\\n").replace("\r", "\\r");
             //最低API
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 chat_mm_wv.evaluateJavascript("javascript:" + mJavascriptInterfaceBean.callback + "('" + content + "')", new android.webkit.ValueCallback<String>() {
