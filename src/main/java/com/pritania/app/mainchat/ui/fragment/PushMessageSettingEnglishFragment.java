@@ -151,6 +151,17 @@ public class PushMessageSettingEnglishFragment extends BaseFragment implements V
                     Toast.makeText(mContext, mPersonalAndSupplierBean.msg, Toast.LENGTH_SHORT).show();
                 }
                 break;
+            case 1: {
+                if (mGson == null) {
+                    mGson = new Gson();
+                }
+                PersonalAndSupplierBean mSetResult = mGson.fromJson(volleyResult, PersonalAndSupplierBean.class);
+                if (mSetResult != null && !mSetResult.result) {
+                    Toast.makeText(mContext, mSetResult.msg, Toast.LENGTH_SHORT).show();
+                    getUserInfo();
+                }
+                break;
+            }
         }
     }
 
@@ -212,7 +223,7 @@ public class PushMessageSettingEnglishFragment extends BaseFragment implements V
         mParams.put("token", SharePrefsUtil.getInstance().getString("TOKEN"));
         mSettings.put("PushTags", mMapMap);
         mParams.put("settings", mSettings);
-        // Request code 1 has no case in onResponse, so a reply only dismisses the loading dialog.
+        // Request code 1 routes the reply to its case in onResponse, which shows msg and reloads the tags when result is false.
         // A failure shows the message as a toast.
         VolleyUtils.volleyRequest(mContext, Constants.getLanguage() + "users/" + SharePrefsUtil.getInstance().getString("USER_NAME"), mParams, mParams, 2, 1, mSelf); // 推送消息设置
     }
