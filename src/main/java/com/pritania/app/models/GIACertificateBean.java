@@ -129,7 +129,7 @@ public class GIACertificateBean implements Serializable{
      * Gson fills this class from the data key by field name, the same way as the outer bean. None
      * of its fields has a default, so every getter can return null when the server omits the key.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         /**
          * Every field name here must match its JSON key character for character, upper case and
