@@ -74,7 +74,7 @@ public class InlaysBeanForROngIM implements Serializable {
         builder.append(mContext.getString(R.string.fpSecondWeight) + "：" + SideWeight + "\n");
         builder.append(mContext.getString(R.string.fpTotalWeight_2) + "：" + Weight + "\n");
         builder.append(mContext.getString(R.string.fpName) + "：" + Series + "\n");
-        builder.append(mContext.getString(R.string.fpCertNo) + "：" + CertType + "\n");
+        builder.append(mContext.getString(R.string.fpCertNo) + "：" + CertNo + "\n");
         builder.append(mContext.getString(R.string.place) + "：" + shapes.get(Place + "") + "\n");
         builder.append(mContext.getString(R.string.Supplier) + "：" + shop + "\n");
         builder.append(mContext.getString(R.string.UploadTime) + "：" + UpdateTime + "\n");
