@@ -12,7 +12,7 @@ public class NoticesBean implements Serializable {
 
     public List<RowsEntity> rows;
 
-    public static class RowsEntity {
+    public static class RowsEntity implements Serializable {
         public String details;
         public String nick;
         public String title;
