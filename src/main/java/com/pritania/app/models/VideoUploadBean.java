@@ -14,14 +14,14 @@ public class VideoUploadBean implements Serializable
 	public int count;
 	public RowEntity row;
 	
-	public static class RowEntity
+	public static class RowEntity implements Serializable
 	{
 		public String uid;
 		public String _id;
 		public List<VideosEntity> videos;
 	}
 	
-	public static class VideosEntity
+	public static class VideosEntity implements Serializable
 	{
 		public String fileattr;
 		public String attrkey;
