@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter for the address list. flag records which request is in flight, because onResponse
- * reads it, not requestCode, to decide how to parse the reply.
+ * Presenter for the address list. flag records which request was sent last; onResponse reads
+ * requestCode to decide how to parse the reply.
  */
 public class AdsManager implements IAdsManager, VolleyUtils.OnDownDataCompletedListener {
 
@@ -89,9 +89,9 @@ public class AdsManager implements IAdsManager, VolleyUtils.OnDownDataCompletedL
     @Override
     public void onResponse(String url, int requestCode, String result) {
         iAdsManagerView.dismissLoading();
-        // Flags 0 (list) and 2 (delete) both parse the reply as a list of addresses. Anything else
+        // List (874) and delete (831) replies both parse as a list of addresses. Anything else
         // is treated as an edit result.
-        if (flag == 0 || flag == 2) {
+        if (requestCode == 874 || requestCode == 831) {
             Type type = new TypeToken<Response<List<Address>>>() {
             }.getType();
             Response<List<Address>> addressList = new Gson().fromJson(result, type);
