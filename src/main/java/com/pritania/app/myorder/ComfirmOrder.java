@@ -25,8 +25,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Order-confirmation presenter. flag tells onResponse which reply to expect: 0 order submit, 1
- * address list.
+ * Order-confirmation presenter. flag records the last request sent: 0 order submit, 1
+ * address list. onResponse tells the replies apart by request code.
  */
 public class ComfirmOrder implements IComfirmOrder, VolleyUtils.OnDownDataCompletedListener {
 
@@ -61,7 +61,14 @@ public class ComfirmOrder implements IComfirmOrder, VolleyUtils.OnDownDataComple
             return;
         }
         // Both amounts must parse as numbers; Float.valueOf throws on anything else.
-        if(partPay && Float.valueOf(partCash.trim())>=Float.valueOf(iComfimView.getTotalCash().trim())){
+        boolean overTotal;
+        try {
+            overTotal = partPay && Float.valueOf(partCash.trim())>=Float.valueOf(iComfimView.getTotalCash().trim());
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort(mContext.getResources().getString(R.string.partcash_tipes));
+            return;
+        }
+        if(overTotal){
             ToastUtils.showShort(mContext.getResources().getString(R.string.partcash_maxtipes));
             return;
         }
@@ -139,8 +146,8 @@ public class ComfirmOrder implements IComfirmOrder, VolleyUtils.OnDownDataComple
     @Override
     public void onResponse(String url, int requestCode, String result) {
         iComfimView.dismissLoading();
-        // Flag 0 means an order-submit reply, parsed as Data.
-        if (flag == 0) {
+        // Request code 128 means an order-submit reply, parsed as Data.
+        if (requestCode == 128) {
             Data data = new Gson().fromJson(result, Data.class);
             if ("true".equals(data.result)) {
                 iComfimView.commitSuccess(data);

@@ -133,4 +133,36 @@ public class CartOrderTest extends OrderTestBase {
         await(() -> server.orders.orders.size() == before + 1);
         assertEquals("Wang Jin", server.orders.orders.get(0).get("Addressee").getAsString());
     }
+
+    /** A part payment that is no number ("." alone, as the amount field lets one type) is refused with a hint. */
+    @Test
+    public void aPartPaymentThatIsNoNumberIsRefused() throws Exception {
+        String buyer = "13900139003";
+        signInAs(buyer, "supp1234");
+        JsonObject line = new JsonObject();
+        line.addProperty("ID", "cart-part-1");
+        line.addProperty("GoodsID", "88002");
+        line.addProperty("Classify", "stocks");
+        server.orders.carts.put(buyer, new java.util.ArrayList<>(java.util.Collections.singletonList(line)));
+        JsonObject address = new JsonObject();
+        address.addProperty("AddresId", "ads-part-1");
+        address.addProperty("is_default", "1");
+        address.addProperty("Addressee", "Zhao Lei");
+        address.addProperty("Telephone", buyer);
+        address.addProperty("FullAddress", "广东省深圳市福田区深南大道 6008 号");
+        server.orders.addresses.put(buyer, new java.util.ArrayList<>(java.util.Collections.singletonList(address)));
+        int before = server.orders.orders.size();
+        ComfirmOrderActivity confirm = settleFirst(cart(1));
+        await(() -> {
+            frame(confirm);
+            return texts(confirm).contains("Zhao Lei");
+        });
+
+        confirm.findViewById(R.id.order_rb_payMoney_part).performClick();
+        ((EditText) confirm.findViewById(R.id.partCash)).setText(".");
+        confirm.findViewById(R.id.commit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(confirm.getString(R.string.partcash_tipes), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.orders.orders.size());
+    }
 }
