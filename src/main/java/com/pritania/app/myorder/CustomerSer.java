@@ -55,6 +55,8 @@ public class CustomerSer implements ICustomerSer, VolleyUtils.OnDownDataComplete
 
     @Override
     public void onFailure(String result, int response_flag, String params_flag) {
+        iCuctomerSerView.hideLoading();
+        iCuctomerSerView.onFaild();
     }
 
 }
