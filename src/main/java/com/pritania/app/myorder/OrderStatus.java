@@ -31,9 +31,10 @@ public class OrderStatus implements IOrderStatus, VolleyUtils.OnDownDataComplete
     /**
      * Records which request is outstanding: 0 load order, 1 cancel, 2 change price, 3 confirm
      * shipping, 4 submit receiving address, 5 address list. onResponse picks the parser from the
-     * value set by the latest request, not from the unique code.
+     * unique code, and for edits from the flag of the latest edit.
      */
     private int requestFlag;
+    private int editFlag;
     private Context mContext;
 
     public OrderStatus(IOrderSatusView iOrderSatusView) {
@@ -110,6 +111,7 @@ public class OrderStatus implements IOrderStatus, VolleyUtils.OnDownDataComplete
         iOrderSatusView.showLoading(mContext.getResources().getString(R.string.waiting));
         // Set before the request is sent, so the reply is parsed for this action.
         this.requestFlag = requestFlag;
+        this.editFlag = requestFlag;
         VolleyUtils.normalRequest(mContext, HttpUrl.ORDER_CANCELORDER,
                 map, map, Request.Method.PUT, 135, this);
     }
@@ -128,6 +130,7 @@ public class OrderStatus implements IOrderStatus, VolleyUtils.OnDownDataComplete
     public void onResponse(String url, int unique, String responseStr) {
         LogUtils.w("specialdetail---", responseStr);
         iOrderSatusView.HideLoading();
+        requestFlag = unique == 137 ? 0 : unique == 874 ? 5 : editFlag;
         Data child;
         Response response;
         if (requestFlag == 0) {
