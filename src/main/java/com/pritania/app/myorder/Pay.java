@@ -19,7 +19,7 @@ import java.util.Map;
 public class Pay implements IPay, VolleyUtils.OnDownDataCompletedListener {
     /**
      * requestFlag values: 0 Alipay QR parameters, 1 WeChat app parameters, 2 quick pay parameters,
-     * 3 Alipay result. onResponse passes the raw reply to the callback chosen by the latest flag.
+     * 3 Alipay result. onResponse passes the raw reply to the callback chosen by the request's unique code.
      */
     private final IPayView iPayView;
     private final String token;
@@ -96,11 +96,11 @@ public class Pay implements IPay, VolleyUtils.OnDownDataCompletedListener {
         // Any exception thrown by a view callback while handling the reply ends up as the
         // orderpay_parmfaild toast.
         try {
-            if (requestFlag == 2) {
+            if (unique == 158) {
                 iPayView.getQuickPayParmSuccess(responseStr);
-            } else if (requestFlag == 1) {
+            } else if (unique == 160) {
                 iPayView.getWeChatPayParmSuccess(responseStr);
-            } else if (requestFlag == 3) {
+            } else if (unique == 161) {
                 iPayView.getAliPayResult(responseStr);
             } else {
                 iPayView.getAliPayParmSuccess(responseStr);
