@@ -237,7 +237,7 @@ public class PayActivity extends BaseActivity
     private String token;
 
     private void initview() {
-        selectedPay(false, true, false);
+        selectedPay(true, false, false);
         alertLoadingDialog = new AlertLoadingDialog(this).builder().setMsg(getResources().getString(R.string.waiting));
         if (mIUpPermission) {
             mHeader_txt_title.setText(getResources().getString(R.string.orderlist_pay));
