@@ -46,14 +46,14 @@ public class CustomerServiceAdapter extends BaseAdapter<CustomerService> {
         RelativeLayout pritania = (RelativeLayout) viewHolder.getView(R.id.rl_pritania);
         RelativeLayout weChat = (RelativeLayout) viewHolder.getView(R.id.rl_weChat);
 
-        // In WeChat mode only the WeChat section is visible. When item.wechat is empty, neither
-        // its text nor the copy listener is set.
+        // In WeChat mode only the WeChat section is visible. When item.wechat is empty, its text
+        // and the copy listener are cleared.
         if (mIsWeChat) {
             pritania.setVisibility(View.GONE);
             weChat.setVisibility(View.VISIBLE);
+            TextView wechat = (TextView) viewHolder.getView(R.id.weChat);
+            TextView copy = (TextView) viewHolder.getView(R.id.copy);
             if (!TextUtils.isEmpty(item.wechat)) {
-                TextView wechat = (TextView) viewHolder.getView(R.id.weChat);
-                TextView copy = (TextView) viewHolder.getView(R.id.copy);
                 wechat.setText(mContext.getString(R.string.weChat) + ":" + item.wechat);
                 copy.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -61,6 +61,9 @@ public class CustomerServiceAdapter extends BaseAdapter<CustomerService> {
                         ContactUtil.weChatTalk(mContext, item.wechat);
                     }
                 });
+            } else {
+                wechat.setText("");
+                copy.setOnClickListener(null);
             }
         } else {
             pritania.setVisibility(View.VISIBLE);
