@@ -123,4 +123,54 @@ public class MyOrdersTest extends OrderTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         await(() -> "3".equals(unpaid.get("PayStatus").getAsString()));
     }
+
+    /** The seller changes the prices of two unpaid orders, one after the other: each change reaches its own order. */
+    @Test
+    public void eachPriceChangeReachesTheOrderItWasMadeOn() throws Exception {
+        String seller = "13900139002";
+        signInAs(seller, "supp1234");
+        com.google.gson.JsonObject a = server.orders.order("13500135000", seller, java.util.Arrays.asList(server.orders.goods.get("stocks/88001")), null);
+        com.google.gson.JsonObject b = server.orders.order("13500135000", seller, java.util.Arrays.asList(server.orders.goods.get("stocks/88002")), null);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent(app(), MyOrderActivity.class).putExtra("tab", 2)).setup().get(); // sold, to be paid
+        ExpandableListView[] sold = new ExpandableListView[1];
+        await(() -> {
+            frame(orders);
+            for (android.view.View v : shown(orders.getWindow().getDecorView(), R.id.exListView)) {
+                ExpandableListView list = (ExpandableListView) v;
+                if (list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2) {
+                    sold[0] = list;
+                }
+            }
+            return sold[0] != null;
+        });
+        alterPrice(sold[0], 0, "60000");
+        await(() -> "60000.00".equals(a.get("PayTotalPrice").getAsString()) || "60000.00".equals(b.get("PayTotalPrice").getAsString()));
+        com.google.gson.JsonObject first = "60000.00".equals(a.get("PayTotalPrice").getAsString()) ? a : b, other = first == a ? b : a;
+        alterPrice(sold[0], 1, "20000");
+        await(() -> "20000.00".equals(other.get("PayTotalPrice").getAsString()));
+        assertEquals("60000.00", first.get("PayTotalPrice").getAsString());
+    }
+
+    /** Taps the change-price button of an order of the list and confirms the price in its dialog. */
+    private static void alterPrice(ExpandableListView list, int order, String price) {
+        list.getExpandableListAdapter().getChildView(order, 0, true, null, list).findViewById(R.id.alterprice).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.price)).setText(price);
+        dialog.findViewById(R.id.ok).performClick();
+    }
+
+    /** The views of the tree with the id that are shown, in layout order. */
+    private static java.util.List<android.view.View> shown(android.view.View v, int id) {
+        java.util.List<android.view.View> found = new java.util.ArrayList<>();
+        if (v.getId() == id && v.isShown()) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                found.addAll(shown(((ViewGroup) v).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
 }

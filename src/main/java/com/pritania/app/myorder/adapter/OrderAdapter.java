@@ -693,7 +693,10 @@ public class OrderAdapter extends BaseExpandableListAdapter implements View.OnCl
     }
 
     //修改价格
+    private int alterPriceGroup;
+
     private void alterPrice(int group) {
+        alterPriceGroup = group;
         // The price dialog is built on the first call only, and the same instance is shown on
         // every later call.
         if (alterPriceDialog == null) {
@@ -701,7 +704,7 @@ public class OrderAdapter extends BaseExpandableListAdapter implements View.OnCl
                     new AlterPriceDialog.onClickListener() {
                         @Override
                         public void onClick(String s) {
-                            orderData.alterPrice(data.get(group), group, s);
+                            orderData.alterPrice(data.get(alterPriceGroup), alterPriceGroup, s);
                         }
                     }, mContext.getResources().getString(R.string.orderlist_cancel),
                     mContext.getResources().getString(R.string.orderlist_confrimalter));
