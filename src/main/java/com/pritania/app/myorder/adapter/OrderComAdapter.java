@@ -220,11 +220,11 @@ public class OrderComAdapter extends BaseExpandableListAdapter {
 		}
 		
 		// Images may hold several "|"-separated URLs; show the first one
-		if(!TextUtils.isEmpty(goodsinfo.info.Images)&&goodsinfo.info.Images.contains("jpg|")){
-			// Splitting only happens when a "jpg" entry is followed by another. For example,
-			// "a.jpg|b.jpg" loads "a.jpg". Any other value, including a single URL, is passed
+		if(!TextUtils.isEmpty(goodsinfo.info.Images)&&goodsinfo.info.Images.contains("|")){
+			// Splitting happens whenever the value holds a "|". For example,
+			// "a.png|b.png" loads "a.png". Any other value, including a single URL, is passed
 			// through whole.
-			String[] images = goodsinfo.info.Images.split("\\|");
+			String[] images = goodsinfo.info.Images.split("\\|", -1);
 			ImageLoader.loadImageResource(mContext, R.drawable.empty_cart,
 					images[0], holder.mIv);
 			LogUtils.w("image", images[0]);
