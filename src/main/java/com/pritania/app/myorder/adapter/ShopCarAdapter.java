@@ -539,6 +539,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
      */
     public void refreshView() {
         refreshView = true;
+        tempSupplier = null;
         selectGoods.clear();
         notifyDataSetChanged();
         HandlerPrice();
