@@ -34,10 +34,11 @@ public class OrderData implements IOrderData, VolleyUtils.OnDownDataCompletedLis
     private int PaymentStatus;
     private int groupPosition;   //要操作的item 的 position
     /**
-     * Only the latest request type is kept. onResponse and onFailure route every reply by this one
-     * value, plus groupPosition for the action types.
+     * Only the latest request type is kept. onResponse and onFailure route list replies by the
+     * callback flag and action replies by actionFlag, plus groupPosition for the action types.
      */
     private int requestFlag;   //请求的类型    0 刷新数据   1 取消订单   2改价    3 卖家接单
+    private int actionFlag;   //最近一次操作的类型   1 取消订单   2改价    3 卖家接单
 
     public OrderData(IPageView iPageView, Context mContext, int flag) {
         this.iPageView = iPageView;
@@ -109,13 +110,14 @@ public class OrderData implements IOrderData, VolleyUtils.OnDownDataCompletedLis
         iPageView.showLoading();
         // Set before the request goes out, so the callback knows which success handler to call.
         requestFlag = requestflag;
+        actionFlag = requestflag;
         VolleyUtils.normalRequest(mContext, HttpUrl.ORDER_CANCELORDER, map, map, 2, 0X87, this);
     }
 
     //正常加载数据
     private void loadData() {
-        // Reset to 0 so that onResponse treats the reply as list data rather than as the result of
-        // a cancel, price change or accept action.
+        // Reset to 0 when a list load starts. onResponse tells list data from the result of a
+        // cancel, price change or accept action by the callback flag.
         requestFlag = 0;
         Log.w("loaddata","curpage="+iPageView.getCurPage()+"flag="+Flag);
         // Only flags 101-107 count as buyer. Every other value, including the default 0, loads the
@@ -235,6 +237,7 @@ public class OrderData implements IOrderData, VolleyUtils.OnDownDataCompletedLis
     @Override
     public void onResponse(String result, int flag, String param) {
         LogUtils.w("orderData-onResponse",param);
+        int requestFlag = flag == 0x3 ? 0 : actionFlag;
         iPageView.HideLoading();
         Gson gson = new Gson();
         Data data = gson.fromJson(param, Data.class);
@@ -265,6 +268,7 @@ public class OrderData implements IOrderData, VolleyUtils.OnDownDataCompletedLis
     public void onFailure(String result, int flag, String message) {  //异常处理
         iPageView.HideLoading();
         // Same routing as the failure branch of onResponse.
+        int requestFlag = flag == 0x3 ? 0 : actionFlag;
         if(requestFlag==0){  //刷新数据  作请求失败处理
             iPageView.showFaild(message);
         }else{   //非刷新  取消  改价  其它  请求失败
