@@ -291,6 +291,8 @@ public class OrderPage extends BasePage implements IPageView {
 
     @Override
     public void refreshData() {
+        isRefresh = true;
+        curPage = 1;
         orderDataI.reRefreshData();
         // Reloads the list and posts a flag-0 OrderListEvent.
         updateMsgNum();
