@@ -19,8 +19,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Presenter for the cart page. Every request method sets requestFlag first, because onResponse
- * uses the flag of the most recent request to decide how to read the reply.
+ * Presenter for the cart page. Every request method sets requestFlag first; onResponse uses the
+ * requestId of each reply to decide how to read it.
  */
 public class ShopCar implements IShopCar,
 		VolleyUtils.OnDownDataCompletedListener {
@@ -176,13 +176,13 @@ public class ShopCar implements IShopCar,
 		iCarView.hideLoading();
 		Data dataInfo = new Gson().fromJson(response, Data.class);
 		// 结果集：不同的方法不同的做法
-		if (requestFlag == 0) {// 查询购物车的结果集
+		if (requestId == 148) {// 查询购物车的结果集
 			if ("true".equals(dataInfo.result)) {
 				iCarView.showData(dataInfo);
 			} else {
 				iCarView.showFaild(dataInfo.msg);
 			}
-		} else if (requestFlag == 2) {// 结算
+		} else if (requestId == 130) {// 结算
 			if ("true".equals(dataInfo.result)) {
 				iCarView.confrimGoodsSuccess(dataInfo);
 			} else {
