@@ -20,7 +20,7 @@ public class WechatPayApplocation {
     public static void pay(final Context context, String appId, String sign, OnPayListener payListener,
                            String partnerId, String packageValue, String nonceStr, String timeStamp,
                            String prepayId) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         WechatPayApplocation.payListener = payListener;
         PAY_APP_ID = appId;
         // sendReq hands the order to the WeChat app and returns at once; the outcome arrives later
@@ -41,7 +41,7 @@ public class WechatPayApplocation {
     public static void onResp(BaseResp resp) {
         Log.w(TAG, "onPayFinish, errCode = " + resp.errCode);
         // Codes follow the WeChat SDK: 0 success, -2 user cancel, -1 general error, -4 auth
-        // denied. Any other code calls no listener.
+        // denied. Any other code is reported as an error.
         switch (resp.errCode) {
             case 0:
                 if (payListener != null)
@@ -53,9 +53,11 @@ public class WechatPayApplocation {
                 break;
             case -1:
             case -4:
+            default:
                 if (payListener != null)
                     payListener.payError();
                 break;
         }
+        payListener = null;
     }
 }
