@@ -27,7 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Sends one Volley request per action and routes each reply to the view according to mFlag.
+ * Sends one Volley request per action and routes each reply to the view according to its request
+ * code, and mFlag where codes are shared.
  */
 public class SpecialDetail implements ISpecialDetail, VolleyUtils.OnDownDataCompletedListener,
         AlertDialogUtil.AlertDialogItemClickListener, OnPayListener ,GetPayOrderUtil.GetPayOrderListener{
@@ -38,7 +39,8 @@ public class SpecialDetail implements ISpecialDetail, VolleyUtils.OnDownDataComp
     private final String token;
     /**
      * Set before each request: 0 detail load, 1 bid, 2 alert, 3 category, 4 check, 5 uncheck. Only
-     * one value is kept, so a reply is read by the type of the latest request.
+     * one value is kept, so a reply with a shared request code is read by the type of the latest
+     * request.
      */
     private int mFlag;// 标记当前请求的类型
 
@@ -153,26 +155,27 @@ public class SpecialDetail implements ISpecialDetail, VolleyUtils.OnDownDataComp
         }.getType();
         SingleSpecialResponse<SpecialProduct> singleSpecialResponse = (SingleSpecialResponse<SpecialProduct>) new Gson()
                 .fromJson(resonse, type);
-        if (mFlag == 0) {
+        int flag = flagFor(mReqFlag);
+        if (flag == 0) {
             if ("true".equals(singleSpecialResponse.result)) {
                 iSpecislDetailView.showData(singleSpecialResponse.row);
             } else {
                 iSpecislDetailView.showFaild(singleSpecialResponse.msg);
             }
-        } else if (mFlag == 1) {
+        } else if (flag == 1) {
             if ("true".equals(singleSpecialResponse.result)) {
                 iSpecislDetailView.bidSuccess(singleSpecialResponse.row);
             } else {
                 // A rejected bid shows its message in a dialog rather than through showFaild.
                 showDialog(singleSpecialResponse.msg);
             }
-        } else if (mFlag == 2) {
+        } else if (flag == 2) {
             if ("true".equals(singleSpecialResponse.result)) {
                 iSpecislDetailView.alertSuccess(singleSpecialResponse.msg);
             } else {
                 iSpecislDetailView.showFaild(singleSpecialResponse.msg);
             }
-        }else if (mFlag == 3) {
+        }else if (flag == 3) {
             // Category replies are checked with the plain Response type and passed to the view as
             // raw JSON.
             Response response = new Gson().fromJson(resonse, Response.class);
@@ -181,7 +184,7 @@ public class SpecialDetail implements ISpecialDetail, VolleyUtils.OnDownDataComp
             } else {
                 iSpecislDetailView.showFaild(singleSpecialResponse.msg);
             }
-        }else if (mFlag == 4) {
+        }else if (flag == 4) {
             Type type1 = new TypeToken<SingleSpecialResponse<SpecialProduct>>() {
             }.getType();
             SingleSpecialResponse<SpecialProduct> response = (SingleSpecialResponse<SpecialProduct>) new Gson()
@@ -191,7 +194,7 @@ public class SpecialDetail implements ISpecialDetail, VolleyUtils.OnDownDataComp
             } else {
                 iSpecislDetailView.showFaild(response.msg);
             }
-        }else if (mFlag == 5){
+        }else if (flag == 5){
             Type type1 = new TypeToken<SingleSpecialResponse<SpecialProduct>>() {
             }.getType();
             SingleSpecialResponse<SpecialProduct> response = (SingleSpecialResponse<SpecialProduct>) new Gson()
@@ -281,6 +284,19 @@ public class SpecialDetail implements ISpecialDetail, VolleyUtils.OnDownDataComp
         requestMap.put("pushtags", pushTags);
         volleyOperation(HttpUrl.SPECIAL_AUCTION_MANAGER, requestMap,
                 Request.Method.PUT, 322);
+    }
+
+    private int flagFor(int mReqFlag) {
+        switch (mReqFlag) {
+            case 321:
+                return 1;
+            case 325:
+                return 2;
+            case 322:
+                return mFlag >= 3 ? mFlag : -1;
+            default:
+                return 0;
+        }
     }
 
     private void showDialog(String message) {
