@@ -243,6 +243,17 @@ public class SpecialTest extends AppTest {
         assertEquals(PayActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J21: the winner of an ended auction who has not paid yet is offered the pay panel on its detail (as his won row opens it). */
+    @Test
+    public void theUnpaidWinnerSeesThePayPanel() throws Exception {
+        specialTab();
+        SpecialApi.Auction jade = auction("Imperial jade cabochon pair");
+        Intent won = new Intent(app(), SpecialDetailActivity.class).putExtra("id", jade.id).putExtra("showReceiverFlag", 2);
+        Activity detail = Robolectric.buildActivity(SpecialDetailActivity.class, won).setup().get();
+        await(() -> texts(detail).contains(jade.title));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.llpay).getVisibility());
+    }
+
     /** J21 sealed bidding: the trader's row in My bids' bidding tab opens the auction showing his own bid. */
     @Test
     public void aSealedBidOpensFromMyBidsWithMyPrice() throws Exception {

@@ -440,7 +440,6 @@ public class SpecialDetailActivity extends BaseActivity implements ISpecislDetai
                     .setFontSize(SizeUtils.dp2px(14))
                     .create());
             mLlpay.setVisibility(View.VISIBLE);
-            mLlpay.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(product.hammer_expired_at)) {
                 mCountdownpay.start(TimeUtils.string2Millis(product.hammer_expired_at) - System.currentTimeMillis());
             }
@@ -521,7 +520,6 @@ public class SpecialDetailActivity extends BaseActivity implements ISpecislDetai
         if (product.is_hammer_bidder) {
             mImmdprice.setText(new SpanUtils().append(mContext.getResources().getString(R.string.rmb_symbolno)).setFontSize(SizeUtils.dp2px(13)).append("" + product.auction_hammer_record.bidding_price).setFontSize(SizeUtils.dp2px(14)).create());
             mLlpay.setVisibility(View.VISIBLE);
-            mLlpay.setVisibility(View.GONE);
             mLlbidprice.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(product.hammer_expired_at)) {
                 mCountdownpay.start(TimeUtils.string2Millis(product.hammer_expired_at) - System.currentTimeMillis());
