@@ -224,6 +224,7 @@ public class SpecialMgrDetailActivity extends BaseActivity implements ISpecislDe
     // reload resets both, so onDestroy only sees changes made after the latest load.
     defaultStatus = mSpecialProduct.is_available;
     curentStatus = mSpecialProduct.is_available;
+    showOpen(curentStatus);
     user = mSpecialProduct.user;
     order_id = mSpecialProduct.order_id;
     mPname.setText(mSpecialProduct.title);
@@ -273,7 +274,8 @@ public class SpecialMgrDetailActivity extends BaseActivity implements ISpecislDe
         String my = SharePrefsUtil.getInstance().getString("supplier");
         List<BiddingContent> bidding_records = mSpecialProduct.bidding_records;
         List<BiddingContent> bidding_records2 = new ArrayList<>();
-        for (BiddingContent b : bidding_records) {
+        for (BiddingContent b : bidding_records != null ? bidding_records
+          : new ArrayList<BiddingContent>()) {
           if (b.user.equals(my)) {
             bidding_records2.add(b);
           }
