@@ -128,8 +128,8 @@ public class SpecialUploadActivity extends BaseActivity {
         if (specialMoreDialog == null) {
             specialMoreDialog = (SpecialMoreDialog) DialogUtils.createSpecialMoreDialog(this);
         }
-        // With no route string, curTab picks the start tab. Only tab 0 loads its data here; other
-        // tabs only move the pager and the tab strip.
+        // With no route string, curTab picks the start tab. Tabs 0 and 1 load their data here, and
+        // tab 1 also shows the filter group; other tabs only move the pager and the tab strip.
         if (TextUtils.isEmpty(view)) {
             if (curTab == 0) {
                 //初始化第一个页面
@@ -137,6 +137,9 @@ public class SpecialUploadActivity extends BaseActivity {
             } else {
                 mVp.setCurrentItem(curTab);
                 mTl_title.setCurrentTab(curTab);
+                if (curTab == 1) {
+                    TabSelect(1);
+                }
             }
         } else {
             if ("special-auction/my-products/upload-succeed".equals(view)) {
