@@ -18,6 +18,7 @@ import com.pritania.app.R;
 import com.pritania.app.myorder.special.SpecialDetailActivity;
 import com.pritania.app.myorder.special.SpecialProductActivity;
 import com.pritania.app.myorder.special.SpecialMybidActivity;
+import com.pritania.app.myorder.special.UploadHistoryActivity;
 import com.pritania.app.myorder.special.adapters.BeingsnapAdapter;
 import com.pritania.app.myorder.special.adapters.ForthcomingAdapter;
 import com.pritania.app.myorder.special.adapters.MyBiddingBXAdapter;
@@ -312,6 +313,19 @@ public class SpecialTest extends AppTest {
         uploads.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         uploads.layout(0, 0, 1080, 1920);
         assertTrue(texts(uploads).contains("Colombian emerald"));
+    }
+
+    /** J21 review: a seller's upload history (opened from a managed auction's detail) switches to its second tab. */
+    @Test
+    public void theUploadHistoryOpensItsSecondTab() throws Exception {
+        specialTab("13500135000");
+        Intent seller = new Intent(app(), UploadHistoryActivity.class).putExtra("user", TRADER);
+        Activity history = Robolectric.buildActivity(UploadHistoryActivity.class, seller).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) history.findViewById(R.id.tl_title)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        assertTrue(history.findViewById(R.id.uploadfilter).isShown());
+        tabs.getChildAt(0).performClick();
+        assertFalse(history.findViewById(R.id.uploadfilter).isShown());
     }
 
     /** The reviewer's list of auctions awaiting review. */

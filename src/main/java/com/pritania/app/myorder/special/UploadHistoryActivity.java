@@ -108,7 +108,9 @@ public class UploadHistoryActivity extends BaseActivity {
             public void onTabSelect(int position) {
 
                 mVp.setCurrentItem(position);
-                pages.get(position).initdata();
+                if (position < pages.size()) {
+                    pages.get(position).initdata();
+                }
                 // The status radio group shows only on the second tab, and the pay button only
                 // while status is 1. switchData applies the same rule.
                 if (position == 1) {
@@ -193,7 +195,9 @@ public class UploadHistoryActivity extends BaseActivity {
 
         }
 
-        pages.get(1).refreshData();
+        if (pages.size() > 1) {
+            pages.get(1).refreshData();
+        }
     }
 
 
@@ -270,7 +274,9 @@ public class UploadHistoryActivity extends BaseActivity {
             public void onClick(View v) {
                 mPayFlag = 0;
                 mHeaderTvSave.setText("全部");
-                pages.get(1).initdata();
+                if (pages.size() > 1) {
+                    pages.get(1).initdata();
+                }
                 menusPopupWindow.dismiss();
             }
         });
@@ -280,7 +286,9 @@ public class UploadHistoryActivity extends BaseActivity {
             public void onClick(View v) {
                 mPayFlag = 1;
                 mHeaderTvSave.setText("已付");
-                pages.get(1).initdata();
+                if (pages.size() > 1) {
+                    pages.get(1).initdata();
+                }
                 menusPopupWindow.dismiss();
             }
         });
@@ -289,7 +297,9 @@ public class UploadHistoryActivity extends BaseActivity {
             public void onClick(View v) {
                 mPayFlag = 2;
                 mHeaderTvSave.setText("未付");
-                pages.get(1).initdata();
+                if (pages.size() > 1) {
+                    pages.get(1).initdata();
+                }
                 menusPopupWindow.dismiss();
             }
         });
