@@ -63,7 +63,8 @@ public class CheckChioseItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     mholder.mPname.setText(mItems2.get(position - mItems1.size() - 2).topic);
                 }
-                mholder.mPname.setSelected(false);
+                SpecialItemCheck item = position < mItems1.size() + 1 ? mItems1.get(position - 1) : mItems2.get(position - mItems1.size() - 2);
+                mholder.mPname.setSelected(selectedmaps.containsKey(item.PushTag));
                 mholder.mPname.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
