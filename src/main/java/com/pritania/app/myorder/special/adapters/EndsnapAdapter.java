@@ -35,11 +35,11 @@ public class  EndsnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onEnd(CountdownView cv) {
-        // The tag is the adapter position stored in onBindViewHolder. The row at that index is
-        // removed from the list passed to the constructor, so the caller's list shrinks too.
+        // The tag is the item stored in onBindViewHolder. That item is removed from the list
+        // passed to the constructor, so the caller's list shrinks too.
         // Rebinding every row then refreshes the positions captured by the click listeners.
-        int position = (int)cv.getTag();
-        mData.remove(position);
+        Object item = cv.getTag();
+        mData.remove(item);
         notifyDataSetChanged();
 
     }
@@ -219,7 +219,7 @@ public class  EndsnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
         mHolder.mCdv.setOnCountdownEndListener(this);
         // onEnd reads this tag to find the row to remove.
-        mHolder.mCdv.setTag(position);
+        mHolder.mCdv.setTag(mData.get(position));
     }
 
     @Override
