@@ -48,9 +48,9 @@ public class MagerChioseItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         mViewHolder mHolder = (mViewHolder) holder;
         mHolder.mPname.setText(mItems.get(position).topic);
-        // Every bind starts the row unselected. The selection is held only in selectedmaps, so a
-        // rebound row does not show an earlier selection.
-        mHolder.mPname.setSelected(false);
+        // The selection is held in selectedmaps, so a rebound row shows whether its item is the
+        // one held there.
+        mHolder.mPname.setSelected(selectedmaps.get(mItems.get(position).PushTag) == mItems.get(position));
         mHolder.mPname.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
