@@ -127,7 +127,7 @@ public class MybidsuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int index = (int) cv.getTag();
         // Only the flag is changed here. The defaulted status views are set in
         // onViewAttachedToWindow, not in onBindViewHolder.
-        mData.get(index).is_hammer_defaulted = true;
+        if (!mData.get(index).is_hammer_paid) mData.get(index).is_hammer_defaulted = true;
         notifyDataSetChanged();
     }
 
