@@ -129,8 +129,11 @@ public class MyhistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        // The holder must have a valid adapter position, because it indexes mData directly.
+        // A holder without a valid adapter position keeps the countdown started at bind.
         final int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         LogUtils.w("MyViewHolderBeingsnapAdapter",
                 String.format(("mCvCountdownView %s is AttachedToWindow"), adapterPosition));
 
