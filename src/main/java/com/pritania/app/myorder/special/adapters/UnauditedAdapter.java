@@ -123,11 +123,10 @@ public class UnauditedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             product.is_auction_ended = TimeUtils.string2Millis(product.auction_expired_at) - System.currentTimeMillis() < 0;
         }
         product.is_auction_started = TimeUtils.string2Millis(product.auction_started_at) - System.currentTimeMillis() < 0;
-        // The rows take three states. Ended and unavailable: grey price, expired label, no
-        // countdowns. Not started: green price, counting down to the start. Started, not ended and
-        // unavailable: orange price, counting down to expiry. Any other combination changes no
-        // view here.
-        if (product.is_auction_ended == true && product.is_available == false) {
+        // The rows take three states. Ended: grey price, expired label, no countdowns. Not
+        // started: green price, counting down to the start. Started and not ended: orange price,
+        // counting down to expiry.
+        if (product.is_auction_ended == true) {
             ((mViewHolder) holder).mCdv.setVisibility(View.INVISIBLE);
             ((mViewHolder) holder).mRlcheck.setVisibility(View.INVISIBLE);
             ((mViewHolder) holder).mExpired.setVisibility(View.VISIBLE);
@@ -157,7 +156,7 @@ public class UnauditedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((mViewHolder) holder).mCdv1.setVisibility(View.INVISIBLE);
             ((mViewHolder) holder).mRemainder.setVisibility(View.INVISIBLE);
             ((mViewHolder) holder).refreshTime(TimeUtils.string2Millis(product.auction_started_at) - System.currentTimeMillis());
-        } else if (product.is_auction_started == true && product.is_auction_ended == false && product.is_available == false) {
+        } else if (product.is_auction_started == true && product.is_auction_ended == false) {
             ((mViewHolder) holder).mCdv.setVisibility(View.GONE);
             ((mViewHolder) holder).mRlcheck.setVisibility(View.VISIBLE);
             ((mViewHolder) holder).mExpired.setVisibility(View.GONE);
