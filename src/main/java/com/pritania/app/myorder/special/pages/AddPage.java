@@ -323,9 +323,14 @@ public class AddPage extends BasePage implements View.OnClickListener, VolleyUti
             return;
         }
         // Buy-it-now must be strictly above the starting price, so 100 against 100 is rejected.
-        if(Double.parseDouble(mHighest_price) <=Double.parseDouble(mLowest_price)){
-            showMsg("止抢价不能低于起抢价");
-            mAdd_spd_ed_end_price.setBackgroundResource(R.drawable.shape_circle_red_line);
+        try {
+            if(Double.parseDouble(mHighest_price) <=Double.parseDouble(mLowest_price)){
+                showMsg("止抢价不能低于起抢价");
+                mAdd_spd_ed_end_price.setBackgroundResource(R.drawable.shape_circle_red_line);
+                return;
+            }
+        } catch (NumberFormatException e) {
+            showMsg("价格格式不正确");
             return;
         }
         long start = TimeUtils.string2Millis(mStart_time);
@@ -378,6 +383,7 @@ public class AddPage extends BasePage implements View.OnClickListener, VolleyUti
                 addSPD(mUrlList);
             }
         } else {
+            hideLoading();
             showMsg("请添加图片");
         }
     }
@@ -461,6 +467,9 @@ public class AddPage extends BasePage implements View.OnClickListener, VolleyUti
             if (resultBean.result == true) {
                 mUrlList.addAll(resultBean.files);
                 addSPD(mUrlList);
+            } else {
+                hideLoading();
+                showMsg(resultBean.msg);
             }
 
         } else {
