@@ -162,6 +162,7 @@ public class BeingsnappedPage extends BasePage implements VolleyUtils.OnDownData
                     materialRefreshLayout.setLoadMore(false);
                 }
             }else{
+                curPage-- ;
                 ToastUtils.showShort(tipsListResponse.msg);
             }
         }
