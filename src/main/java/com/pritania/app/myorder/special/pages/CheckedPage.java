@@ -44,10 +44,11 @@ public class CheckedPage extends BasePage implements VolleyUtils.OnDownDataCompl
     private ErrorPwdDialog tipes;
     private Map<String, Object> requestMap = new HashMap<>();
     /**
-     * -1 means the next response is a list page. Any other value is the row awaiting an uncheck
-     * result, and it makes onResponse parse a single-item response.
+     * -1 means no row is chosen. Any other value is the row chosen for an uncheck; it is copied to
+     * unCheckPosition when the uncheck request is sent.
      */
     private int curPosition = -1; // 上一个item的position
+    private int unCheckPosition = -1;
     private String curId ; // 上一起拍Id
     /**
      * Read once in the constructor from "userinfo", falling back to "" when absent. A token stored
@@ -103,8 +104,7 @@ public class CheckedPage extends BasePage implements VolleyUtils.OnDownDataCompl
     }
 
     public void loadData() {
-        // Reset before every list request so that its response is parsed as a list and not as an
-        // uncheck result.
+        // Reset before every list request; a pending uncheck keeps its row in unCheckPosition.
         curPosition = -1 ;
         requestMap.clear();
         requestMap.put("token", token);
@@ -124,9 +124,8 @@ public class CheckedPage extends BasePage implements VolleyUtils.OnDownDataCompl
     @Override
     public void onResponse(String url, int requestCode, String response) {
         LogUtils.w("beingsnap-onResponse", response);
-        // Which request this response belongs to is decided only by curPosition, not by url or
-        // requestCode.
-        if(curPosition == -1) {
+        // Which request this response belongs to is decided by requestCode.
+        if(requestCode == 148) {
             materialRefreshLayout.finishRefresh();
             Type type = new TypeToken<SpecialResponse<List<SpecialProduct>>>() {
             }.getType();
@@ -156,6 +155,7 @@ public class CheckedPage extends BasePage implements VolleyUtils.OnDownDataCompl
                         materialRefreshLayout.setLoadMore(false);
                     }
                 } else {
+                    curPage--;
                     ToastUtils.showShort(tipsListResponse.msg);
                 }
             }
@@ -168,7 +168,7 @@ public class CheckedPage extends BasePage implements VolleyUtils.OnDownDataCompl
             if ("true".equals(tipsListResponse.result)) {
                 // Removes the row saved by commitUnCheck and then calls AddNum. mContext must be a
                 // SpecialbkmgerActivity or the cast throws.
-                mData.remove(curPosition);
+                mData.remove(unCheckPosition);
                 mCheckAdapter.notifyDataSetChanged();
                 ((SpecialbkmgerActivity)mContext).AddNum();
             }
@@ -203,6 +203,10 @@ public class CheckedPage extends BasePage implements VolleyUtils.OnDownDataCompl
     public void onFailure(String url, int errorNo, String strMsg) {
         // Also reached by a failed uncheck request, so the loading dialog is closed here as well.
         hideLoading();
+        if (HttpUrl.SPECIAL_AUCTION_MANAGER.equals(url)) {
+            ToastUtils.showShort(errorNo + strMsg);
+            return;
+        }
         mLoading.setStatus(2);
         materialRefreshLayout.finishRefresh();
         if(!isRefresh){
@@ -255,6 +259,7 @@ public class CheckedPage extends BasePage implements VolleyUtils.OnDownDataCompl
         requestMap.put("token",token);
         requestMap.put("is_available","false");
         requestMap.put("oid",curId);
+        unCheckPosition = curPosition;
 
         volleyOperation(HttpUrl.SPECIAL_AUCTION_MANAGER,requestMap , 2, 322);
     }
