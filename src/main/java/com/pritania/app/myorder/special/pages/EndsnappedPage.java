@@ -211,6 +211,7 @@ public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCo
                         materialRefreshLayout.setLoadMore(false);
                     }
                 } else {
+                    curPage--;
                     ToastUtils.showShort(response.msg);
                 }
             }
@@ -260,7 +261,9 @@ public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCo
     public void onFailure(String url, int method, String error) {
         hideLoadingDialog();
         if (mRequestflag == 0) {
-            mLoading.setStatus(2);
+            if (isRefresh) {
+                mLoading.setStatus(2);
+            }
             setGroupRadioEnable();
             materialRefreshLayout.finishRefresh();
             // A failed load-more rolls back the page it asked for so a retry requests it again.
@@ -287,7 +290,7 @@ public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCo
         if (pvTime == null) {
             Calendar selectedDate = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
-            endDate.set(2099, 12, 31);
+            endDate.set(2099, 11, 31);
             pvTime = new TimePickerView.Builder(mContext,
                     new TimePickerView.OnTimeSelectListener() {
                         @Override
