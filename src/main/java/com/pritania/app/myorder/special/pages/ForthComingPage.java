@@ -42,9 +42,9 @@ public class ForthComingPage extends BasePage implements VolleyUtils.OnDownDataC
     private MaterialRefreshLayout materialRefreshLayout;
 
     /**
-     * 0 while a list page is loading, 1 while a reminder request is pending; onResponse and
-     * onFailure branch on it. loadData and initdata reset it to 0, and setAlert sets it to 1
-     * before sending.
+     * 0 while a list page is loading, 1 while a reminder request is pending. onResponse and
+     * onFailure branch on the request code instead (148 list, 325 reminder). loadData and initdata
+     * reset it to 0, and setAlert sets it to 1 before sending.
      */
     private int mFlag;
 
@@ -133,7 +133,7 @@ public class ForthComingPage extends BasePage implements VolleyUtils.OnDownDataC
             alertLoadingDialog.dismiss();
         }
         Gson gson = new Gson();
-        if (mFlag == 0) {
+        if (method == 148) {
             materialRefreshLayout.finishRefresh();
             Type type = new TypeToken<SpecialResponse<List<SpecialProduct>>>() {
             }.getType();
@@ -163,6 +163,7 @@ public class ForthComingPage extends BasePage implements VolleyUtils.OnDownDataC
                         materialRefreshLayout.setLoadMore(false);
                     }
                 } else {
+                    curPage--;
                     ToastUtils.showShort(response.msg);
                 }
             }
@@ -200,13 +201,15 @@ public class ForthComingPage extends BasePage implements VolleyUtils.OnDownDataC
 
     @Override
     public void onFailure(String url, int method, String error) {
-        mLoading.setStatus(2);
+        if (method == 148 && isRefresh) {
+            mLoading.setStatus(2);
+        }
         materialRefreshLayout.finishRefresh();
         if (alertLoadingDialog != null) {
             alertLoadingDialog.dismiss();
         }
         // Only a failed load-more rolls back curPage, so a retry asks for the same page again.
-        if (mFlag == 0) {
+        if (method == 148) {
             if (!isRefresh) {
                 curPage--;
                 materialRefreshLayout.finishRefreshLoadMore();
@@ -248,7 +251,7 @@ public class ForthComingPage extends BasePage implements VolleyUtils.OnDownDataC
         requestMap.clear();
         requestMap.put("token", TOKEN);
         requestMap.put("oid", oid);
-        volleyOperation(HttpUrl.SPECIAL_AUCTION_PERSONAL + "/notification", requestMap, 1, 148);
+        volleyOperation(HttpUrl.SPECIAL_AUCTION_PERSONAL + "/notification", requestMap, 1, 325);
     }
 
     /**
