@@ -130,6 +130,7 @@ public class MybidSuccessPage extends BasePage implements VolleyUtils.OnDownData
     }
 
     public void loadData() {
+        mFlag = 0;
         requestMap.clear();
         requestMap.put("token", token);
         requestMap.put("is_auction_ended", "true");
@@ -248,6 +249,7 @@ public class MybidSuccessPage extends BasePage implements VolleyUtils.OnDownData
                         materialRefreshLayout.setLoadMore(false);
                     }
                 } else {
+                    curPage--;
                     ToastUtils.showShort(forthcomingResponse.msg);
                 }
             }
@@ -290,7 +292,6 @@ public class MybidSuccessPage extends BasePage implements VolleyUtils.OnDownData
 
     @Override
     public void onFailure(String url, int methodCode, String response) {
-        mLoading.setStatus(2);
         materialRefreshLayout.finishRefresh();
         if (alertLoadingDialog != null) {
             alertLoadingDialog.dismiss();
@@ -299,6 +300,8 @@ public class MybidSuccessPage extends BasePage implements VolleyUtils.OnDownData
             if (!isRefresh) {
                 curPage--;
                 materialRefreshLayout.finishRefreshLoadMore();
+            } else {
+                mLoading.setStatus(2);
             }
         }
     }
