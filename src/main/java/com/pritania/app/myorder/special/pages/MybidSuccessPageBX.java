@@ -119,6 +119,7 @@ public class MybidSuccessPageBX extends BasePage implements VolleyUtils.OnDownDa
     }
 
     public void loadData() {
+        mFlag = 0;
         // Read on every call, so a token stored after construction is used.
         String token = SharePrefsUtil.getInstance().getString("TOKEN");
 
@@ -184,6 +185,7 @@ public class MybidSuccessPageBX extends BasePage implements VolleyUtils.OnDownDa
                         materialRefreshLayout.setLoadMore(false);
                     }
                 } else {
+                    curPage--;
                     ToastUtils.showShort(forthcomingResponse.msg);
                 }
             }
@@ -225,7 +227,9 @@ public class MybidSuccessPageBX extends BasePage implements VolleyUtils.OnDownDa
 
     @Override
     public void onFailure(String url, int methodCode, String response) {
-        mLoading.setStatus(2);
+        if (mFlag == 0 && isRefresh) {
+            mLoading.setStatus(2);
+        }
         materialRefreshLayout.finishRefresh();
         if (alertLoadingDialog != null) {
             alertLoadingDialog.dismiss();
