@@ -165,6 +165,7 @@ public class MybidingPage extends BasePage implements VolleyUtils.OnDownDataComp
                     materialRefreshLayout.setLoadMore(false);
                 }
             } else {
+                curPage--;
                 ToastUtils.showShort(fromJson.msg);
             }
         }
