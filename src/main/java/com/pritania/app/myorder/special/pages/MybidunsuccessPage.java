@@ -162,6 +162,7 @@ public class MybidunsuccessPage extends BasePage implements VolleyUtils.OnDownDa
                     materialRefreshLayout.setLoadMore(false);
                 }
             } else {
+                curPage--;
                 ToastUtils.showShort( fromJson.msg);
             }
         }
