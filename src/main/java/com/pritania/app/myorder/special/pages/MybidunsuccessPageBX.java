@@ -192,7 +192,9 @@ public class MybidunsuccessPageBX extends BasePage implements VolleyUtils.OnDown
 
     @Override
     public void onFailure(String url, int requstCode, String errorInfo) {
-        mLoading.setStatus(2);
+        if (isRefresh) {
+            mLoading.setStatus(2);
+        }
         materialRefreshLayout.finishRefresh();
         if (!isRefresh) {
             curPage--;
