@@ -94,7 +94,7 @@ public class MyhistoryPage extends BasePage implements VolleyUtils.OnDownDataCom
 
     /**
      * 0 while a list page is loading, 1 while an availability toggle is pending. It is set before
-     * each request and read in onResponse.
+     * each request.
      */
     private int mFlag;
 
@@ -120,10 +120,9 @@ public class MyhistoryPage extends BasePage implements VolleyUtils.OnDownDataCom
     public void onResponse(String url, int tag, String result) {
         LogUtils.w("beingsnap-onResponse", result);
         hideLoading();
-        // Responses are routed by the kind of the most recently sent request, not by url or tag. A
-        // list reply that arrives after commitCheck has set the flag to 1 would be read as a
-        // toggle result.
-        if (mFlag==0) {
+        // Responses are routed by the request tag: 148 for a list page, 322 for an availability
+        // toggle.
+        if (tag == 148) {
             materialRefreshLayout.finishRefresh();
             Type type = new TypeToken<SpecialResponse<List<SpecialProductBean.RowsEntity>>>() {
             }.getType();
@@ -159,7 +158,7 @@ public class MyhistoryPage extends BasePage implements VolleyUtils.OnDownDataCom
                     ToastUtils.showShort(response.msg);
                 }
             }
-        }else if(mFlag==1){
+        }else if(tag == 322){
             Type type = new TypeToken<SingleSpecialResponse<SpecialProduct>>() {}.getType();
             SingleSpecialResponse<SpecialProduct> response = new Gson().fromJson(result, type);
             if ("true".equals(response.result)) {
@@ -199,6 +198,11 @@ public class MyhistoryPage extends BasePage implements VolleyUtils.OnDownDataCom
 
     @Override
     public void onFailure(String url, int tag, String errorMsg) {
+        if (tag == 322) {
+            hideLoading();
+            ToastUtils.showShort(tag+errorMsg);
+            return;
+        }
         mLoading.setStatus(2);
         materialRefreshLayout.finishRefresh();
         if (!isRefresh) {
@@ -212,6 +216,8 @@ public class MyhistoryPage extends BasePage implements VolleyUtils.OnDownDataCom
 
     @Override
     public void refreshData() {
+        isRefresh = true;
+        curPage = 1;
         loadData();
     }
 
@@ -256,7 +262,7 @@ public class MyhistoryPage extends BasePage implements VolleyUtils.OnDownDataCom
     public void commitCheck(String oid,int position) {
         mFlag=1;
         // The position is kept for checkSuccess. The flag is set before the request so the reply
-        // takes the toggle branch.
+        // is kept as a toggle.
         curposition=position;
         showLoading();
         checkProduct(oid, position);
