@@ -163,12 +163,14 @@ public class UnauditedspecialPage extends BasePage implements IUnauditedPageView
 
     @Override
     public void showError(String msg) {
-        // On a refresh the whole list area shows the error state; on a load-more only a toast
-        // appears.
+        // On a refresh the whole list area shows the error state; on a load-more a toast appears
+        // and the page is rolled back.
         if (isRefresh) {
             mLoading.setStatus(2);
             mLoading.setEmptyText(mContext.getResources().getString(R.string.loading_error));
         } else {
+            curPage--;
+            materialRefreshLayout.finishRefreshLoadMore();
             ToastUtils.showShort(msg);
         }
     }
