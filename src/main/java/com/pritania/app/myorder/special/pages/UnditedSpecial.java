@@ -37,8 +37,8 @@ public class UnditedSpecial implements IUnauditedSpecial, VolleyUtils.OnDownData
 
     @Override
     public void getData(int curPage, String page_size) {
-        // The flag is set before each request because onResponse picks the parser by it, not by
-        // url or tag. A reply is always read as the kind of the latest request.
+        // The flag records the kind of the latest request. onResponse picks the parser by the url
+        // of each reply, so a reply is read as the kind of request it answers.
         mFlag = 0;
         loadData(curPage, page_size);
     }
@@ -77,7 +77,9 @@ public class UnditedSpecial implements IUnauditedSpecial, VolleyUtils.OnDownData
     @Override
     public void onResponse(String url, int tag, String result) {
         iUnauditedPageView.hideLoading();
-        if (mFlag==0) {
+        int flag = HttpUrl.SPECIAL_AUCTION_MANAGER.equals(url) ? 1
+                : (url != null && url.startsWith(HttpUrl.SPECIAL_AUCTION_MANAGER) ? 0 : 2);
+        if (flag==0) {
             Type type = new TypeToken<SpecialResponse<List<SpecialProduct>>>() {
             }.getType();
             SpecialResponse<List<SpecialProduct>> response = new Gson().fromJson(result, type);
@@ -91,7 +93,7 @@ public class UnditedSpecial implements IUnauditedSpecial, VolleyUtils.OnDownData
             } else {
                 iUnauditedPageView.showError(response.msg);
             }
-        } else if (mFlag == 1) { //审核
+        } else if (flag == 1) { //审核
             Type type = new TypeToken<SingleSpecialResponse<SpecialProduct>>() {
             }.getType();
             SingleSpecialResponse<SpecialProduct> response = new Gson().fromJson(result, type);
@@ -100,7 +102,7 @@ public class UnditedSpecial implements IUnauditedSpecial, VolleyUtils.OnDownData
             } else {
                 iUnauditedPageView.faildToastmsg(response.msg);
             }
-        } else if (mFlag == 2) {
+        } else if (flag == 2) {
             // Only result and msg are read here. The raw JSON is passed on so the page can parse
             // settings itself.
             Response  response = new Gson().fromJson(result,  Response.class);
