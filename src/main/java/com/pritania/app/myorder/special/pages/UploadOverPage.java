@@ -236,6 +236,7 @@ public class UploadOverPage extends BasePage implements VolleyUtils.OnDownDataCo
                     }
 
                 } else {
+                    curPage--;
                     ToastUtils.showShort(info.msg);
                 }
             }
@@ -280,7 +281,16 @@ public class UploadOverPage extends BasePage implements VolleyUtils.OnDownDataCo
 
     @Override
     public void onFailure(String url, int errorCode, String msg) {
-        mLoading.setStatus(2);
+        if (alertLoadingDialog != null) {
+            alertLoadingDialog.dismiss();
+        }
+        if (mFlag != 0) {
+            ToastUtils.showShort(errorCode + msg);
+            return;
+        }
+        if (isRefresh) {
+            mLoading.setStatus(2);
+        }
         // Runs on failure as well as in onResponse, so the host gets this call after every list
         // request.
         setGroupRadioEnable();
@@ -323,11 +333,10 @@ public class UploadOverPage extends BasePage implements VolleyUtils.OnDownDataCo
     }
 
     /**
-     * mFlag is set when the dialog opens, not when the user confirms. The row is removed only in
+     * mFlag is set in delItem, when the user confirms. The row is removed only in
      * the reply to delItem.
      */
     public void del(final String id, int position) {
-        mFlag = 1;
         curpositon = position;
         // the dialog is reused, so the id to delete is kept in a field
         delId = id;
@@ -353,8 +362,9 @@ public class UploadOverPage extends BasePage implements VolleyUtils.OnDownDataCo
     }
 
     public void delItem(String id) {
-        // Dismissed at the top of onResponse.
+        // Dismissed at the top of onResponse or onFailure.
         alertLoadingDialog.show();
+        mFlag = 1;
         requestMap.clear();
         requestMap.put("token", token);
         requestMap.put("oid", id);
