@@ -215,12 +215,20 @@ public class UploadSuccessPage extends BasePage implements VolleyUtils.OnDownDat
 
     @Override
     public void onFailure(String url, int errorCode, String msg) {
-        mLoading.setStatus(2);
+        if (alertLoadingDialog != null) {
+            alertLoadingDialog.dismiss();
+        }
+        if (mFlag != 0) {
+            ToastUtils.showShort(errorCode + msg);
+            return;
+        }
         materialRefreshLayout.finishRefresh();
         // Only a failed load-more steps curPage back, so the next pull retries the same page.
         if (!isRefresh) {
             curPage--;
             materialRefreshLayout.finishRefreshLoadMore();
+        } else {
+            mLoading.setStatus(2);
         }
         ToastUtils.showShort(errorCode + msg);
     }
@@ -261,11 +269,10 @@ public class UploadSuccessPage extends BasePage implements VolleyUtils.OnDownDat
     }
 
     /**
-     * mFlag is set when the dialog opens, so the next reply is read as a delete result unless
-     * loadData runs first.
+     * mFlag is set when the delete is confirmed, so the next reply is read as a delete result
+     * unless loadData runs first.
      */
     public void del(final String id, int position) {
-        mFlag = 1;
         curpositon = position;
         // the dialog is reused, so the id to delete is kept in a field
         delId = id;
@@ -291,6 +298,7 @@ public class UploadSuccessPage extends BasePage implements VolleyUtils.OnDownDat
     }
 
     public void delItem(String id) {
+        mFlag = 1;
         alertLoadingDialog.show();
         requestMap.clear();
         requestMap.put("token", token);
