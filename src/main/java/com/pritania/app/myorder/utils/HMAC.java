@@ -216,6 +216,7 @@ public class HMAC {
                     query.append(key);
                 } else if (key.equals("fancyStrength")) {
                     // Same piece-joining rule as the SOP variant: "[A, B]" gives "AB".
+                    str.setLength(0);
                     String[] ts = value.split(",");
                     for (int i = 0; i < ts.length; i++) {
                         String substring1 = ts[i].substring(1, ts[i].length());
@@ -598,6 +599,7 @@ public class HMAC {
         String value = "";
         StringBuilder query = new StringBuilder();
         for (Object param : params) {
+            value = "";
             Object o = param;
             if (o instanceof HashMap) {
                 value = mapValue((Map<String, Object>) o);
