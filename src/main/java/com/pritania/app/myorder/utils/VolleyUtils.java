@@ -65,7 +65,7 @@ public class VolleyUtils {
 
   public static void volleyRequest(final Context context, final String url, final int method,
       final int requestCode, final OnDownDataCompletedListener onDownDataListener) {
-    RequestQueue mQueue = Volley.newRequestQueue(context);
+    RequestQueue mQueue = getQueue(context);
     StringRequest stringRequest = new StringRequest(method, url, new Listener<String>() {
 
       @Override
@@ -122,7 +122,7 @@ public class VolleyUtils {
   public static void request(final Context context, final String url,
       final Map<String, Object> params, final int method, final int requestCode,
       final OnDownDataCompletedListener onDownDataListener) {
-    RequestQueue mQueue = Volley.newRequestQueue(context);
+    RequestQueue mQueue = getQueue(context);
     JSONObject jsonObject = new JSONObject(params);
     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, url, jsonObject,
         new Listener<JSONObject>() {
@@ -174,7 +174,7 @@ public class VolleyUtils {
   public static void postRequest(final Context context, final String url,
       final Map<String, Object> params, final Map<String, Object> joinMap, final int method,
       final int requestCode, final OnDownDataCompletedListener onDownDataListener) {
-    RequestQueue mQueue = Volley.newRequestQueue(context);
+    RequestQueue mQueue = getQueue(context);
     JSONObject jsonObject = new JSONObject(params);
     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, url, jsonObject,
         new Listener<JSONObject>() {
@@ -257,7 +257,7 @@ public class VolleyUtils {
   public static void postRequestStr(final Context context, final String url,
       final Map<String, Object> params, final Map<String, String> joinMap, final int method,
       final int requestCode, final OnDownDataCompletedListener onDownDataListener) {
-    RequestQueue mQueue = Volley.newRequestQueue(context);
+    RequestQueue mQueue = getQueue(context);
     JSONObject jsonObject = new JSONObject(params);
     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, url, jsonObject,
         new Listener<JSONObject>() {
@@ -436,7 +436,7 @@ public class VolleyUtils {
    */
   public static void downBitMap(final Context context, final String url, final int requestCode,
       final OnDownBitMapCompletedListener onDownBitMapCompletedListener) {
-    RequestQueue mQueue = Volley.newRequestQueue(context);
+    RequestQueue mQueue = getQueue(context);
     ImageRequest imageRequest =
         new ImageRequest(url, new Listener<Bitmap>() {
 
@@ -479,9 +479,12 @@ public class VolleyUtils {
     }
     File myCaptureFile = new File(dirPath, fileName);
     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-    bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-    bos.flush();
-    bos.close();
+    try {
+      bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+      bos.flush();
+    } finally {
+      bos.close();
+    }
     return myCaptureFile;
   }
 
@@ -503,7 +506,7 @@ public class VolleyUtils {
       final OnDownDataCompletedListener onDownDataListener) {
     String uuid = UUID.randomUUID().toString();
     long time = System.currentTimeMillis();
-    RequestQueue mQueue = Volley.newRequestQueue(context);
+    RequestQueue mQueue = getQueue(context);
     JSONObject jsonObject = new JSONObject(params);
     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, url, jsonObject,
         new Listener<JSONObject>() {
@@ -600,7 +603,7 @@ public class VolleyUtils {
    */
   public static void reLogin(final Context context, final String baseUrl,
       final Map<String, String> params, final Map<String, String> joinMap, int method, int requestCode) {
-    RequestQueue mQueue = Volley.newRequestQueue(context);
+    RequestQueue mQueue = getQueue(context);
     JSONObject jsonObject = new JSONObject(params);
     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, baseUrl, jsonObject,
         new Listener<JSONObject>() {
@@ -718,6 +721,10 @@ public class VolleyUtils {
       prefer.putString("RONGIM_NICK", userInfo.getRongcloud().getNick());
       prefer.putString("RONGIM_USER", userInfo.getRongcloud().getUser());
       prefer.putString("RONGIM_PORTRAIT", userInfo.getRongcloud().getPortrait());
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    try {
       prefer.putString("FOREXRATE", userInfo.settings.getForexRate() + "");
       prefer.putString("Currency", userInfo.settings.getCurrency());
       prefer.putBoolean("IsPublic", userInfo.settings.isPublic());
@@ -738,6 +745,13 @@ public class VolleyUtils {
       return language;
     }
 
+  }
+
+  private static synchronized RequestQueue getQueue(Context context) {
+    if (requestQueue == null) {
+      requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+    return requestQueue;
   }
 
   public static void volleyRequest(final Context context, final String url,
