@@ -58,6 +58,7 @@ public class circlePointView extends View {
         defaultDotColor = a.getColor(0, Color.GRAY);
         highDotColor = a.getColor(2, Color.parseColor("#1c980f"));
         lineColor = a.getColor(3, Color.GRAY);
+        a.recycle();
         // Must run after the colours are read, since the paints take their colours here. Later
         // field changes do not reach the paints.
         init();
@@ -74,6 +75,7 @@ public class circlePointView extends View {
         defaultDotColor = a.getColor(0, Color.GRAY);
         highDotColor = a.getColor(2, Color.parseColor("#1c980f"));
         lineColor = a.getColor(3, Color.GRAY);
+        a.recycle();
         init();
     }
 
@@ -94,7 +96,7 @@ public class circlePointView extends View {
 
         mDefaultPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mDefaultPaint.setStyle(Paint.Style.FILL);
-        mDefaultPaint.setColor(lineColor);
+        mDefaultPaint.setColor(defaultDotColor);
 
     }
 
