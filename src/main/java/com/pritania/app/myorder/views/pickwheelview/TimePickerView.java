@@ -60,8 +60,8 @@ public class TimePickerView {
             }
             NumberPicker picker = new NumberPicker(context);
             if (FIELDS[i] == Calendar.YEAR) {
-                picker.setMinValue(mBuilder.startDate.get(Calendar.YEAR));
-                picker.setMaxValue(mBuilder.endDate.get(Calendar.YEAR));
+                picker.setMinValue(mBuilder.startDate != null ? mBuilder.startDate.get(Calendar.YEAR) : mDate.getActualMinimum(Calendar.YEAR));
+                picker.setMaxValue(mBuilder.endDate != null ? mBuilder.endDate.get(Calendar.YEAR) : mDate.getActualMaximum(Calendar.YEAR));
             } else {
                 picker.setMinValue(mDate.getActualMinimum(FIELDS[i]));
                 picker.setMaxValue(FIELDS[i] == Calendar.DAY_OF_MONTH ? 31 : mDate.getActualMaximum(FIELDS[i]));
