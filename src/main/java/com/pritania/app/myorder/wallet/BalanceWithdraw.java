@@ -97,9 +97,10 @@ public class BalanceWithdraw implements IBalanceWithdraw, VolleyUtils.OnDownData
                 }
             }
         } catch (Exception e) {
-            // Parse errors are only printed; the view gets no failure callback, though loading was
+            // Parse errors are printed and reported to the view as a failure; loading was
             // already dismissed.
             e.printStackTrace();
+            iBalanceView.showFaild(e.toString());
         }
     }
 
