@@ -179,7 +179,7 @@ public class BalanceWithdrawActivity extends BaseActivity implements IBalanceVie
             @Override
             public void onRetry() {
                 errorpwdDialog.dismiss();
-                payDialog.show();
+                withdraw();
             }
 
             @Override
@@ -402,6 +402,8 @@ public class BalanceWithdrawActivity extends BaseActivity implements IBalanceVie
                     mTipes.setText(s2);
 
                 }
+                hasData = true;
+                balanceWithdraw.getCards();
             } else if (resultCode == 4) {
                 mPwd = data.getStringExtra("pwd");
                 //提现
