@@ -216,8 +216,10 @@ public class DealRecordsActivity extends BaseActivity implements VolleyUtils.OnD
         if (mDealRecordAdapter == null) {
             mDealRecordAdapter = new DealRecordAdapter(this, mData);
             mRecylerview.setAdapter(mDealRecordAdapter);
-        } else
-            mDealRecordAdapter.notifyDataSetChanged();
+        } else {
+            mDealRecordAdapter = new DealRecordAdapter(this, mData);
+            mRecylerview.setAdapter(mDealRecordAdapter);
+        }
 //清零在最后位置
         mInMoney = 0;
         mOutMoney = 0;
