@@ -52,6 +52,7 @@ public class MybankCardsActivity extends BaseActivity implements IMyCardsView {
             super.onCreate(savedInstanceState);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
