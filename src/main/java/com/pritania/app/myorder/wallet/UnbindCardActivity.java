@@ -27,6 +27,7 @@ import com.pritania.app.utils.AlertDialogUtil;
 import com.pritania.app.utils.SharePrefsUtil;
 import com.pritania.app.view.AlertLoadingDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -152,8 +153,13 @@ public class UnbindCardActivity extends BaseActivity implements VolleyUtils.OnDo
         alertLoadingDialog.dismiss();
         LogUtils.w("onResponse-unbindcard", response);
         Gson gson = new Gson();
-        Response rep = gson.fromJson(response, Response.class);
-        if ("true".equals(rep.result)) {
+        Response rep;
+        try {
+            rep = gson.fromJson(response, Response.class);
+        } catch (JsonParseException e) {
+            rep = null;
+        }
+        if (rep != null && "true".equals(rep.result)) {
 
             Intent intent = new Intent();
             intent.putExtra("position", position);
