@@ -96,7 +96,7 @@ public class MyCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // bankcard_bg must be a shape drawable (GradientDrawable), or this cast throws.
             GradientDrawable drawable = (GradientDrawable) ((mViewHolder) holder).mRl
-                    .getBackground();
+                    .getBackground().mutate();
             // getBankBgByCode returns a color resource id, resolved here to the actual color.
             drawable.setColor(mContext.getResources().getColor(
                     OptionsUtils.getBankBgByCode(mData.get(position).BankCode)));
