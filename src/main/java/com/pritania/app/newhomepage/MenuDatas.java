@@ -57,7 +57,7 @@ public class MenuDatas {
         menus.put(context.getString(R.string.ASSISTANTS), "周边配套");
         menus.put(context.getString(R.string.menu_special_auction), "特价抢购");
         menus.put(context.getString(R.string.menu_special_products), "特品专区");
-        menus.put(context.getString(R.string.menu_aboutUs), "关于");
+        menus.put(context.getString(R.string.menu_aboutUs), "关于查宝网");
         menus.put(context.getString(R.string.menu_news), "资讯");
         menus.put(context.getString(R.string.menu_more), "更多");
         menus.put(context.getString(R.string.menu_contact_tips),"联系我们");
