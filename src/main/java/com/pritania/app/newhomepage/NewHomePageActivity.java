@@ -621,8 +621,8 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
-                hListView_productsAdapter.setSelectIndex(position);
-                hListView_productsAdapter.notifyDataSetChanged();
+                hListView_toolsAdapter.setSelectIndex(position);
+                hListView_toolsAdapter.notifyDataSetChanged();
             }
         });
 
@@ -670,8 +670,12 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
                     } else {
                         boolean ss = SharePrefsUtil.getInstance().getBoolean("special_auction_manage");
                         boolean gg = SharePrefsUtil.getInstance().getBoolean("special_auction");
-                        Intent intent = new Intent(mSelf, SpecialProductActivity.class);
-                        startActivity(intent);
+                        if (ss || gg) {
+                            Intent intent = new Intent(mSelf, SpecialProductActivity.class);
+                            startActivity(intent);
+                        } else {
+                            showMsg("暂无相关权限，如需开通，请联系客服人员");
+                        }
                     }
                 }
                 //库存管理
@@ -734,8 +738,8 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
                     Intent intent = new Intent(mSelf, AddNewsActivity.class);
                     startActivity(intent);
                 }
-                hListView_productsAdapter.setSelectIndex(position);
-                hListView_productsAdapter.notifyDataSetChanged();
+                hListView_servicesAdapter.setSelectIndex(position);
+                hListView_servicesAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -870,8 +874,8 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
                                     if (mCurrentTime == 3) {
                                         mCurrentTime = 0;
                                     }
-                                    mHomePage_tv_news1.setText(newsBean.rows.get(mCurrentTime * 2).title);
-                                    mHomePage_tv_news2.setText(newsBean.rows.get(mCurrentTime * 2 + 1).title);
+                                    mHomePage_tv_news1.setText(newsBean.rows.get((mCurrentTime * 2) % newsBean.rows.size()).title);
+                                    mHomePage_tv_news2.setText(newsBean.rows.get((mCurrentTime * 2 + 1) % newsBean.rows.size()).title);
                                     mCurrentTime++;
                                     mTimerHandler.postDelayed(this, 2000);
                                 }
@@ -1054,6 +1058,8 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
             Toast.makeText(getApplicationContext(), R.string.exitTip, Toast.LENGTH_SHORT).show();
             // 利用handler延迟发送更改状态信息
             handler.sendEmptyMessageDelayed(0, 2000);
+        } else {
+            finish();
         }
     }
 

@@ -3,12 +3,14 @@ package com.pritania.app.b2;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pritania.app.R;
@@ -27,6 +29,9 @@ import org.robolectric.Robolectric;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -73,6 +78,26 @@ public class InfoTest extends B2Case {
         assertTrue(article.get("content").getAsString(), article.get("content").getAsString().contains("news/"));
         assertEquals("13800138000", article.get("user").getAsString());
         assertTrue(page(HttpUrl.WEB_NEWS).contains("<h2>Melee prices fall</h2><p>Small stones cost less this month.</p>"));
+    }
+
+    @Test
+    public void theNewsTickerTurnsOverWithFewerThanSixArticles() throws Exception {
+        signIn("13800138000", "pass1234");
+        List<JsonObject> all = new ArrayList<>(server.home.news);
+        server.home.news.subList(1, server.home.news.size()).clear();
+        try {
+            Activity legacy = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
+            String first = all.get(0).get("title").getAsString();
+            TextView news1 = legacy.findViewById(R.id.homePage_tv_news1);
+            TextView news2 = legacy.findViewById(R.id.homePage_tv_news2);
+            await(() -> first.equals(news1.getText().toString()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the ticker turns twice more
+            assertEquals(first, news1.getText().toString());
+            assertEquals(first, news2.getText().toString());
+        } finally {
+            server.home.news.clear();
+            server.home.news.addAll(all);
+        }
     }
 
     @Test
