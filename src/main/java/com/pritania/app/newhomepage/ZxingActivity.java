@@ -114,8 +114,7 @@ public class ZxingActivity extends BaseActivity implements QRCodeView.Delegate, 
     public void onScanQRCodeSuccess(String result) {
         LogUtils.e(TAG, "result:" + result);
         // Recognition is paused while the result is handled. Every dialog path later calls
-        // startSpot or finishes. Valid JSON without an _id shows nothing and leaves recognition
-        // paused.
+        // startSpot or finishes. Valid JSON without an _id, or empty text, is shown as it is.
         mZXingView.stopSpot();
         try {
             // Gson throws JsonSyntaxException for text that is not JSON, which routes plain QR
@@ -132,24 +131,31 @@ public class ZxingActivity extends BaseActivity implements QRCodeView.Delegate, 
                 // tag routes the reply to the first case of onResponse.
                 VolleyUtils.volleyRequest(mSelf, HttpUrl.INTEGRAL_EVENT + ieb._id +
                         "?token=" + params.get("token"), params, params, 0, GET_INTEGRAL_EVENT, mSelf);
+            } else {
+                showText(result);
             }
 
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            // Shows the raw scanned text. Confirm closes the screen and cancel resumes
-            // recognition.
-            AlertDialogUtil.showAlertDialog(this, "提示", result, "取消", "确定", 1, new AlertDialogUtil.AlertDialogItemClickListener() {
-                @Override
-                public void onAlertDialogItemClick(boolean isOK, int which) {
-                    if (isOK) {
-                        finish();
-                    } else {
-                        mZXingView.startSpot(); // 开始识别
-                    }
-                }
-            });
+            showText(result);
         }
 
+    }
+
+    /**
+     * Shows the raw scanned text. Confirm closes the screen and cancel resumes recognition.
+     */
+    private void showText(String result) {
+        AlertDialogUtil.showAlertDialog(this, "提示", result, "取消", "确定", 1, new AlertDialogUtil.AlertDialogItemClickListener() {
+            @Override
+            public void onAlertDialogItemClick(boolean isOK, int which) {
+                if (isOK) {
+                    finish();
+                } else {
+                    mZXingView.startSpot(); // 开始识别
+                }
+            }
+        });
     }
 
 
@@ -194,9 +200,16 @@ public class ZxingActivity extends BaseActivity implements QRCodeView.Delegate, 
     public void onResponse(String url, int tag, String result) {
         switch (tag) {
             case GET_INTEGRAL_EVENT:
-                IntegralEventBean ieb = mGson.fromJson(result, IntegralEventBean.class);
-                // When result is false no dialog appears and recognition stays paused.
-                if (ieb.result) {
+                IntegralEventBean ieb;
+                try {
+                    ieb = mGson.fromJson(result, IntegralEventBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    ieb = null;
+                }
+                // When result is false or the reply cannot be parsed, a message is shown and
+                // recognition resumes.
+                if (ieb != null && ieb.result) {
                     AlertDialogUtil.showAlertDialog(this, ieb.title, ieb.desc, getString(R.string.cancel)
                             , getString(R.string.confirm), 1, new AlertDialogUtil.AlertDialogItemClickListener() {
                                 @Override
@@ -214,6 +227,9 @@ public class ZxingActivity extends BaseActivity implements QRCodeView.Delegate, 
                                 }
                             }
                     );
+                } else {
+                    showMsg(ieb != null && ieb.msg != null ? ieb.msg : "数据解析异常");
+                    mZXingView.startSpot(); // 开始识别
                 }
                 break;
             case POST_INTEGRAL_EVENT:
