@@ -3,6 +3,7 @@ package com.pritania.app.b2;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.pritania.app.MainActivity;
@@ -72,6 +73,29 @@ public class HomeTest extends B2Case {
         shown = texts(again);
         assertFalse(shown, shown.contains(home.getString(R.string.emptyDiamond)));
         assertTrue(shown, shown.contains(home.getString(R.string.luoZuan)) && shown.contains(home.getString(R.string.tongbao)));
+    }
+
+    @Test
+    public void aQuickSecondTapOnAChannelInTheEditorIsIgnored() throws Exception {
+        signIn("13800138000", "pass1234");
+        Activity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        click(home, R.id.tmore);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvmore).performClick();
+        Activity editor = next(home);
+        RecyclerView grid = editor.findViewById(R.id.recy);
+        lay(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_btn_edit).performClick();
+        lay(grid);
+        View cell = grid.findViewHolderForAdapterPosition(2).itemView;
+        cell.performClick();
+        cell.performClick(); // the second tap lands before the grid is laid out again
+        lay(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_btn_edit).performClick();
+        assertTrue(editor.isFinishing());
+        // one channel went, and only that one, as the next start shows
+        String shown = texts(Robolectric.buildActivity(NewHomeActivity.class).setup().get());
+        assertFalse(shown, shown.contains(home.getString(R.string.emptyDiamond)));
+        assertTrue(shown, shown.contains(home.getString(R.string.luoZuan)) && shown.contains(home.getString(R.string.inlays)));
     }
 
     @Test

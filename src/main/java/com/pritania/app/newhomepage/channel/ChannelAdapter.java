@@ -96,6 +96,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onClick(View v) {
                         int position = my.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         if (!isEditMode) {
                             if (mChannelItemClickListener != null) {
                                 mChannelItemClickListener.onItemClick(v, position - 1);
@@ -123,8 +126,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 other.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (isEditMode) {
-                            int position = other.getAdapterPosition();
+                        int position = other.getAdapterPosition();
+                        if (isEditMode && position != RecyclerView.NO_POSITION) {
                             mMyChannelItems.add(mOtherChannelItems.remove(position - mMyChannelItems.size() - 2));
                             notifyDataSetChanged();
                         }
