@@ -101,6 +101,33 @@ public class InfoTest extends B2Case {
     }
 
     @Test
+    public void previewingAnArticleNeitherPublishesItNorDoublesItsImage() throws Exception {
+        signIn("13800138000", "pass1234");
+        int before = server.home.news.size();
+        Activity add = Robolectric.buildActivity(AddNewsActivity.class).setup().get();
+        type(add, R.id.et_main_title, "Cushion cuts in demand");
+        click(add, R.id.iv_picture);
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("cushion", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        click(add, R.id.tv_preview); // no summary yet: the preview only shows the article
+        settle(1500);
+        assertEquals(before, server.home.news.size());
+
+        type(add, R.id.et_main_description, "Buyers ask for more cushions.");
+        org.robolectric.shadows.ShadowToast.reset();
+        click(add, R.id.bt_publish);
+        await(() -> "published".equals(toast()));
+        settle(500);
+        assertEquals(before + 1, server.home.news.size());
+        JsonObject article = server.home.news.get(0);
+        assertEquals("Buyers ask for more cushions.", article.get("description").getAsString());
+        String content = article.get("content").getAsString();
+        assertEquals(content, content.indexOf("<img"), content.lastIndexOf("<img"));
+    }
+
+    @Test
     public void anArticleWithoutATitleIsNotSent() throws Exception {
         signIn("13800138000", "pass1234");
         int before = server.home.news.size();

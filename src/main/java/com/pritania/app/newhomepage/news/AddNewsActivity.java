@@ -49,10 +49,11 @@ public class AddNewsActivity extends BaseActivity implements VolleyUtils.OnDownD
     ImageView mIv_picture;
 
     /**
-     * Holds server image URLs from upload responses (request 11121) and feeds mCreateHtmlStr. In
-     * this class it is only ever appended to.
+     * Holds server image URLs from upload responses (request 11121) and feeds mCreateHtmlStr. Each
+     * upload response replaces its contents.
      */
     private List<String> mImgList = new ArrayList<>();
+    private boolean mPublishAfterUpload = true;
     private AddNewsActivity mSelf;
     private Gson mGson = new Gson();
     private AlertLoadingDialog mLoadingDialog;
@@ -116,8 +117,8 @@ public class AddNewsActivity extends BaseActivity implements VolleyUtils.OnDownD
                 finalDialog.dismiss();
             }
         });
-        // Opening the preview also starts an image upload. A successful upload response goes on to
-        // publishNews.
+        // Opening the preview also starts an image upload. Its response does not publish.
+        mPublishAfterUpload = false;
         uploadImg();
     }
 
@@ -158,6 +159,7 @@ public class AddNewsActivity extends BaseActivity implements VolleyUtils.OnDownD
                     return;
                 }
                 if (editor.getImgPath().size() > 0) {
+                    mPublishAfterUpload = true;
                     uploadImg();//先上传图片,在回调中发布
                 } else {
                     publishNews();
@@ -192,6 +194,7 @@ public class AddNewsActivity extends BaseActivity implements VolleyUtils.OnDownD
     }
 
     public void upImg(View view) {
+        mPublishAfterUpload = true;
         uploadImg();
     }
 
@@ -204,7 +207,7 @@ public class AddNewsActivity extends BaseActivity implements VolleyUtils.OnDownD
         Map<String, String> req = new HashMap<>();
         String token = SharePrefsUtil.getInstance().getString("TOKEN");
         req.put("token", token);
-        // 11121 routes the reply to the upload case, which then publishes.
+        // 11121 routes the reply to the upload case, which then publishes when requested.
         VolleyUtils.upLoadImages(mSelf, HttpUrl.NEWS_IMAGES, token, "images",
                 localImages, req, 11121, mSelf);
     }
@@ -231,10 +234,13 @@ public class AddNewsActivity extends BaseActivity implements VolleyUtils.OnDownD
                     return;
                 }
                 // URLs are appended in the order the server returns the rows.
+                mImgList.clear();
                 for (int i = 0; i < newsImagesBean.rows.size(); i++) {
                     mImgList.add(newsImagesBean.rows.get(i).large);
                 }
-                publishNews();
+                if (mPublishAfterUpload) {
+                    publishNews();
+                }
                 break;
             case 41121:
                 if (mLoadingDialog != null) {
