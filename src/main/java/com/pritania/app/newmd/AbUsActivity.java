@@ -62,6 +62,8 @@ public class AbUsActivity extends AppCompatActivity  implements
     private ImageView iv_talk;
     private SharedPreferences swps;
     private AlertLoadingDialog loadingDialog;
+    private final Handler animHandler = new Handler();
+    private ObjectAnimator tadaAnimator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -174,9 +176,10 @@ public class AbUsActivity extends AppCompatActivity  implements
         });
         // The attention animation on the talk icon starts 2000 ms after init and repeats until the
         // view goes away.
-        new Handler().postDelayed(new Runnable() {
+        animHandler.postDelayed(new Runnable() {
             @Override public void run() {
                 ObjectAnimator tada = MyObjectAnimator.tada(iv_talk);
+                tadaAnimator = tada;
                 tada.setRepeatCount(ObjectAnimator.INFINITE);
                 tada.start();
             }
@@ -283,6 +286,8 @@ public class AbUsActivity extends AppCompatActivity  implements
     protected void onDestroy()
     {
         super.onDestroy();
+        animHandler.removeCallbacksAndMessages(null);
+        if (tadaAnimator != null) tadaAnimator.cancel();
         EventBus.getDefault().unregister(this);
     }
 }
