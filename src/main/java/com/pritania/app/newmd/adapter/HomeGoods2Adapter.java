@@ -14,6 +14,7 @@ import com.pritania.app.myorder.adapter.base.BaseViewHolder;
 import com.pritania.app.newmd.bean.ktBean;
 import com.pritania.app.products.web_gems.activity.WebActivity;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -42,9 +43,9 @@ public class HomeGoods2Adapter extends BaseAdapter<ktBean.cKtBean> {
             }
             // gold value including wastage, plus side stones, labour fees and insurance
             double jpars = s.GoldPrice * s.NetGoldWeight * (Double.parseDouble(s.Wastage) + 1) + s.SidePrice + Double.parseDouble(s.LaborFee) + s.Insurance + s.SideLaborFee * s.SideNum;
-            // The cast truncates, so 1234.99 is displayed as 1234. The later Math.round gets a
-            // long and changes nothing.
-            long dashijia = (long) jpars;
+            // Rounded to the nearest whole unit, so 1234.99 is displayed as 1235. The later
+            // Math.round gets a long and changes nothing.
+            long dashijia = Math.round(jpars);
             holder.setText(R.id.tvprice, mContext.getResources().getString(R.string.rmb_symbolno) + Math.round(dashijia));
 
             ImageView ivh = (ImageView) holder.getView(R.id.ivh);
@@ -54,7 +55,7 @@ public class HomeGoods2Adapter extends BaseAdapter<ktBean.cKtBean> {
             holder.setText(R.id.tvkc, s.Quantity + mContext.getString(R.string.item_jian));
             holder.setText(R.id.tvgf, s.LaborFee);
             // Wastage is a fraction shown as a truncated whole percent: "0.125" becomes 12%.
-            holder.setText(R.id.tvsh, ((int)(Double.parseDouble(s.Wastage)*100) + "%"));
+            holder.setText(R.id.tvsh, (BigDecimal.valueOf(Double.parseDouble(s.Wastage)).movePointRight(2).intValue() + "%"));
             holder.setText(R.id.tvcj, s.Manufactor);
             holder.setText(R.id.tv1, df.format(Double.parseDouble(s.TotalWeight)) + "g");
             holder.setText(R.id.tv2, df.format(Double.parseDouble(s.MainWeight)) + "ct");
