@@ -28,8 +28,7 @@ public class HomeGoods3Adapter extends BaseAdapter<ktBean.cKtBean> {
     private Map<String, String> placeMap = new HashMap<>();
 
     /**
-     * English names, mostly the code itself. "BRA" exists only here, so under other languages it
-     * falls back to the raw code.
+     * English names, mostly the code itself.
      */
     private Map<String, String> placeEnMap = new HashMap<>();
 
@@ -45,6 +44,7 @@ public class HomeGoods3Adapter extends BaseAdapter<ktBean.cKtBean> {
         placeMap.put("COL", "哥伦比亚");
         placeMap.put("ZMB", "赞比亚");
         placeMap.put("TZA", "坦桑尼亚");
+        placeMap.put("BRA", "巴西");
         placeMap.put("CHN", "中国");
         placeMap.put("BJ", "北京");
         placeMap.put("SH", "上海");
