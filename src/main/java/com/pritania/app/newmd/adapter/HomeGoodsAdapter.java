@@ -170,7 +170,7 @@ public class HomeGoodsAdapter extends BaseAdapter<SearchBean.DiamondBean> {
 
             // The two-decimal string is parsed back and rounded to a whole number, so "7200.46"
             // shows as 7200.
-            holder.setText(R.id.mprice, "" + Math.round(Double.parseDouble(shapestrresult)));
+            holder.setText(R.id.mprice, "" + Math.round(df2.parse(shapestrresult).doubleValue()));
 
             //图片
             ImageView imageView = (ImageView) holder.getView(R.id.ivh);
