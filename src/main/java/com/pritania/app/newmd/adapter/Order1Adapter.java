@@ -79,7 +79,7 @@ public class Order1Adapter extends BaseAdapter<orderDataBean.DataBean> {
     @Override
     protected void bindData(BaseViewHolder holder, int position, orderDataBean.DataBean item) {
         // Every field reads order_items.get(0). An empty or null list throws here, so the row is
-        // left unbound by the catch below.
+        // cleared by the catch below.
         try {
             //形状
             holder.setText(R.id.tvxz, shapeMap.get("" + item.order_items.get(0).Shape));
@@ -107,8 +107,8 @@ public class Order1Adapter extends BaseAdapter<orderDataBean.DataBean> {
 
             TextView textView = (TextView) holder.getView(R.id.tvgia);
 
-            // setFlags replaces the paint's existing flags rather than adding underline to them.
-            textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //给TextView的Paint添加下划线标记
+            // Underline is added to the paint's existing flags.
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //给TextView的Paint添加下划线标记
 
             holder.setText(R.id.tvgia,   item.order_items.get(0).CertType);
 
@@ -235,6 +235,15 @@ public class Order1Adapter extends BaseAdapter<orderDataBean.DataBean> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            int[] ids = {R.id.tvxz, R.id.tvzl, R.id.tvys, R.id.tvjd, R.id.tvqg, R.id.tvpg, R.id.tvdc, R.id.tvyg,
+                    R.id.tvgia, R.id.tvhh, R.id.tvgys, R.id.tvrq, R.id.tvtd, R.id.tvjg, R.id.tvbz};
+            for (int id : ids) {
+                holder.setText(id, "");
+            }
+            holder.getView(R.id.tvgia).setOnClickListener(null);
+            holder.getView(R.id.tvgys).setOnClickListener(null);
+            holder.getView(R.id.llck).setOnClickListener(null);
+            holder.getView(R.id.tvck).setSelected(false);
         }
     }
 
