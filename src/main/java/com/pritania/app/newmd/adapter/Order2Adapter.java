@@ -70,6 +70,16 @@ public class Order2Adapter extends BaseAdapter<orderDataBean.DataBean> {
         // Any exception below, including one from an empty order_items list, is caught and logged,
         // and every step after the failing one is skipped for this row.
         try {
+            holder.setText(R.id.tvhh, "");
+            holder.setText(R.id.tvgys, "");
+            holder.setText(R.id.tvrq, "");
+            holder.setText(R.id.tvkh, "");
+            holder.setText(R.id.tvzz, "");
+            holder.setText(R.id.tvjg, "");
+            holder.setText(R.id.tvbz, "");
+            holder.getView(R.id.tvgys).setOnClickListener(null);
+            holder.getView(R.id.llck).setOnClickListener(null);
+            holder.getView(R.id.llck).setVisibility(View.GONE);
             String images = "";
             // Images holds a pipe-separated list and only its first entry is loaded. An empty or
             // null value leaves the empty string as the load source.
