@@ -80,9 +80,10 @@ public class Order3Adapter extends BaseAdapter<orderDataBean.DataBean> {
             Glide.with(mContext).load(images).into(iv);
             holder.setText(R.id.tvhh, mContext.getResources().getString(R.string.originSN)+":" + data.order_items.get(0).OriginSN);
             holder.setText(R.id.tvgys,mContext.getResources().getString(R.string.Supplier) + ":" + data.order_items.get(0).Supplier);
-            // UpdateTime needs at least ten characters. A shorter or null value throws, so style,
-            // weight, price, remark and the selection toggle stay unbound.
-            holder.setText(R.id.tvrq, data.order_items.get(0).UpdateTime.substring(0, 10));
+            // UpdateTime is cut to its first ten characters. A shorter value is shown whole and a
+            // null one as empty.
+            String updateTime = data.order_items.get(0).UpdateTime;
+            holder.setText(R.id.tvrq, updateTime == null ? "" : updateTime.substring(0, Math.min(10, updateTime.length())));
             TextView tvgys = (TextView) holder.getView(R.id.tvgys);
             tvgys.setOnClickListener(new View.OnClickListener() {
                 @Override
