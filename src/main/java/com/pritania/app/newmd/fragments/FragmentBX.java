@@ -49,6 +49,7 @@ public class FragmentBX extends BaseFragment implements VolleyUtils.OnDownDataCo
             EventBus.getDefault().register(this);
         }
         mGson = new Gson();
+        mProductsList.clear();
         mProductsList.add(getResources().getString(R.string.menu_special_products));
         mProductsList.add(getResources().getString(R.string.menu_special_auction));
 
@@ -59,12 +60,14 @@ public class FragmentBX extends BaseFragment implements VolleyUtils.OnDownDataCo
         // the pager index.
         tpzq2 = new pageTpzq2(getActivity());
         tjqg2 = new pageTjqg2(getActivity());
+        pages.clear();
         pages.add(tpzq2);
         pages.add(tjqg2);
         if (adapter == null) {
             adapter = new myVpAdapter();
         }
         mVp.setAdapter(adapter);
+        mVp.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTl_title));
         mTl_title.addTab(mTl_title.newTab().setText(getResources().getString(R.string.menu_special_products)));
         mTl_title.addTab(mTl_title.newTab().setText(getResources().getString(R.string.menu_special_auction)));
         mTl_title.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
