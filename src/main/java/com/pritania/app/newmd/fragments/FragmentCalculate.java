@@ -105,11 +105,8 @@ public class FragmentCalculate extends BaseFragment {
                 startActivity(intent);
             }
         });
-        // The pages are always the calculator and then buy-back, whatever titles were stored.
-        pageTcalc tcalc = new pageTcalc(getActivity());
-        pages.add(tcalc);
-        pageTDiaBack bb = new pageTDiaBack(getActivity());
-        pages.add(bb);
+        // One page per title: buy-back titles get the buy-back page, all others the calculator.
+        buildPages();
         if (adapter == null) {
             adapter = new myVpAdapter();
         }
@@ -118,9 +115,12 @@ public class FragmentCalculate extends BaseFragment {
 
         // When a tab is refused, the pager goes back to prePostion, so only allowed selections
         // update it.
-        mTl_title.setOnTabSelectListener(new OnTabSelectListener() {
+        final OnTabSelectListener tabSelectListener = new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
+                if (mVp.getCurrentItem() != position) {
+                    return;
+                }
                 // Matching is by display text, so titles saved under another language will not
                 // match these strings.
                 if (mTitles[position].equals(getString(R.string.Diamond_tools))) {
@@ -148,7 +148,8 @@ public class FragmentCalculate extends BaseFragment {
             public void onTabReselect(int position) {
 
             }
-        });
+        };
+        mTl_title.setOnTabSelectListener(tabSelectListener);
 
 
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -158,8 +159,14 @@ public class FragmentCalculate extends BaseFragment {
             }
 
             @Override
-            public void onPageSelected(int position) {
-
+            public void onPageSelected(final int position) {
+                // Checked once the tab strip has followed the page, so a refusal moves both back.
+                mVp.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        tabSelectListener.onTabSelect(position);
+                    }
+                });
             }
 
             @Override
@@ -179,6 +186,18 @@ public class FragmentCalculate extends BaseFragment {
         boolean isExit = SharePrefsUtil.getInstance().getBoolean("EXIT", false);
         isLogin = SharePrefsUtil.getInstance().getBoolean("ISCHECK", false);
         return !isExit && isLogin && isLogin;
+    }
+
+    private void buildPages() {
+        pages.clear();
+        for (String title : mTitles) {
+            if (getString(R.string.menu_buy_back).equals(title)
+                    || getString(R.string.menu_diamond_buy_back).equals(title)) {
+                pages.add(new pageTDiaBack(getActivity()));
+            } else {
+                pages.add(new pageTcalc(getActivity()));
+            }
+        }
     }
 
     /**
@@ -302,7 +321,7 @@ public class FragmentCalculate extends BaseFragment {
     }
 
     /**
-     * Rebuilds with one calculator page and one title per stored channel. A new adapter makes the
+     * Rebuilds with one page and one title per stored channel. A new adapter makes the
      * pager drop its old items.
      */
     private void resetTabs() {
@@ -313,9 +332,8 @@ public class FragmentCalculate extends BaseFragment {
         for (int i = 0; i < mProductsList.size(); i++) {
             itemS[i] = mProductsList.get(i);
         }
-        pageTcalc tcalc = new pageTcalc(getActivity());
-        pages.add(tcalc);
         mTitles = itemS;
+        buildPages();
         adapter = null;
         adapter = new myVpAdapter();
         mVp.setAdapter(adapter);
