@@ -68,6 +68,7 @@ public class FragmentCertificateSearch extends BaseFragment {
             EventBus.getDefault().register(this);
 
         String productStr = SharePrefsUtil.getInstance().getString("hometool");
+        mProductsList.clear();
         if (!TextUtils.isEmpty(productStr)) {
             // "A-B-C" gives three titles in saved order. split drops trailing empty entries, so
             // "A-B-" gives two.
@@ -88,6 +89,7 @@ public class FragmentCertificateSearch extends BaseFragment {
         }
         mTl_title = view.findViewById(R.id.tl_title);
         mVp = view.findViewById(R.id.vp);
+        mTabEntities.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }
@@ -104,8 +106,11 @@ public class FragmentCertificateSearch extends BaseFragment {
             }
         });
         //钻石授权认证
-        pageTcertificate certificatePage = new pageTcertificate(getActivity());
-        pages.add(certificatePage);
+        pages.clear();
+        for (int i = 0; i < mTitles.length; i++) {
+            pageTcertificate certificatePage = new pageTcertificate(getActivity());
+            pages.add(certificatePage);
+        }
         if (adapter == null) {
             adapter = new myVpAdapter();
         }
@@ -243,6 +248,12 @@ public class FragmentCertificateSearch extends BaseFragment {
         return R.layout.fragment_certificate_search;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     class myVpAdapter extends PagerAdapter {
 
         @Override
@@ -302,8 +313,10 @@ public class FragmentCertificateSearch extends BaseFragment {
         for (int i = 0; i < mProductsList.size(); i++) {
             newTitles[i] = mProductsList.get(i);
         }
-        pageTcertificate certificatePage = new pageTcertificate(getActivity());
-        pages.add(certificatePage);
+        for (int i = 0; i < newTitles.length; i++) {
+            pageTcertificate certificatePage = new pageTcertificate(getActivity());
+            pages.add(certificatePage);
+        }
         // onTabSelect indexes mTitles by tab position, so this must point at the new titles before
         // the tab layout is rebound below.
         mTitles = newTitles;
