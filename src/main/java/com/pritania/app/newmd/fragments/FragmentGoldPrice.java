@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Gold price variant of the tab screen. Titles come from the shared "hometool" preference split on
- * "-"; the pages list behind the pager holds one gold price page.
+ * "-"; the pages list behind the pager holds one gold price page per title.
  */
 public class FragmentGoldPrice extends BaseFragment {
 
@@ -67,6 +67,9 @@ public class FragmentGoldPrice extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
+        mProductsList.clear();
+        mTabEntities.clear();
+        pages.clear();
         String productStr = SharePrefsUtil.getInstance().getString("hometool");
         if (!TextUtils.isEmpty(productStr)) {
             // "A-B" yields two tabs in stored order; trailing empty pieces are dropped by split,
@@ -103,8 +106,10 @@ public class FragmentGoldPrice extends BaseFragment {
             }
         });
         //金价
-        pageTgoldPrice goldPrice = new pageTgoldPrice(getActivity());
-        pages.add(goldPrice);
+        for (int i = 0; i < mTitles.length; i++) {
+            pageTgoldPrice goldPrice = new pageTgoldPrice(getActivity());
+            pages.add(goldPrice);
+        }
         if (adapter == null) {
             adapter = new myVpAdapter();
         }
@@ -243,6 +248,12 @@ public class FragmentGoldPrice extends BaseFragment {
         return R.layout.fragment_gold_price;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     class myVpAdapter extends PagerAdapter {
 
         @Override
@@ -304,8 +315,10 @@ public class FragmentGoldPrice extends BaseFragment {
         for (int i = 0; i < mProductsList.size(); i++) {
             newTitles[i] = mProductsList.get(i);
         }
-        pageTgoldPrice goldPrice = new pageTgoldPrice(getActivity());
-        pages.add(goldPrice);
+        for (int i = 0; i < newTitles.length; i++) {
+            pageTgoldPrice goldPrice = new pageTgoldPrice(getActivity());
+            pages.add(goldPrice);
+        }
         // Must be assigned before tabs can be selected again, because onTabSelect looks titles up
         // in mTitles by position.
         mTitles = newTitles;
