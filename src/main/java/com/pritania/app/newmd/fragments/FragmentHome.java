@@ -73,6 +73,9 @@ public class FragmentHome extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        mProductsList.clear();
+        mTabEntities.clear();
+        pages.clear();
         String homePrdStr = SharePrefsUtil.getInstance().getString("homeproduct");
         if (!TextUtils.isEmpty(homePrdStr)) {
             // The saved channel string holds fixed keys joined by "-", each read as its label. Titles and the product list are
@@ -395,9 +398,16 @@ public class FragmentHome extends BaseFragment {
         mVp.setOffscreenPageLimit(pages.size());
         mTl_title.setViewPager(mVp, mTitles);
         mTl_title.setCurrentTab(0);
+        curPosition = 0;
         // Selection resets to the first tab, which is loaded directly. This expects at least one
         // matching channel.
         pages.get(0).initdata();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
