@@ -52,6 +52,7 @@ public class FragmentMeun extends BaseFragment {
     private ArrayList<String> mProductsList = new ArrayList<>();
     private boolean isLogin;
     private int prePostion = 0;
+    private boolean isDragging;
     private boolean hasTpzq = true;
 
     @Override
@@ -72,6 +73,9 @@ public class FragmentMeun extends BaseFragment {
 
         // This list must mirror mTitles in content and order, including the English build leaving
         // out the news entry.
+        mProductsList.clear();
+        mTabEntities.clear();
+        pages.clear();
         mProductsList.add(getResources().getString(R.string.menu_inventory_management));
         if (!HttpUrl.isEnglish()) mProductsList.add(getResources().getString(R.string.menu_news));
         mProductsList.add(getResources().getString(R.string.us));
@@ -162,12 +166,38 @@ public class FragmentMeun extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-
+                // Swipes get the same check as tab taps; taps are checked in onTabSelect. The page
+                // goes back once the tab strip has followed it, so both go back.
+                Runnable back = new Runnable() {
+                    @Override
+                    public void run() {
+                        mVp.setCurrentItem(prePostion);
+                    }
+                };
+                if (isDragging && mTitles[position].equals(getString(R.string.menu_inventory_management))) {
+                    String stateStr = Integer.toBinaryString(SharePrefsUtil.getInstance().getInt("MODE", 0));
+                    boolean hasPermission = stateStr.length() > 4 && stateStr.substring(stateStr.length() - 5, stateStr.length() - 4).equals("1");
+                    if (!isOnLine() || AppUtils.isVisitor(getContext())) {
+                        mVp.post(back);
+                        goLoginActivity();
+                    } else if (!hasPermission) {
+                        Toast.makeText(getContext(), getString(R.string.HitPermissionsLimits), Toast.LENGTH_SHORT).show();
+                        mVp.post(back);
+                    } else {
+                        prePostion = position;
+                    }
+                } else if (isDragging) {
+                    prePostion = position;
+                }
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+                    isDragging = true;
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    isDragging = false;
+                }
             }
         });
         mTl_title.setViewPager(mVp, mTitles);
@@ -323,7 +353,11 @@ public class FragmentMeun extends BaseFragment {
         // Tabs are rebound to the new titles after the adapter so the tab strip reads the new page
         // count.
         mTl_title.setViewPager(mVp, mTitles2);
+        for (BasePage p : pages) {
+            if (p instanceof pageContacts) ((pageContacts) p).initdata();
+        }
         mTl_title.setCurrentTab(0);
+        prePostion = 0;
 
 
     }
