@@ -70,6 +70,9 @@ public class FragmentProduct extends BaseFragment implements VolleyUtils.OnDownD
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        mProductsList.clear();
+        mTabEntities.clear();
+        pages.clear();
         // The saved value is the products' fixed keys joined by "-". For example "A-B-C" gives three tabs
         // in that order. A missing or empty value falls back to the five default products.
         String products = SharePrefsUtil.getInstance().getString("products");
@@ -432,6 +435,8 @@ public class FragmentProduct extends BaseFragment implements VolleyUtils.OnDownD
             }
         }
         mTitles = titles;
+        curPosition = 0;
+        curTitle = mTitles[0];
         // A fresh adapter makes the ViewPager drop views cached from the old page list, instead of
         // trying to match old positions.
         adapter = null;
@@ -448,6 +453,7 @@ public class FragmentProduct extends BaseFragment implements VolleyUtils.OnDownD
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
