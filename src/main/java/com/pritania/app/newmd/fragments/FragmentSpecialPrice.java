@@ -108,8 +108,10 @@ public class FragmentSpecialPrice extends BaseFragment {
             }
         });
 
-        pageTjqg mPageTjqg = new pageTjqg(getActivity(), true);
-        pages.add(mPageTjqg);
+        for (int i = 0; i < mTitles.length; i++) {
+            pageTjqg mPageTjqg = new pageTjqg(getActivity(), true);
+            pages.add(mPageTjqg);
+        }
 
         if (adapter == null) {
             adapter = new myVpAdapter();
@@ -174,6 +176,12 @@ public class FragmentSpecialPrice extends BaseFragment {
         // SlidingTabLayout reads the pager's adapter when binding, so this call must stay after
         // setAdapter.
         mTl_title.setViewPager(mVp, mTitles);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
@@ -317,10 +325,15 @@ public class FragmentSpecialPrice extends BaseFragment {
         mTabEntities.clear();
         pages.clear();
         String[] tobeSetmTitles = new String[mProductsList.size()];
+        for (int i = 0; i < mProductsList.size(); i++) {
+            tobeSetmTitles[i] = mProductsList.get(i);
+        }
 
 
-        pageTcertificate mPageTcertificate = new pageTcertificate(getActivity());
-        pages.add(mPageTcertificate);
+        for (int i = 0; i < tobeSetmTitles.length; i++) {
+            pageTcertificate mPageTcertificate = new pageTcertificate(getActivity());
+            pages.add(mPageTcertificate);
+        }
 
         mTitles = tobeSetmTitles;
         adapter = null;
