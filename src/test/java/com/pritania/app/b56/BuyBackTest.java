@@ -75,4 +75,15 @@ public class BuyBackTest extends ToolsBase {
         assertEquals(app().getString(R.string.buy_back_no_permission), ShadowToast.getTextOfLatestToast());
         assertNotEquals(3, ((android.support.v4.view.ViewPager) tools.findViewById(R.id.vp)).getCurrentItem());
     }
+
+    @Test
+    public void swipingToTheToolWithoutThePermissionTurnsBack() throws Exception {
+        View tools = homeTab("guest", "guest", 2);
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) tools.findViewById(R.id.vp);
+        pages.setCurrentItem(3); // as a swipe ends on the buy-back page
+        await(() -> true);
+        assertEquals(app().getString(R.string.buy_back_no_permission), ShadowToast.getTextOfLatestToast());
+        assertNotEquals(3, pages.getCurrentItem());
+        assertEquals(pages.getCurrentItem(), ((com.flyco.tablayout.SlidingTabLayout) tools.findViewById(R.id.tl_title)).getCurrentTab());
+    }
 }

@@ -146,10 +146,14 @@ public class FragmentTool extends BaseFragment {
         }
         mVp.setAdapter(adapter);
 
-        mTl_title.setOnTabSelectListener(new OnTabSelectListener() {
+        final OnTabSelectListener tabGate = new OnTabSelectListener() {
 
             @Override
             public void onTabSelect(int position) {
+                // A tab that the page listener already moved back is not checked a second time.
+                if (mVp.getCurrentItem() != position) {
+                    return;
+                }
                 // This is a gated tab. Without permission the pager is moved back to prePostion,
                 // the last tab that passed, so the rejected tab never stays on screen.
                 if (mTitles[position].equals(getString(R.string.Diamond_tools))) {
@@ -184,7 +188,8 @@ public class FragmentTool extends BaseFragment {
             public void onTabReselect(int position) {
 
             }
-        });
+        };
+        mTl_title.setOnTabSelectListener(tabGate);
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -192,7 +197,14 @@ public class FragmentTool extends BaseFragment {
             }
 
             @Override
-            public void onPageSelected(int position) {
+            public void onPageSelected(final int position) {
+                // Checked once the tab strip has followed the page, so a refusal moves both back.
+                mVp.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        tabGate.onTabSelect(position);
+                    }
+                });
             }
 
             @Override
@@ -370,6 +382,7 @@ public class FragmentTool extends BaseFragment {
              }
         }
         mTitles = tobeSetmTitles;
+        prePostion = 0;
         adapter = null;
 
         adapter = new myVpAdapter();
