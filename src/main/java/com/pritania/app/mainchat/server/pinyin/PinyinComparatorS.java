@@ -26,7 +26,9 @@ public class PinyinComparatorS implements Comparator<SupplierBean.RowsEntity> {
     public int compare(SupplierBean.RowsEntity o1, SupplierBean.RowsEntity o2) {
 
         //指定一些例外情况
-        if (o1.getFull_name().equals("@") || o2.getFull_name().equals("#")) {
+        if (o1.getFull_name().equals(o2.getFull_name())) {
+            return 0;
+        } else if (o1.getFull_name().equals("@") || o2.getFull_name().equals("#")) {
             // o1 goes first when its full name is "@" or o2's is "#". Neither full name may be
             // null.
             return -1;
