@@ -161,6 +161,7 @@ public class MybidunsuccessPageBX extends BasePage implements VolleyUtils.OnDown
                     materialRefreshLayout.setLoadMore(false);
                 }
             } else {
+                curPage--;
                 ToastUtils.showShort( fromJson.msg);
             }
         }
