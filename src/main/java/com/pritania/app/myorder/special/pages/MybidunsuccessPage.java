@@ -194,7 +194,9 @@ public class MybidunsuccessPage extends BasePage implements VolleyUtils.OnDownDa
 
     @Override
     public void onFailure(String url, int requstCode, String errorInfo) {
-        mLoading.setStatus(2);
+        if (isRefresh) {
+            mLoading.setStatus(2);
+        }
         materialRefreshLayout.finishRefresh();
         // Only a failed load-more steps the page back. A refresh restarts at page 1 anyway.
         if (!isRefresh) {
