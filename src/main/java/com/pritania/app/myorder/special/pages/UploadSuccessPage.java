@@ -173,6 +173,7 @@ public class UploadSuccessPage extends BasePage implements VolleyUtils.OnDownDat
                     }
 
                 } else {
+                    curPage--;
                     ToastUtils.showShort(info.msg);
                 }
             }
