@@ -306,11 +306,10 @@ public class OrderAdapter extends BaseExpandableListAdapter implements View.OnCl
                     childHolder.mItemContent6.setText(info.EachRMBPrice);
                 }
             }
-            // Only a value that contains "jpg|" is split, and its first part is loaded; for
-            // example "a.jpg|b.jpg" loads "a.jpg". Any other value, such as a single name or a
-            // list of other file types, is passed whole. R.mipmap.empty_cart is passed in both
-            // cases.
-            if (!TextUtils.isEmpty(info.info.Images) && info.info.Images.contains("jpg|")) {
+            // A value that contains "|" is split, and its first part is loaded; for example
+            // "a.png|b.png" loads "a.png". A single name is passed whole. R.mipmap.empty_cart is
+            // passed in both cases.
+            if (!TextUtils.isEmpty(info.info.Images) && info.info.Images.contains("|")) {
                 String images[] = info.info.Images.split("\\|");
                 ImageLoader.loadImageResource(mContext, R.mipmap.empty_cart, images[0], childHolder.mIv);
             } else {
