@@ -310,10 +310,10 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
             holder.mCk.setVisibility(View.INVISIBLE);
             holder.mOffline.setVisibility(View.VISIBLE);
         }
-        // Images is a "|"-separated list. Only when it contains "jpg|" is the first entry loaded,
-        // e.g. "a.jpg|b.jpg" loads "a.jpg". Otherwise the placeholder resource is passed along
-        // with the raw value.
-        if (TextUtils.isEmpty(goodsInfo.info.Images) || !goodsInfo.info.Images.contains("jpg|")) {
+        // Images is a "|"-separated list. When it contains "|" the first entry is loaded, e.g.
+        // "a.png|b.png" loads "a.png". Otherwise the placeholder resource is passed along with the
+        // raw value.
+        if (TextUtils.isEmpty(goodsInfo.info.Images) || !goodsInfo.info.Images.contains("|")) {
             ImageLoader.loadImageResource(mContext, R.mipmap.empty_cart, goodsInfo.info.Images, holder.mIv);
             LogUtils.w("images", "" + goodsInfo.info.Images);
         } else {
