@@ -162,10 +162,10 @@ public class SpecialDetailAdapter extends BaseExpandableListAdapter
 			holder.mNormal.setVisibility(View.VISIBLE);
 			holder.mSpeaiclOffer.setVisibility(View.GONE);
 		}
-		// Text containing "jpg|" is treated as a '|'-separated list and only the first entry is
-		// loaded. For example, "a.jpg|b.jpg" loads "a.jpg". Anything else, even empty or null, is
+		// Text containing "|" is treated as a '|'-separated list and only the first entry is
+		// loaded. For example, "a.png|b.png" loads "a.png". Anything else, even empty or null, is
 		// passed as-is.
-		if (!TextUtils.isEmpty(info.info.Images) && info.info.Images.contains("jpg|"))
+		if (!TextUtils.isEmpty(info.info.Images) && info.info.Images.contains("|"))
 		{
 			// The bar is escaped because split takes a regex, and a bare | is alternation.
 			String[] split = info.info.Images.split("\\|");
