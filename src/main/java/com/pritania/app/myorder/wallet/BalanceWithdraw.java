@@ -17,7 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Handles withdrawals and the card list. Flag tells onResponse which request the reply belongs to.
+ * Handles withdrawals and the card list. The request code tells onResponse which request the reply
+ * belongs to.
  */
 public class BalanceWithdraw implements IBalanceWithdraw, VolleyUtils.OnDownDataCompletedListener {
 
@@ -28,8 +29,8 @@ public class BalanceWithdraw implements IBalanceWithdraw, VolleyUtils.OnDownData
     private final String token;
 
     /**
-     * 1 means withdraw and 2 means card list. Any value other than 2, including the initial 0, is
-     * parsed as a withdraw reply.
+     * 1 means withdraw and 2 means card list: the last request sent. onResponse reads the request
+     * code instead.
      */
     private int Flag;
 
@@ -71,7 +72,9 @@ public class BalanceWithdraw implements IBalanceWithdraw, VolleyUtils.OnDownData
         try {
             Type type;
             Response res;
-            if (Flag == 2) {
+            // The card list (147) is told from a withdraw reply by its request code, since a
+            // withdrawal may be sent before the list arrives.
+            if (requestCode == 147) {
                 type = new TypeToken<Response<List<MyBankcard>>>() {
                 }.getType();
                 res = new Gson().fromJson(json, type);
