@@ -57,14 +57,25 @@ public class BuyBackTest extends ToolsBase {
         }
     }
 
+    /** A lone point typed while a valuation is on its way: the answer is shown, per carat as 0. */
+    @Test
+    public void aLonePointTypedWhileTheToolsValuationComesBackIsNoCrash() throws Exception {
+        View tools = tool("13700137000", "gold1234", 3);
+        settle();
+        typeALonePointWhileValuing(tools);
+    }
+
     /** A lone point typed while a valuation is on its way: the answer is shown, per carat as 0 (the old screen). */
     @Test
     public void aLonePointTypedWhileAValuationComesBackIsNoCrash() throws Exception {
         logIn("13700137000", "gold1234");
         Activity page = Robolectric.buildActivity(DiamondBuyBackActivity.class, new Intent()).setup().get();
-        View root = page.getWindow().getDecorView();
+        typeALonePointWhileValuing(page.getWindow().getDecorView());
+    }
+
+    private void typeALonePointWhileValuing(View root) throws Exception {
         click(root, R.id.buy_back_btn_E); // asks at the default 0.3 ct
-        ((EditText) page.findViewById(R.id.buy_back_ed_weight)).setText(".");
+        ((EditText) root.findViewById(R.id.buy_back_ed_weight)).setText(".");
         await(() -> text(root, R.id.buy_back_tv_dollar).length() > 0);
         assertEquals("0.00/Ct", text(root, R.id.buy_back_tv_dollar_carat));
     }

@@ -474,7 +474,12 @@ public class pageTDiaBack extends BasePage implements VolleyUtils.OnDownDataComp
                     double valuation = mDiamondBuyBackValuationBean.row.valuation;
 
                     // This uses the weight stored by the most recent checkThePrice call.
-                    double weight = !TextUtils.isEmpty(mCurrentWeight) ? Double.parseDouble(mCurrentWeight) : 0.3;
+                    double weight;
+                    try {
+                        weight = !TextUtils.isEmpty(mCurrentWeight) ? Double.parseDouble(mCurrentWeight) : 0.3;
+                    } catch (NumberFormatException e) {
+                        weight = 0;
+                    }
 
                     // RMB total = dollar valuation × exchange_rate. With valuation 1000, rate 6.5
                     // and weight 0.5: RMB total 6500, 2000 $/Ct and 13000 RMB/Ct.
