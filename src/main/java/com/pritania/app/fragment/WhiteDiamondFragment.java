@@ -1037,8 +1037,8 @@ public class WhiteDiamondFragment extends Fragment {
         // The host activity may carry an earlier request under RequestMap. When present, its
         // options are applied to the buttons.
         Map<String, Object> dataMap = (Map<String, Object>) getActivity().getIntent().getSerializableExtra("RequestMap");
-        // Read from the host activity's intent; an absent extra gives false.
-        mIsMaxWeight = getActivity().getIntent().getBooleanExtra("isMaxWeight",false);
+        // Read from the host activity's intent; an absent extra gives true, matching the unchecked box.
+        mIsMaxWeight = getActivity().getIntent().getBooleanExtra("isMaxWeight",true);
 
         if (dataMap!=null && dataMap.get("inStock") !=null) {
             // The value must be a Boolean; the null check above only covers a missing key.
@@ -1551,7 +1551,7 @@ public class WhiteDiamondFragment extends Fragment {
         certs.put("hrd", "HRD");
         certs.put("egl", "EGL");
         certs.put("ngtc", "NGTC");
-        certs.put("other", getString(R.string.other));
+        certs.put("other", getString(R.string.Others));
         certs.put("nn", "NN");
 
         try {
