@@ -1271,7 +1271,9 @@ public class PyWhiteDiamondFragment extends Fragment {
             mIsMaxWeight = event.isMaxWeight;
             LogUtils.e(TAG, "接受参数");
 
-            resetOptions(map);
+            if (null != map) {
+                resetOptions(map);
+            }
             // This runs after resetOptions so that, when the check state changes, its listener
             // recomputes the weight fields from the restored weight buttons using the right
             // column. setChecked does not notify when the state is already the same, so the text
@@ -1320,6 +1322,8 @@ public class PyWhiteDiamondFragment extends Fragment {
         List<String> colors = (List<String>) map.get("Color");
         List<String> clarities = (List<String>) map.get("Clarity");
         List<String> cuts = (List<String>) map.get("Cut");
+        List<String> polishes = (List<String>) map.get("Polish");
+        List<String> symmetries = (List<String>) map.get("Symmetry");
         List<String> fluorescenes = (List<String>) map.get("Fluorescence");
         Map<String, List<String>> aliasMap = (Map<String, List<String>>) map.get("alias");
 
@@ -1396,16 +1400,22 @@ public class PyWhiteDiamondFragment extends Fragment {
                     }
                 }
             }
+        }
+
+        if (null != symmetries) {
             for (int i = 0; i < symmetriessBtn.length; i++) {
-                for (int j = 0; j < cuts.size(); j++) {
-                    if (symmetriessBtn[i].getText().toString().equals(cuts.get(j))) {
+                for (int j = 0; j < symmetries.size(); j++) {
+                    if (symmetriessBtn[i].getText().toString().equals(symmetries.get(j))) {
                         symmetriessBtn[i].setChecked(true);
                     }
                 }
             }
+        }
+
+        if (null != polishes) {
             for (int i = 0; i < polishsBtn.length; i++) {
-                for (int j = 0; j < cuts.size(); j++) {
-                    if (polishsBtn[i].getText().toString().equals(cuts.get(j))) {
+                for (int j = 0; j < polishes.size(); j++) {
+                    if (polishsBtn[i].getText().toString().equals(polishes.get(j))) {
                         polishsBtn[i].setChecked(true);
                     }
                 }
