@@ -322,7 +322,7 @@ public class PyColorDiamondFragment extends Fragment {
         overtoneMap.put(getString(R.string.brown_c), "brown");
         overtoneMap.put(getString(R.string.blue), "blue");
         overtoneMap.put(getString(R.string.purple), "purple");
-        overtoneMap.put(getString(R.string.Others), "other");
+        overtoneMap.put(getString(R.string.other), "other");
         //Origin
         placeMap = new HashMap<>();
         placeMap.put(getString(R.string.mainland), "mainland");
@@ -988,8 +988,7 @@ public class PyColorDiamondFragment extends Fragment {
         String weightL = et_size_small.getText().toString().trim();
         try {
             // The bounds are compared only when both are filled, and equal bounds pass. A value
-            // that does not parse as a float is logged and the search goes on without rewriting
-            // weightList, so weightList keeps whatever it last held.
+            // that does not parse as a float stops the search with the invalid-weight message.
             if (weightB.length() > 0 && weightL.length() > 0) {
 
                 if (Float.valueOf(weightB) < Float.valueOf(weightL)) {
@@ -1003,6 +1002,8 @@ public class PyColorDiamondFragment extends Fragment {
             }
         } catch (Exception e) {
             LogUtils.d("重量转换异常", e.toString());
+            Toast.makeText(getActivity().getApplicationContext(), getString(R.string.weightIncorret), Toast.LENGTH_SHORT).show();
+            return;
         }
         //Both weight bounds must be filled in
         if (weightB.length() == 0 && weightL.length() > 0) {
@@ -1029,18 +1030,18 @@ public class PyColorDiamondFragment extends Fragment {
             map.put("shortName", supplier);
         }
         // A certificate number takes precedence over shape, and when it is set no Shape key is
-        // sent. Otherwise an empty shape selection defaults to code "1". That code is added to
-        // shapeList itself, so it stays there for later searches until a reset or a restore clears
-        // it.
+        // sent. Otherwise an empty shape selection defaults to code "1", sent in a separate list
+        // so shapeList stays empty.
         if (!TextUtils.isEmpty(certNo)) {
             map.put("CertNo", certNo);
         } else if (shapeList.size() > 0) {
             map.put("Shape", shapeList);
             mSelectedOptionsList.put("Shape", shapeList);
         } else {
-            shapeList.add("1");
-            map.put("Shape", shapeList);
-            mSelectedOptionsList.put("Shape", shapeList);
+            List<String> defaultShape = new ArrayList<>();
+            defaultShape.add("1");
+            map.put("Shape", defaultShape);
+            mSelectedOptionsList.put("Shape", defaultShape);
         }
         if (!TextUtils.isEmpty(stockID)) {
             map.put("SN", stockID);
@@ -1314,7 +1315,7 @@ public class PyColorDiamondFragment extends Fragment {
         certChineseMap.put("hrd", "HRD");
         certChineseMap.put("egl", "EGL");
         certChineseMap.put("ngtc", "NGTC");
-        certChineseMap.put("other", getString(R.string.other));
+        certChineseMap.put("other", getString(R.string.Others));
         certChineseMap.put("nn", "NN");
 
         //Clear filter item setting
@@ -1347,6 +1348,8 @@ public class PyColorDiamondFragment extends Fragment {
                 (List<String>) mRequestMap.get("Polish");
         List<String> fluorescenceSelectedOptions =
                 (List<String>) mRequestMap.get("Fluorescence");
+        List<String> strengthSelectedOptions =
+                (List<String>) mRequestMap.get("fancyStrength");
 
 
         Map<String, Object> aliasMap = (Map<String, Object>) mRequestMap.get("alias");
@@ -1492,6 +1495,14 @@ public class PyColorDiamondFragment extends Fragment {
 
             }
         }
+        if (strengthSelectedOptions != null) {
+            for (int i = 0; i < hsv_color_strength.getChildCount(); i++) {
+                View child = hsv_color_strength.getChildAt(i);
+                if (child instanceof CheckBox && strengthSelectedOptions.contains(intensityMap.get(((CheckBox) child).getText() + ""))) {
+                    ((CheckBox) child).setChecked(true);
+                }
+            }
+        }
         if (fluorescenceSelectedOptions != null) {
             for (int i = 0; i < fluorescencsBtn.length; i++) {
                 for (int j = 0; j < fluorescenceSelectedOptions.size(); j++) {
@@ -1525,6 +1536,7 @@ public class PyColorDiamondFragment extends Fragment {
         checkBox(hsv_color_cut);
         //mixWeight
         checkBox(hsv_mix_weight);
+        checkBox(hsv_color_strength);
 
         shapeCountA = 0;
         shapeCountB = 0;
@@ -1551,6 +1563,7 @@ public class PyColorDiamondFragment extends Fragment {
         symmetriesList.clear();
         fluorescencsList.clear();
         certificatesList.clear();
+        cStrength.clear();
         mCb_inStock.setChecked(false);
     }
 
