@@ -479,7 +479,7 @@ public class ColorDiamondFragment extends Fragment {
                     String high = et_size_big.getText().toString().trim();
 
                     //重置所有重量选项
-                    checkBox(hsv_color_weight);
+                    checkBox(hsv_mix_weight);
                     // Both texts are read before and written back after the uncheck. Any change
                     // listener fired by unchecking therefore cannot leave other values in the
                     // fields than the ones the user had.
@@ -497,7 +497,7 @@ public class ColorDiamondFragment extends Fragment {
                     String low = et_size_small.getText().toString().trim();
                     String high = et_size_big.getText().toString().trim();
                     //重置所有重量选项
-                    checkBox(hsv_color_weight);
+                    checkBox(hsv_mix_weight);
                     et_size_small.setText(low);
                     et_size_big.setText(high);
                 }
