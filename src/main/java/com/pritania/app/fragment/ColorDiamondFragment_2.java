@@ -272,7 +272,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         overtoneMap.put(getString(R.string.brown_c), "BROWN");// 棕
         overtoneMap.put(getString(R.string.blue), "BLUE");// 蓝
         overtoneMap.put(getString(R.string.purple), "PURPLE");// 紫
-        overtoneMap.put(getString(R.string.Others), "OTHER");// 其它
+        overtoneMap.put(getString(R.string.other), "OTHER");// 其它
 
         /**产地*/
         placeMap = new HashMap<String, String>();
@@ -1006,8 +1006,7 @@ public class ColorDiamondFragment_2 extends Fragment {
                 // toast and no search.
                 String etBig = et_size_big.getText().toString().trim();
                 String etSmall = et_size_small.getText().toString().trim();
-                // A number that fails to parse is only logged, and the search goes on with
-                // whatever weightList already holds.
+                // A number that fails to parse stops the search with the invalid-weight message.
                 try {
                     if (etBig.length() > 0 && etSmall.length() > 0) {
                         if (Float.valueOf(etBig) < Float.valueOf(etSmall)) {
@@ -1021,6 +1020,8 @@ public class ColorDiamondFragment_2 extends Fragment {
                     }
                 } catch (Exception e) {
                     LogUtils.d("重量转换异常", e.toString());
+                    Toast.makeText(getActivity().getApplicationContext(), getString(R.string.weightIncorret), Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (etBig.length() == 0 && etSmall.length() > 0) {
                     Toast.makeText(getActivity().getApplicationContext(), getString(R.string.weightIncorret), Toast.LENGTH_SHORT).show();
@@ -1291,7 +1292,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         certTypeMap.put("hrd", "HRD");
         certTypeMap.put("egl", "EGL");
         certTypeMap.put("ngtc", "NGTC");
-        certTypeMap.put("other", getString(R.string.other));
+        certTypeMap.put("other", getString(R.string.Others));
         certTypeMap.put("nn", "NN");
         clearOptionsStatus();
         try {
@@ -1307,6 +1308,9 @@ public class ColorDiamondFragment_2 extends Fragment {
         List<String> clarityList = (List<String>) mapOptions.get("Clarity");//净度
         List<String> cutList = (List<String>) mapOptions.get("Cut");//切割
         List<String> fluorescenceList = (List<String>) mapOptions.get("Fluorescence");//荧光
+        List<String> polishOptions = (List<String>) mapOptions.get("Polish");//抛光
+        List<String> symmetryOptions = (List<String>) mapOptions.get("Symmetry");//对称
+        List<String> strengthOptions = (List<String>) mapOptions.get("fancyStrength");//强度
 
         Map<String, Object> aliasMap = (Map<String, Object>) mapOptions.get("alias");//证书类型
         /**重量*/
@@ -1416,12 +1420,12 @@ public class ColorDiamondFragment_2 extends Fragment {
         }
 
         /**切割*/
-        if (cutList != null) {
+        if (symmetryOptions != null) {
             for (int i = 0; i < symmetriessBtn.length; i++) {
-                for (int j = 0; j < cutList.size(); j++) {
+                for (int j = 0; j < symmetryOptions.size(); j++) {
                     try {
                         String key = symmetriessBtn[i].getText().toString();
-                        String value = cutList.get(j);
+                        String value = symmetryOptions.get(j);
                         if (key.equals(value)) {
                             symmetriessBtn[i].setChecked(true);
                         }
@@ -1432,18 +1436,27 @@ public class ColorDiamondFragment_2 extends Fragment {
             }
         }
         /**切割*/
-        if (cutList != null) {
+        if (polishOptions != null) {
             for (int i = 0; i < polishsBtn.length; i++) {
-                for (int j = 0; j < cutList.size(); j++) {
+                for (int j = 0; j < polishOptions.size(); j++) {
                     try {
                         String key = polishsBtn[i].getText().toString();
-                        String value = cutList.get(j);
+                        String value = polishOptions.get(j);
                         if (key.equals(value)) {
                             polishsBtn[i].setChecked(true);
                         }
                     } catch (Exception e) {
                         LogUtils.e(TAG, "polishsBtn:" + e.toString());
                     }
+                }
+            }
+        }
+        /**强度*/
+        if (strengthOptions != null) {
+            for (int i = 0; i < hsv_color_strength.getChildCount(); i++) {
+                View child = hsv_color_strength.getChildAt(i);
+                if (child instanceof CheckBox && strengthOptions.contains(intensityMap.get(((CheckBox) child).getText() + ""))) {
+                    ((CheckBox) child).setChecked(true);
                 }
             }
         }
@@ -1480,6 +1493,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         checkBox(hsv_color_clarity);
         checkBox(hsv_color_cut);
         checkBox(hsv_mix_weight);
+        checkBox(hsv_color_strength);
 
         slotCountA = 0;
         slotCountB = 0;
@@ -1507,6 +1521,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         symmetriesList.clear();
         fluorescencsList.clear();
         certificatesList.clear();
+        cStrength.clear();
 
         mCb_inStock.setChecked(false);
     }
