@@ -819,6 +819,7 @@ public class WhiteDiamondFragment_2 extends Fragment {
                 // the loop below.
                 checkBox(hsv_shape);
                 checkBox(hsv_weight);
+                checkBox(hsv_mix_weight);
                 checkBox(hsv_color);
                 checkBox(hsv_clarity);
                 checkBox(hsv_cut);
