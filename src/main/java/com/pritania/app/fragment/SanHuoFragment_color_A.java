@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -275,11 +274,6 @@ public class SanHuoFragment_color_A extends Fragment {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView,
                                              boolean isChecked) {
-
-                    // After any weight button changes state, both weight fields stop taking
-                    // keyboard input. From then on, only the weight buttons fill them.
-                    sanHuo_et_small.setInputType(InputType.TYPE_NULL);
-                    sanHuo_et_big.setInputType(InputType.TYPE_NULL);
                     if (isChecked) {
 
                         // Weight buttons act as a single choice. The loop also unchecks the tapped
