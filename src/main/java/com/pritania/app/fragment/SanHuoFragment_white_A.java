@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -261,11 +260,6 @@ public class SanHuoFragment_white_A extends Fragment {
             weightsBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-
-                    // Once any weight chip changes, both range fields stop taking keyboard input,
-                    // so the range comes only from the chips or from reset.
-                    sanHuo_et_small.setInputType(InputType.TYPE_NULL);
-                    sanHuo_et_big.setInputType(InputType.TYPE_NULL);
                     if (isChecked) {
                         // Only one weight chip may be checked. Unchecking the others fires their
                         // listeners with false, which clears both fields, so the range is filled
