@@ -167,6 +167,10 @@ public class SearchFragment_IM extends BaseFragment implements VolleyUtils.OnDow
     @Override
     protected void initViews(View mView) {
         super.initViews(mView);
+        Bundle args = getArguments();
+        if (args != null) {
+            isOnlineSearch = args.getBoolean("search_isOnlineSearch", false);
+        }
         mSelf=SearchFragment_IM.this;
         LogUtils.e("测试页面=","initViews"+isOnlineSearch);
         // Pager page order that every setCurrentItem index in this class depends on: 0 to 1 loose
