@@ -57,6 +57,7 @@ public class DistributorListAdapter extends CommonAdapter<DistributorBean.RowsEn
         try {
             holder.setText(R.id.distribution_company, item.getInfo().getCompany());
         } catch (Exception e) {
+            holder.setText(R.id.distribution_company, "");
         }
         try {
             // Appending "" turns a null country into the key "null" instead of passing null to
@@ -69,6 +70,7 @@ public class DistributorListAdapter extends CommonAdapter<DistributorBean.RowsEn
             }
 
         } catch (Exception e) {
+            holder.setText(R.id.distribution_country, "");
         }
         try {
             String value = addressMap.get(item.getInfo().getAddress().getState() + "");
@@ -79,6 +81,7 @@ public class DistributorListAdapter extends CommonAdapter<DistributorBean.RowsEn
             }
 
         } catch (Exception e) {
+            holder.setText(R.id.distribution_state, "");
         }
         try {
             String value = addressMap.get(item.getInfo().getAddress().getCity() + "");
@@ -89,10 +92,12 @@ public class DistributorListAdapter extends CommonAdapter<DistributorBean.RowsEn
             }
 
         } catch (Exception e) {
+            holder.setText(R.id.distribution_city, "");
         }
         try {
             holder.setText(R.id.distribution_mobile, item.getInfo().getContact().getName());
         } catch (Exception e) {
+            holder.setText(R.id.distribution_mobile, "");
         }
         // Tapping this frame copies item.getUser() to the clipboard.
         FrameLayout chat_id = (FrameLayout) holder.getView(R.id.distribution_talkToSupplier);
