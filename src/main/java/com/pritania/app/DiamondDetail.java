@@ -213,6 +213,7 @@ public class DiamondDetail extends BaseActivity
      */
     private static final int PAY_2000 = 22;
     private JavascriptInterfaceBean mDerailBean;
+    private AlertDialog mConfirmDialog;
     private String mShare_img_path;
     private DiamondDetail self;
     private ErrorPwdDialog tipes;
@@ -893,6 +894,10 @@ public class DiamondDetail extends BaseActivity
             mImageDownLoadUtil.deleteAllFile(mShare_img_path);
         }
         EventBus.getDefault().unregister(self);
+        if (mConfirmDialog != null && PermissionUtil.mAlertDialog == mConfirmDialog) {
+            PermissionUtil.mAlertDialog = null;
+        }
+        mConfirmDialog = null;
     }
 
     /**
@@ -1348,21 +1353,23 @@ public class DiamondDetail extends BaseActivity
             showMsg(json);
         }
         if (key.equals("confirm")) {//弹出个提示框
-            // Reuses one dialog kept on PermissionUtil; each call resets its message and buttons.
-            if (PermissionUtil.mAlertDialog == null) {
+            // Reuses one dialog per screen, kept on PermissionUtil; each call resets its message and buttons.
+            if (mConfirmDialog == null || PermissionUtil.mAlertDialog != mConfirmDialog) {
                 PermissionUtil.mAlertDialog = new AlertDialog(mContext);
                 PermissionUtil.mAlertDialog.builder();
+                mConfirmDialog = PermissionUtil.mAlertDialog;
             }
+            final String confirmCallback = mJavascriptInterfaceBean.callback;
             PermissionUtil.mAlertDialog.setMsg(mJavascriptInterfaceBean.message + " ").setPositiveButton(
                     getString(R.string.confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (mJavascriptInterfaceBean.callback != null) {
+                            if (confirmCallback != null) {
                                 // The page's callback receives 1 for confirm and 0 for cancel.
                                 wv_detail.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        wv_detail.loadUrl("javascript:" + mJavascriptInterfaceBean.callback + "(1)");
+                                        wv_detail.loadUrl("javascript:" + confirmCallback + "(1)");
                                     }
                                 });
                             }
@@ -1371,11 +1378,11 @@ public class DiamondDetail extends BaseActivity
             ).setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mJavascriptInterfaceBean.callback != null) {
+                    if (confirmCallback != null) {
                         wv_detail.post(new Runnable() {
                             @Override
                             public void run() {
-                                wv_detail.loadUrl("javascript:" + mJavascriptInterfaceBean.callback + "(0)");
+                                wv_detail.loadUrl("javascript:" + confirmCallback + "(0)");
                             }
                         });
                     }
