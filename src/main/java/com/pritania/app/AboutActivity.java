@@ -213,7 +213,7 @@ public class AboutActivity extends Fragment implements AlertDialogUtil.AlertDial
         return version;
     }
 
-    private static int compareVersions(String a, String b) {
+    public static int compareVersions(String a, String b) {
         String[] pa = a.split("\\.");
         String[] pb = b.split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {

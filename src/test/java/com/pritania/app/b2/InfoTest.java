@@ -191,6 +191,11 @@ public class InfoTest extends B2Case {
         server.home.latestVersion = "1.0";
         pages.findViewById(R.id.tr_version).performClick();
         await(() -> home.getString(R.string.update_version_tips).equals(toast()));
+        server.home.latestVersion = "1.0.0"; // the installed version, written with one more part
+        org.robolectric.shadows.ShadowToast.reset();
+        pages.findViewById(R.id.tr_version).performClick();
+        await(() -> toast() != null || dialogTexts().contains(home.getString(R.string.updateTilte)));
+        assertEquals(home.getString(R.string.update_version_tips), toast());
         server.home.latestVersion = "99.0";
         pages.findViewById(R.id.tr_version).performClick();
         await(() -> dialogTexts().contains(home.getString(R.string.updateTilte)));

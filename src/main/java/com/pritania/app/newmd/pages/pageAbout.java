@@ -270,11 +270,8 @@ public class pageAbout extends BasePage implements AlertDialogUtil.AlertDialogIt
                 try {
                     UpdataInfo info = UpdataInfoParser.getUpdataInfo(inputStream);
                     if (null != mVersion) {
-                        // versions are compared as integers with the dots removed
-                        String versionName = mVersion.replaceAll("\\.", "");
-                        String versionName1 = info.getVersions().replaceAll("\\.", "");
-                        int newVersion = Integer.valueOf(versionName);
-                        if (Integer.valueOf(versionName1) > newVersion) {
+                        // versions are compared part by part, as numbers
+                        if (AboutActivity.compareVersions(info.getVersions(), mVersion) > 0) {
                             mApk_url = info.getApkUrl();
                             AlertDialogUtil.showAlertDialog(mContext, mContext.getString(R.string.updateTilte),
                                     info.getUpInfo(), mContext.getString(R.string.btn_cancel_Update),
