@@ -125,7 +125,7 @@ public class FragmentMeun extends BaseFragment {
         if (adapter == null) adapter = new myVpAdapter();
 
         mVp.setAdapter(adapter);
-        mTl_title.setOnTabSelectListener(new OnTabSelectListener() {
+        final OnTabSelectListener tabGate = new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // The check compares the localized title text, so it relies on mTitles matching
@@ -156,7 +156,8 @@ public class FragmentMeun extends BaseFragment {
             @Override
             public void onTabReselect(int position) {
             }
-        });
+        };
+        mTl_title.setOnTabSelectListener(tabGate);
 
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -165,29 +166,16 @@ public class FragmentMeun extends BaseFragment {
             }
 
             @Override
-            public void onPageSelected(int position) {
-                // Swipes get the same check as tab taps; taps are checked in onTabSelect. The page
-                // goes back once the tab strip has followed it, so both go back.
-                Runnable back = new Runnable() {
-                    @Override
-                    public void run() {
-                        mVp.setCurrentItem(prePostion);
-                    }
-                };
-                if (isDragging && mTitles[position].equals(getString(R.string.menu_inventory_management))) {
-                    String stateStr = Integer.toBinaryString(SharePrefsUtil.getInstance().getInt("MODE", 0));
-                    boolean hasPermission = stateStr.length() > 4 && stateStr.substring(stateStr.length() - 5, stateStr.length() - 4).equals("1");
-                    if (!isOnLine() || AppUtils.isVisitor(getContext())) {
-                        mVp.post(back);
-                        goLoginActivity();
-                    } else if (!hasPermission) {
-                        Toast.makeText(getContext(), getString(R.string.HitPermissionsLimits), Toast.LENGTH_SHORT).show();
-                        mVp.post(back);
-                    } else {
-                        prePostion = position;
-                    }
-                } else if (isDragging) {
-                    prePostion = position;
+            public void onPageSelected(final int position) {
+                // Swipes get the same check as tab taps; taps are checked in onTabSelect. It runs
+                // once the tab strip has followed the page, so a refusal moves both back.
+                if (isDragging) {
+                    mVp.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            tabGate.onTabSelect(position);
+                        }
+                    });
                 }
             }
 
