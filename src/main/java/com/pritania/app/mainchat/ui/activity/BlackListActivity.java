@@ -32,10 +32,6 @@ public class BlackListActivity extends BaseActivity implements BlackListAdapter2
     private BlackListAdapter2 adapter;
     private String token;
     /**
-     * Row position whose removal is pending. -1 means no row button has been clicked yet.
-     */
-    private int p = -1;
-    /**
      * Backing list of the adapter. Removing a row here and then notifying the adapter updates the
      * list view.
      */
@@ -88,7 +84,6 @@ public class BlackListActivity extends BaseActivity implements BlackListAdapter2
     public boolean onButtonClick(String id, View v, int position) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", token);
-        p = position;
         String url = HttpUrl.BLACKlISTS + id + "?token=" + token;
         pending.put(url, list.get(position));
         // Request code 11127 marks the removal reply.
