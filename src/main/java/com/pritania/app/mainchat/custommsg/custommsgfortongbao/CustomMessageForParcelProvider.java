@@ -24,6 +24,7 @@ import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.model.Message;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -45,7 +46,7 @@ public class CustomMessageForParcelProvider extends IContainerItemProvider.Messa
     private Map<String,String> milkyMap;//奶度对应
     /**
      * Keys here are English codes and values are localized text, like the other maps. A
-     * lookup by entity.Intensity hits when that field holds a known code; otherwise the
+     * lookup by entity.Intensity, upper-cased, hits when that field holds a known code; otherwise the
      * raw value is shown.
      */
     private Map<String,String> intensityMap;//强度对应
@@ -137,7 +138,9 @@ public class CustomMessageForParcelProvider extends IContainerItemProvider.Messa
                 holder.ll_intense.setVisibility(View.GONE);
             }else {
                 holder.type.setText(ct.getString(R.string.colorDiamond));
-                holder.intense.setText(intensityMap.get(entity.Intensity)!=null?intensityMap.get(entity.Intensity):entity.Intensity);
+                // The parcel forms store the codes in their own casing ("faint", "Very Light").
+                String intensity = entity.Intensity == null ? null : intensityMap.get(entity.Intensity.toUpperCase(Locale.ROOT));
+                holder.intense.setText(intensity!=null?intensity:entity.Intensity);
                 holder.ll_intense.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -277,15 +280,5 @@ public class CustomMessageForParcelProvider extends IContainerItemProvider.Messa
         intensityMap.put("FANCY VIVID", context.getString(R.string.fancyVivid));
         intensityMap.put("FANCY DARK", context.getString(R.string.fancyDark));
         intensityMap.put("FANCY DEEP", context.getString(R.string.fancyDeep));
-        // The parcel forms store these codes in this casing, so they resolve to the same labels.
-        intensityMap.put("faint", context.getString(R.string.faint));
-        intensityMap.put("Very Light", context.getString(R.string.veryLight));
-        intensityMap.put("light", context.getString(R.string.light));
-        intensityMap.put("fancy light", context.getString(R.string.fancyLight));
-        intensityMap.put("fancy", context.getString(R.string.fancy));
-        intensityMap.put("fancy intense", context.getString(R.string.fancyIntense));
-        intensityMap.put("fancy vivid", context.getString(R.string.fancyVivid));
-        intensityMap.put("fancy dark", context.getString(R.string.fancyDark));
-        intensityMap.put("fancy deep", context.getString(R.string.fancyDeep));
     }
 }
