@@ -154,8 +154,9 @@ public class pageH1 extends BasePage {
         mainMap.put("pageSize", pageSize + "");
         mainMap.put("pageIndex", page + "");
         mainMap.put("OnShelves", "1");
-        // An empty or null hotWords means no Tag, so the search covers all items.
-        if (!TextUtils.isEmpty(hotWords)) {
+        // An empty or null hotWords means no Tag, so the search covers all items. After the
+        // untagged retry, load-more goes on with the untagged list.
+        if (!TextUtils.isEmpty(hotWords) && (isRefresh || needMoreData)) {
             mainMap.put("Tag", hotWords);
         }
         VolleyUtils.volleyRequest(mContext, HttpUrl.STOCKS_SEARCH, mainMap, mainMap, 1, 831, new VolleyUtils.OnDownDataCompletedListener() {
@@ -178,8 +179,10 @@ public class pageH1 extends BasePage {
                             mTipe.setVisibility(View.VISIBLE);
                             mRv.setVisibility(View.GONE);
                             if (needMoreData) {
+                                String tag = hotWords;
                                 hotWords = "";
                                 getData();
+                                hotWords = tag;
                                 needMoreData = false;
                             }
                         } else {
@@ -219,6 +222,14 @@ public class pageH1 extends BasePage {
             @Override
             public void onFailure(String url, int action, String response) {
                 LogUtils.w("getData-fail");
+                if (isRefresh) {
+                    materialRefreshLayout.finishRefresh();
+                } else {
+                    materialRefreshLayout.finishRefreshLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
                 hideLoadingDialog();
             }
         });
