@@ -44,7 +44,7 @@ public class pageH2 extends BasePage {
     private List<ktBean.cKtBean> mDatas = new ArrayList<>();
     private MaterialRefreshLayout materialRefreshLayout;
     private TextView mTipe;
-    private String hotWords, noDataText;
+    private String hotWords, noDataText = "";
     /**
      * With 3 columns, a full page of 12 fills exactly 4 grid rows.
      */
@@ -203,6 +203,9 @@ public class pageH2 extends BasePage {
                                     .commit();
                             showMsg(newBean.msg);
                         }
+                        if (!newBean.result) {
+                            finishLoading();
+                        }
                         // Closes the dialog on every successful-response path, including a false
                         // result.
                         hideLoadingDialog();
@@ -211,6 +214,7 @@ public class pageH2 extends BasePage {
                     @Override
                     public void onFailure(String url, int action, String response) {
                         LogUtils.w("getData-fail");
+                        finishLoading();
                         hideLoadingDialog();
                     }
                 });
@@ -256,6 +260,17 @@ public class pageH2 extends BasePage {
         needMoreData = true;
         showLoadingDialog();
         getData();
+    }
+
+    private void finishLoading() {
+        if (isRefresh) {
+            materialRefreshLayout.finishRefresh();
+        } else {
+            materialRefreshLayout.finishRefreshLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     /**
