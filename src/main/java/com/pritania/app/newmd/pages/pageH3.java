@@ -164,6 +164,8 @@ public class pageH3 extends BasePage {
                     public void onFailure(String dataTag, int dataCode, String jsonResult) {
 
                         LogUtils.w("getHotWords-fail");
+                        showLoadingDialog();
+                        getData();
                     }
                 });
     }
@@ -260,6 +262,14 @@ public class pageH3 extends BasePage {
                     @Override
                     public void onFailure(String dataTag, int dataCode, String jsonResult) {
                         LogUtils.w("getData-fail");
+                        if (isRefresh) {
+                            materialRefreshLayout.finishRefresh();
+                        } else {
+                            materialRefreshLayout.finishRefreshLoadMore();
+                            if (page > 1) {
+                                page--;
+                            }
+                        }
                         hideLoadingDialog();
                     }
                 });
