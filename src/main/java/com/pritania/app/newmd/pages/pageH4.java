@@ -237,6 +237,12 @@ public class pageH4 extends BasePage {
                             }
                         } else {
 
+                            if (isRefresh) {
+                                materialRefreshLayout.finishRefresh();
+                            } else {
+                                materialRefreshLayout.finishRefreshLoadMore();
+                                page--;
+                            }
                             // Only code 40110 sets ISCHECK false and EXIT true and shows the
                             // server message.
                             if (dataBean.code == 40110) {
@@ -253,6 +259,12 @@ public class pageH4 extends BasePage {
                     @Override
                     public void onFailure(String dataTag, int dataCode, String jsonResult) {
                         LogUtils.w("getData-fail");
+                        if (isRefresh) {
+                            materialRefreshLayout.finishRefresh();
+                        } else {
+                            materialRefreshLayout.finishRefreshLoadMore();
+                            page--;
+                        }
                         hideLoadingDialog();
                     }
                 });
