@@ -234,6 +234,14 @@ public class pageH5 extends BasePage {
                     @Override
                     public void onFailure(String url, int statusCode, String error) {
                         LogUtils.w("getData-fail");
+                        if (isRefresh) {
+                            materialRefreshLayout.finishRefresh();
+                        } else {
+                            materialRefreshLayout.finishRefreshLoadMore();
+                            if (page > 1) {
+                                page--;
+                            }
+                        }
                         hideLoadingDialog();
                     }
                 });
