@@ -174,6 +174,7 @@ public class pageOrder1 extends BasePage {
                             }
                             showBtn();
                         } else {
+                            finishLoad();
                             // Code 40110 clears ISCHECK and sets EXIT in the userinfo preferences,
                             // then shows the server message.
                             if (bean.code == 40110) {
@@ -188,9 +189,21 @@ public class pageOrder1 extends BasePage {
                     @Override
                     public void onFailure(String url, int statusCode, String error) {
                         LogUtils.w("getData-fail");
+                        finishLoad();
                         hideLoadingDialog();
                     }
                 });
+    }
+
+    private void finishLoad() {
+        if (isRefresh) {
+            materialRefreshLayout.finishRefresh();
+        } else {
+            materialRefreshLayout.finishRefreshLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     private void del() {
@@ -223,6 +236,7 @@ public class pageOrder1 extends BasePage {
                     public void onResponse(String url, int resultCode, String response) {
                         LogUtils.w("getData-res-" + response);
                         // Any reply, whatever its content, leads to requesting page 1 again.
+                        isRefresh = true;
                         page = 1;
                         getData();
                         hideLoadingDialog();
@@ -266,13 +280,15 @@ public class pageOrder1 extends BasePage {
     }
 
     private void handleAll() {
-        // Toggles 'all' first, then copies its new state to every row. This needs mOrderAdapter,
-        // which exists only after a successful load.
+        // Toggles 'all' first, then copies its new state to every row. mOrderAdapter exists only
+        // after a successful load, so it is notified only when present.
         tvAll.setSelected(!tvAll.isSelected());
         for (orderDataBean.DataBean dataBean : mDatas) {
             dataBean.order_items.get(0).isCk = tvAll.isSelected();
         }
-        mOrderAdapter.notifyDataSetChanged();
+        if (mOrderAdapter != null) {
+            mOrderAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
