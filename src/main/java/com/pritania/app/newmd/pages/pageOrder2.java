@@ -198,6 +198,7 @@ public class pageOrder2 extends BasePage {
                         mContext.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putBoolean("EXIT", true).commit();
                         showMsg(pageBean.msg);
                     }
+                    onLoadFailed();
                 }
                 hideLoadingDialog();
             }
@@ -205,12 +206,24 @@ public class pageOrder2 extends BasePage {
             @Override
             public void onFailure(String url, int code, String res) {
                 LogUtils.w("getData-fail");
+                onLoadFailed();
                 hideLoadingDialog();
 
             }
         });
 
 
+    }
+
+    private void onLoadFailed() {
+        if (isRefresh) {
+            materialRefreshLayout.finishRefresh();
+        } else {
+            materialRefreshLayout.finishRefreshLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     private void del() {
@@ -274,13 +287,13 @@ public class pageOrder2 extends BasePage {
         }
     }
     /**
-     * In selection mode the bar is shown, and a one-row list marks select-all. Leaving the mode
+     * In selection mode the bar is shown, and a one-row list with its row checked marks select-all. Leaving the mode
      * hides the bar and clears every check.
      */
     private void showBtn() {
         if (((OrderNewActivity) mContext).showCk) {
             mLlBtn.setVisibility(View.VISIBLE);
-            if(mDatas.size()==1){
+            if(mDatas.size()==1&&mDatas.get(0).order_items.get(0).isCk){
                 tvAll.setSelected(true);
             }
         } else {
