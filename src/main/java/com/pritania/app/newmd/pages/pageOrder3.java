@@ -189,6 +189,14 @@ public class pageOrder3 extends BasePage {
                     hasData = true;
                     showBtn();
                 } else {
+                    if (isRefresh) {
+                        materialRefreshLayout.finishRefresh();
+                    } else {
+                        materialRefreshLayout.finishRefreshLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
                     if (pageBean.code == 40110) {
                         // commit() is synchronous, so both flags are saved before the message
                         // appears.
@@ -203,6 +211,14 @@ public class pageOrder3 extends BasePage {
             @Override
             public void onFailure(String url, int code, String res) {
                 LogUtils.w("getData-fail");
+                if (isRefresh) {
+                    materialRefreshLayout.finishRefresh();
+                } else {
+                    materialRefreshLayout.finishRefreshLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
                 hideLoadingDialog();
 
             }
@@ -246,10 +262,10 @@ public class pageOrder3 extends BasePage {
                 page = 1;
 
 
-                getData();
-
-
                 hideLoadingDialog();
+
+
+                getData();
             }
 
             @Override
@@ -296,7 +312,9 @@ public class pageOrder3 extends BasePage {
             bean.order_items.get(0).isCk = tvAll.isSelected();
         }
 
-        mOrderAdapter.notifyDataSetChanged();
+        if (mOrderAdapter != null) {
+            mOrderAdapter.notifyDataSetChanged();
+        }
     }
     /**
      * true turns select-all on only if all rows are checked, for example 5 of 5. An empty list
