@@ -203,6 +203,8 @@ public class pageOrder4 extends BasePage
                     mContext.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putBoolean("EXIT", true).commit();
                     showMsg(bean.msg);
                 }
+                if (!bean.result)
+                    finishLoading();
                 // Runs on every parsed response, including an unsuccessful one that is not 40110.
                 hideLoadingDialog();
             }
@@ -211,9 +213,22 @@ public class pageOrder4 extends BasePage
             public void onFailure(String url, int code, String s)
             {
                 LogUtils.w("getData-fail");
+                finishLoading();
                 hideLoadingDialog();
             }
         });
+    }
+
+    private void finishLoading()
+    {
+        if (isRefresh)
+            materialRefreshLayout.finishRefresh();
+        else
+        {
+            materialRefreshLayout.finishRefreshLoadMore();
+            if (page > 1)
+                page -= 1;
+        }
     }
 
     private void del()
