@@ -199,6 +199,17 @@ public class pageOrder5 extends BasePage
                     mContext.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putBoolean("EXIT", true).commit();
                     showMsg(bean.msg);
                 }
+                if (!bean.result)
+                {
+                    if (isRefresh)
+                        materialRefreshLayout.finishRefresh();
+                    else
+                    {
+                        materialRefreshLayout.finishRefreshLoadMore();
+                        if (page > 1)
+                            page -= 1;
+                    }
+                }
                 // Reached for any parsed response, successful or not.
                 hideLoadingDialog();
             }
@@ -207,6 +218,14 @@ public class pageOrder5 extends BasePage
             public void onFailure(String url, int code, String s)
             {
                 LogUtils.w("getData-fail");
+                if (isRefresh)
+                    materialRefreshLayout.finishRefresh();
+                else
+                {
+                    materialRefreshLayout.finishRefreshLoadMore();
+                    if (page > 1)
+                        page -= 1;
+                }
                 hideLoadingDialog();
             }
         });
