@@ -296,14 +296,15 @@ public   class pagePro1 extends BasePage implements  VolleyUtils.OnDownDataCompl
         //切工参数只在选了圆形("1")时保留
         List shapes = (List) map.get("Shape");
         List cuts = (List) map.get("Cut");
+        HashMap<String, Object> params = new HashMap<>(map);
         // Cut is only filtered when shapes are given. Shape ["1","5"] keeps Cut, Shape ["5"] drops
         // it, and an empty or missing Shape leaves Cut untouched. Each "1" puts the same list
         // back, so duplicates do no harm.
         if (shapes != null && cuts != null && shapes.size() > 0) {
-            map.remove("Cut");
+            params.remove("Cut");
             for (int i = 0; i < shapes.size(); i++) {
                 if (((String) shapes.get(i)).equals("1")) {
-                    map.put("Cut", cuts);
+                    params.put("Cut", cuts);
                 }
             }
         }
@@ -311,7 +312,8 @@ public   class pagePro1 extends BasePage implements  VolleyUtils.OnDownDataCompl
         // The token is written into the map that was passed in, so it travels with later searches
         // that reuse the same map.
         map.put("token", pwsp.getString("TOKEN",""));
-        VolleyUtils.volleyRequest(mContext, url, map, map, 1, 11101, pagePro1.this);
+        params.put("token", map.get("token"));
+        VolleyUtils.volleyRequest(mContext, url, params, params, 1, 11101, pagePro1.this);
     }
 
     @Override
