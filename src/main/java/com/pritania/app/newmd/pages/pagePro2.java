@@ -142,7 +142,15 @@ public class pagePro2 extends BasePage implements PopUtils.SearchPopItemClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.web_btn_refresh://刷新
-                mWeb_webView.loadUrl(url);
+                if (10600 == goods_type) {
+                    mWeb_webView.loadUrl(url);
+                } else {
+                    try {
+                        mWeb_webView.postUrl(url, EncodingUtils.getBytes("params=" + URLEncoder.encode(json, "UTF-8"), "UTF-8"));
+                    } catch (UnsupportedEncodingException e) {
+                        LogUtils.e(TAG, "异常：" + e.getMessage());
+                    }
+                }
                 isLoadingFailed = false;
                 mDialog.show();
                 break;
@@ -178,6 +186,8 @@ public class pagePro2 extends BasePage implements PopUtils.SearchPopItemClickLis
                     }
                 } else if (filter.equals("onReceivedError")) {
                     if (mDialog != null) mDialog.dismiss();
+                    isLoadingFailed = true;
+                    mWeb_rl_tip.setVisibility(View.VISIBLE);
                 } else if (filter.equals("Upgrade permissions")) {//升级权限
                     uploadFile();
                 } else if (filter.equals("confirm")) {
