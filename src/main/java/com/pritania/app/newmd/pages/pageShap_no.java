@@ -187,8 +187,11 @@ public class pageShap_no extends BasePage implements VolleyUtils.OnDownDataCompl
                     // error propagate.
                     mSpecialProductBean = mGson.fromJson(response, SpecialProductBean.class);
                     if (mSpecialProductBean.result) {
-                        // This replaces the list reference rather than filling the existing list.
-                        mSpecialProductList = mSpecialProductBean.rows;
+                        // This refills the existing list in place so the adapter sees the new rows.
+                        mSpecialProductList.clear();
+                        if (mSpecialProductBean.rows != null) {
+                            mSpecialProductList.addAll(mSpecialProductBean.rows);
+                        }
                         mIsNoMoreProducts = false;
                         if (mSpecialProductList != null && mSpecialProductList.size() > 0) {
                             mSp_ll_error_tips.setVisibility(View.GONE);
@@ -219,7 +222,9 @@ public class pageShap_no extends BasePage implements VolleyUtils.OnDownDataCompl
                 mIsLoaderMore = false;
                 mMrl.finishRefreshLoadMore();
                 if (mSpecialProductBean.result) {
-                    mSpecialProductList.addAll(mSpecialProductBean.rows);
+                    if (mSpecialProductBean.rows != null) {
+                        mSpecialProductList.addAll(mSpecialProductBean.rows);
+                    }
 
                     if (mAdapter == null) {
                         mAdapter = new BFCheckProduceListNoAdapter(mContext, mSpecialProductList);
@@ -230,7 +235,7 @@ public class pageShap_no extends BasePage implements VolleyUtils.OnDownDataCompl
                     }
                     // An empty page marks the end of the list. After that, pull-up loads finish at
                     // once without a request until a refresh clears the flag.
-                    if (mSpecialProductBean.rows.size() < 1) {
+                    if (mSpecialProductBean.rows == null || mSpecialProductBean.rows.size() < 1) {
                         mIsNoMoreProducts = true;
                     }
                 } else {
@@ -246,7 +251,9 @@ public class pageShap_no extends BasePage implements VolleyUtils.OnDownDataCompl
                     // Clearing and refilling the same list in place keeps the instance the adapter
                     // was built with, so notifyDataSetChanged shows the new rows.
                     mSpecialProductList.clear();
-                    mSpecialProductList.addAll(mSpecialProductBean.rows);
+                    if (mSpecialProductBean.rows != null) {
+                        mSpecialProductList.addAll(mSpecialProductBean.rows);
+                    }
                     if (mSpecialProductList != null && mSpecialProductList.size() > 0) {
                         mSp_ll_error_tips.setVisibility(View.GONE);
                     } else {
@@ -300,6 +307,9 @@ public class pageShap_no extends BasePage implements VolleyUtils.OnDownDataCompl
         if (mIsLoaderMore) {
             mIsLoaderMore = false;
             mMrl.finishRefreshLoadMore();
+        }
+        if (code == CODE_LOAD_MORE) {
+            mPage--;
         }
         // Only list requests (codes 100 to 102) switch the tips panel to the error state. Close
         // and delete failures only show the message.
