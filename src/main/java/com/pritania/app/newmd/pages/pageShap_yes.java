@@ -208,9 +208,11 @@ public class pageShap_yes extends BasePage implements VolleyUtils.OnDownDataComp
                     // branches propagates out of onResponse.
                     mSpecialProductBean = mGson.fromJson(response, SpecialProductBean.class);
                     if (mSpecialProductBean.result) {
-                        // The list is replaced by the server's rows, which may be null, hence the
-                        // null check below.
-                        mSpecialProductList = mSpecialProductBean.rows;
+                        // The list is refilled in place with the server's rows, which may be null.
+                        mSpecialProductList.clear();
+                        if (mSpecialProductBean.rows != null) {
+                            mSpecialProductList.addAll(mSpecialProductBean.rows);
+                        }
                         mIsNoMoreProducts = false;
                         if (mSpecialProductList != null && mSpecialProductList.size() > 0) {
                             mSp_ll_error_tips.setVisibility(View.GONE);
@@ -245,7 +247,9 @@ public class pageShap_yes extends BasePage implements VolleyUtils.OnDownDataComp
                 mIsLoaderMore = false;
                 mMrl.finishRefreshLoadMore();
                 if (mSpecialProductBean.result) {
-                    mSpecialProductList.addAll(mSpecialProductBean.rows);
+                    if (mSpecialProductBean.rows != null) {
+                        mSpecialProductList.addAll(mSpecialProductBean.rows);
+                    }
                     if (mAdapter == null) {
                         mAdapter = new BFCheckProduceListYesAdapter(mContext, mSpecialProductList);
                         mAdapter.setItemClickListener(this);
@@ -255,7 +259,7 @@ public class pageShap_yes extends BasePage implements VolleyUtils.OnDownDataComp
                     }
                     // Only an empty page marks the end of the list. A page shorter than 15 rows
                     // still allows another load-more.
-                    if (mSpecialProductBean.rows.size() < 1) {
+                    if (mSpecialProductBean.rows == null || mSpecialProductBean.rows.size() < 1) {
                         mIsNoMoreProducts = true;
                     }
                 } else {
@@ -271,7 +275,9 @@ public class pageShap_yes extends BasePage implements VolleyUtils.OnDownDataComp
                     // The old rows are cleared before the new page-1 rows are added, so refreshed
                     // data does not duplicate earlier pages.
                     mSpecialProductList.clear();
-                    mSpecialProductList.addAll(mSpecialProductBean.rows);
+                    if (mSpecialProductBean.rows != null) {
+                        mSpecialProductList.addAll(mSpecialProductBean.rows);
+                    }
                     if (mSpecialProductList != null && mSpecialProductList.size() > 0) {
                         mSp_ll_error_tips.setVisibility(View.GONE);
                     } else {
@@ -298,6 +304,7 @@ public class pageShap_yes extends BasePage implements VolleyUtils.OnDownDataComp
                     // drops out of this available-only list.
                     refreshFilter(bxFilterBean);
                 }
+                break;
             case CODE_DELETE:
                 hideLoadingDialog();
                 ManageResultBean manageResultBean1 = mGson.fromJson(response, ManageResultBean.class);
@@ -329,6 +336,9 @@ public class pageShap_yes extends BasePage implements VolleyUtils.OnDownDataComp
         if (mIsLoaderMore) {
             mIsLoaderMore = false;
             mMrl.finishRefreshLoadMore();
+        }
+        if (requestCode == CODE_LOAD_MORE) {
+            mPage -= 1;
         }
         if (requestCode == CODE_FIREST_LOAD || requestCode == CODE_LOAD_MORE || requestCode == CODE_REFRESH) {
             showErrorTips();
