@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -199,6 +200,8 @@ public class pageTDiamon extends BasePage implements PopUtils.SharePopItemClickL
 						}
 					}
 
+					filePathCallback.onReceiveValue(null);
+					mUploadCallbackAboveL = null;
 					return true;
 				}
 
@@ -348,7 +351,7 @@ public class pageTDiamon extends BasePage implements PopUtils.SharePopItemClickL
 				dialog.show();
 
 			} else if (mFilter.equals("showLoadingDialog")) {
-				if (mDialog != null) {
+				if (mDialog == null || !mDialog.isShowing()) {
 					String msg = mJavascriptInterfaceBean.msg;
 					boolean isCancelable = mJavascriptInterfaceBean.isCancelable;
 					mDialog = new AlertLoadingDialog(mContext);
@@ -437,8 +440,8 @@ public class pageTDiamon extends BasePage implements PopUtils.SharePopItemClickL
 		if (mRate == 0) {
 			SetHelper setHelper = new SetHelper(mContext);
 			mRate = setHelper.GetSetting().Exchange;
-			mJavascriptInterfaceBean.rate = mRate;
 		}
+		mJavascriptInterfaceBean.rate = mRate;
 		popUtils.setSharePopItemClickListener(this);
 		popUtils.showShareEditPopupWindow((Activity) mContext, mWeb_parent_ll, mJavascriptInterfaceBean, mJavascriptInterfaceBean.other_info.goods_type);
 	}
@@ -511,6 +514,7 @@ public class pageTDiamon extends BasePage implements PopUtils.SharePopItemClickL
 	}
 
 	private ArrayList<File> mFileArrayList;
+	private int mDoneCount;
 
 	/**
 	* 保存分享的图片
@@ -524,21 +528,38 @@ public class pageTDiamon extends BasePage implements PopUtils.SharePopItemClickL
 				mDialog.show();
 			}
 			mFileArrayList = new ArrayList<>();
+			mDoneCount = 0;
 			for (int i = 0; i < imgSize; i++) {
 				final int finalI = i;
 				Glide.with(mContext).load(javascriptInterfaceBean.images.get(i)).asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
 					@Override
 					public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
 						try {
-							saveFileToSD(System.currentTimeMillis() + ".jpg", resource, imgSize - 1, finalI);
+							saveFileToSD(System.currentTimeMillis() + "_" + finalI + ".jpg", resource, imgSize - 1, finalI);
 							LogUtils.e(TAG, "下载完毕：" + System.currentTimeMillis());
 						} catch (Exception e) {
 							LogUtils.e(TAG, e.getMessage());
 						}
+						onImageDone(imgSize);
+					}
+
+					@Override
+					public void onLoadFailed(Exception e, Drawable errorDrawable) {
+						onImageDone(imgSize);
 					}
 				});
 			}
 			LogUtils.e(TAG, "开始分享：" + System.currentTimeMillis());
+		}
+	}
+
+	private void onImageDone(int imgSize) {
+		if (++mDoneCount == imgSize) {
+			if (mFileArrayList.size() > 0) {
+				startToShare(mFileArrayList);
+			} else if (mDialog != null) {
+				mDialog.dismiss();
+			}
 		}
 	}
 
@@ -564,16 +585,14 @@ public class pageTDiamon extends BasePage implements PopUtils.SharePopItemClickL
 			String fileString = floderString + "/" + filename;
 			//所以只能用FileOutputStream而不能用openFileOutPut
 			FileOutputStream output = new FileOutputStream(fileString);
-			output.write(bytes);
-			output.close();
+			try {
+				output.write(bytes);
+			} finally {
+				output.close();
+			}
 			saveFile = new File(fileString);
 
 			mFileArrayList.add(saveFile);
-			if (k == i) {
-				if (mFileArrayList.size() > 0) {
-					startToShare(mFileArrayList);
-				}
-			}
 		} else {
 			Toast.makeText(mContext, "SD卡不存在或者不可读写", Toast.LENGTH_SHORT).show();
 		}
