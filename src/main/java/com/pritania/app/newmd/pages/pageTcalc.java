@@ -104,6 +104,7 @@ public class pageTcalc extends BasePage {
     RelativeLayout lay_price_usd;
     RelativeLayout lay_price_other;
     MediaPlayer player;
+    private TextWatcher focusWatcher;
     SetHelper helper;
     private LinearLayout topView;
     private SharedPreferences pwsp;
@@ -233,6 +234,18 @@ public class pageTcalc extends BasePage {
         loadPrice();
         isFirstTime = 1;
         time_handler.postDelayed(runnable, TIME);
+        mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                time_handler.removeCallbacks(runnable);
+                time_handler.postDelayed(runnable, TIME);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                time_handler.removeCallbacks(runnable);
+            }
+        });
 
         main_ll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -485,7 +498,7 @@ public class pageTcalc extends BasePage {
     }
 
     private void bindFocusTextboxEvent() {
-        focus_txtbox.addTextChangedListener(new TextWatcher() {
+        if (focusWatcher == null) focusWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 
@@ -503,7 +516,9 @@ public class pageTcalc extends BasePage {
                     focus_txtbox.setText(text.subSequence(0, 12));
                 }
             }
-        });
+        };
+        focus_txtbox.removeTextChangedListener(focusWatcher);
+        focus_txtbox.addTextChangedListener(focusWatcher);
     }
 
     private void bindLayoutEvent() {
@@ -649,7 +664,7 @@ public class pageTcalc extends BasePage {
             color = "M";
         hashmap_key = shape + this.getWeight(isRoundShape) + color + "_" + btn_purity.getText().toString();
         System.out.println(hashmap_key);
-        if (!priceMap.containsKey(hashmap_key)) {
+        if (priceMap == null || !priceMap.containsKey(hashmap_key)) {
             price_usd.setText("0.0");
             unit_price_usd.setText("0.0/Ct");
             price_other.setText("0.0");
@@ -803,7 +818,7 @@ public class pageTcalc extends BasePage {
         try {
             if (player != null) {
                 if (player.isPlaying())
-                    player.stop();
+                    player.seekTo(0);
                 player.start();
             }
         } catch (Exception ex) {
@@ -851,7 +866,7 @@ public class pageTcalc extends BasePage {
             color = "M";
         hashmap_key = shape + this.getWeight(isRoundShape) + color + "_" + btn_purity.getText().toString();
         System.out.println(hashmap_key);
-        if (!priceMap.containsKey(hashmap_key)) {
+        if (priceMap == null || !priceMap.containsKey(hashmap_key)) {
             price_usd.setText("0.0");
             unit_price_usd.setText("0.0/Ct");
             price_other.setText("0.0");
@@ -900,11 +915,14 @@ public class pageTcalc extends BasePage {
             DESCoder coder = new DESCoder(changeStr);
             StringBuffer sb = new StringBuffer();
             BufferedReader br = new BufferedReader(new FileReader(new File(xmlPath)));
-            String readStr = null;
-            while ((readStr = br.readLine()) != null) {
-                sb.append(readStr);
+            try {
+                String readStr = null;
+                while ((readStr = br.readLine()) != null) {
+                    sb.append(readStr);
+                }
+            } finally {
+                br.close();
             }
-            br.close();
             sb = new StringBuffer(coder.ebotongDecrypto(sb.toString()));
             InputStream priceInputStream = new ByteArrayInputStream(sb.toString().getBytes());
             priceMap = PriceXmlReader.readXML(priceInputStream);
@@ -942,16 +960,23 @@ public class pageTcalc extends BasePage {
             System.out.println(urlStr);
             URL url = new URL(urlStr);
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
-            con.setConnectTimeout(60000 * 0);
-            con.setDoInput(true);
-            con.setUseCaches(false);
-            InputStream stream = con.getInputStream();
-            handler.sendEmptyMessage(1);
-            String s = coder.ebotongEncrypto(AppHelper.inputStream2String(stream));
-            String filePath = FileUtil.appFilePath;
-            String fileName = "price.txt";
-            writeFileData(filePath, fileName, s);
-            stream.close();
+            InputStream stream = null;
+            try {
+                con.setConnectTimeout(60000);
+                con.setReadTimeout(60000);
+                con.setDoInput(true);
+                con.setUseCaches(false);
+                stream = con.getInputStream();
+                handler.sendEmptyMessage(1);
+                String s = coder.ebotongEncrypto(AppHelper.inputStream2String(stream));
+                String filePath = FileUtil.appFilePath;
+                String fileName = "price.txt";
+                writeFileData(filePath, fileName, s);
+            } finally {
+                if (stream != null)
+                    stream.close();
+                con.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -966,9 +991,12 @@ public class pageTcalc extends BasePage {
                 file.mkdirs();
             //将需要写入文件的数据传入到FileOutputStream对象中。
             FileOutputStream fout = new FileOutputStream(filePath + fileName);
-            //将String字符串以字节流的形式写入到输出流中
-            fout.write(message.getBytes());
-            fout.close();
+            try {
+                //将String字符串以字节流的形式写入到输出流中
+                fout.write(message.getBytes());
+            } finally {
+                fout.close();
+            }
         } catch (Exception e) { //输出异常信息
             e.printStackTrace();
         }
