@@ -67,6 +67,7 @@ import com.lzy.okhttputils.callback.StringCallback;
 import com.ypy.eventbus.EventBus;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -215,6 +216,7 @@ public class pageTcertificate  extends BasePage implements View.OnClickListener,
 	 * synchronously on that callback's thread.
 	 */
 	private MyHandler myHandler = new MyHandler();
+	private RequestQueue mRequestQueue;
 	/**
 	 * False while a captcha request is in flight, so repeated taps or lab switches don't start
 	 * overlapping requests. It is set true again on a captcha response, on a Volley error, or if
@@ -340,6 +342,7 @@ public class pageTcertificate  extends BasePage implements View.OnClickListener,
 						lastCertType_guoNei = "NGTC";
 						currentCertType = "NGTC";
 					}
+					ed_number.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
 
 					gridView_guoNei.setVisibility(View.VISIBLE);
 					gridView_guoJi.setVisibility(View.GONE);
@@ -766,8 +769,8 @@ public class pageTcertificate  extends BasePage implements View.OnClickListener,
 					btn_check.setEnabled(true);
 					return;
 				}
-				certUrl = headUrl + currentCertType + "/" + certNumber + "?" + "code=" + code + "&" + "weight=" + weight_other + "&"
-						+ "email=" + email + "&" + "uuid=" + uuid;
+				certUrl = headUrl + currentCertType + "/" + certNumber + "?" + "code=" + URLEncoder.encode(code, "UTF-8") + "&" + "weight=" + URLEncoder.encode(weight_other, "UTF-8") + "&"
+						+ "email=" + URLEncoder.encode(email, "UTF-8") + "&" + "uuid=" + uuid;
 
 
 			}
@@ -1022,8 +1025,8 @@ public class pageTcertificate  extends BasePage implements View.OnClickListener,
 			}
 		} else {
 
-			// A new request queue is created for each call.
-			RequestQueue mRequestQue = Volley.newRequestQueue(mContext);
+			// One request queue is shared by every call.
+			RequestQueue mRequestQue = getRequestQueue();
 			StringRequest request = new StringRequest(url,
 					new Response.Listener<String>() {
 						@Override
@@ -1214,6 +1217,13 @@ public class pageTcertificate  extends BasePage implements View.OnClickListener,
 		}
 	}
 
+	private RequestQueue getRequestQueue() {
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(mContext);
+		}
+		return mRequestQueue;
+	}
+
 	@Override
 	public void onButtonClick(boolean isConfirm) {
 		btn_check.setEnabled(true);
@@ -1221,7 +1231,7 @@ public class pageTcertificate  extends BasePage implements View.OnClickListener,
 
 	// Loads the captcha image into the given view
 	public void getBit(String url, final ImageView imageView) {
-		RequestQueue mImageQueue = Volley.newRequestQueue(mContext);
+		RequestQueue mImageQueue = getRequestQueue();
 		// Width and height 0 mean Volley decodes without scaling. RGB_565 uses 2 bytes per pixel,
 		// so a 120x40 image takes 9600 bytes.
 		ImageRequest imageRequest = new ImageRequest(url,
