@@ -106,6 +106,7 @@ public class pageTjqg2 extends BasePage {
         page4 = new UploadProductPage((Activity) mContext, mContext, null);
         page5 = new TjqgPageShsp(mContext);
         page6 = new MyBidPageList(mContext);
+        mVp.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTl_title));
         mTl_title.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -341,12 +342,9 @@ public class pageTjqg2 extends BasePage {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // A previous adapter can ask to destroy a position beyond the rebuilt list, for
-            // example 5 when only one page remains.
-            if (position > pages.size() - 1) {
-                return;
-            }
-            View v = pages.get(position).getView();
+            // A previous adapter can ask to destroy a position beyond the rebuilt list, so the
+            // view to remove is taken from the item key rather than from pages.
+            View v = (View) object;
             container.removeView(v);
         }
 
