@@ -90,6 +90,7 @@ public class pageTpzq2 extends BasePage {
 
         // Every tab change moves the pager and reloads that tab's list with the filter reset to
         // its first entry.
+        mSpd_vp.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTl_title));
         mTl_title.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -250,7 +251,7 @@ public class pageTpzq2 extends BasePage {
      */
     public void onEventMainThread(BXTpzqEvent event) {
         popFilterAdapter.refreshIndex(0);
-        refreshFilter(3, popFilterAdapter.getItem(0));
+        mPageShsp.refreshFilter(popFilterAdapter.getItem(0));
     }
 
     //视频压缩上传完成
