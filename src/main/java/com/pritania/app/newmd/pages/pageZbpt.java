@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -97,6 +98,7 @@ public class pageZbpt extends BasePage implements PopUtils.SharePopItemClickList
     private boolean mStoragePermission;
     private float mRate;
     private ArrayList<File> mFileArrayList;
+    private int mFinishedCount;
     private String mShare_text;
     private static final int CONTACT_CSD = 2222;
     private boolean isCustomMsg;
@@ -302,7 +304,7 @@ public class pageZbpt extends BasePage implements PopUtils.SharePopItemClickList
                     }
                     alertDialog.show();
                 } else if (filter.equals("showLoadingDialog")) {
-                    if (mDialog != null) {
+                    if (mDialog == null || !mDialog.isShowing()) {
                         String msg = mJavascriptInterfaceBean.msg;
                         boolean isCancelable = mJavascriptInterfaceBean.isCancelable;
                         mDialog = new AlertLoadingDialog(mContext);
@@ -441,27 +443,46 @@ public class pageZbpt extends BasePage implements PopUtils.SharePopItemClickList
     }
 
     private void downloadImages(JavascriptInterfaceBean jsInterfaceBean) {
-        final int imageCount = jsInterfaceBean.images.size();
+        final int imageCount = jsInterfaceBean.images == null ? 0 : jsInterfaceBean.images.size();
         if (imageCount > 0) {
             if (mDialog != null) {
                 mDialog.show();
             }
             mFileArrayList = new ArrayList<>();
+            mFinishedCount = 0;
             for (int i = 0; i < imageCount; i++) {
                 final int finalI = i;
                 Glide.with(mContext).load(jsInterfaceBean.images.get(i)).asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
                     @Override
                     public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
                         try {
-                            saveFileToSD(System.currentTimeMillis() + ".jpg", resource, imageCount - 1, finalI);//将图片保存到sd卡
+                            saveFileToSD(System.currentTimeMillis() + "_" + finalI + ".jpg", resource, imageCount - 1, finalI);//将图片保存到sd卡
                             LogUtils.e(TAG, "下载完毕：" + System.currentTimeMillis());
                         } catch (Exception exception) {
                             LogUtils.e(TAG, exception.getMessage());
+                            showMsg("图片保存失败");
                         }
+                        onImageFinished(imageCount);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        onImageFinished(imageCount);
                     }
                 });
             }
             LogUtils.e(TAG, "开始分享：" + System.currentTimeMillis());
+        }
+    }
+
+    private void onImageFinished(int imageCount) {
+        mFinishedCount++;
+        if (mFinishedCount == imageCount) {
+            if (mFileArrayList.size() > 0) {
+                startToShare(mFileArrayList);
+            } else if (mDialog != null) {
+                mDialog.dismiss();
+            }
         }
     }
 
@@ -479,13 +500,13 @@ public class pageZbpt extends BasePage implements PopUtils.SharePopItemClickList
             // 写入到本地存储
             String filename = path + "/"+fileName;
             FileOutputStream outputStream = new FileOutputStream(filename);
-            outputStream.write(imageData);
-            outputStream.close();
+            try {
+                outputStream.write(imageData);
+            } finally {
+                outputStream.close();
+            }
             File file = new File(filename);
             mFileArrayList.add(file);
-            if (imageCount == finalI && mFileArrayList.size() > 0) {
-                startToShare(mFileArrayList);
-            }
         } else {
             Toast.makeText(mContext, "SD卡不存在或者不可读写", Toast.LENGTH_SHORT).show();
         }
