@@ -54,6 +54,7 @@ public class pageZx extends BasePage implements VolleyUtils.OnDownDataCompletedL
     private EditText etTitle;
     private AlertLoadingDialog mLoadingDialog;
     private List<String> mImgList = new ArrayList<>();
+    private boolean mPublishAfterUpload;
     private Gson mGson = new Gson();
     private LinearLayout topView;
     LinearLayout mHeader_ll_back;
@@ -132,7 +133,8 @@ public class pageZx extends BasePage implements VolleyUtils.OnDownDataCompletedL
             }
         });
 
-        // A successful upload response in onResponse goes on to call publishNews.
+        // A successful upload response in onResponse calls publishNews only when the upload came from publishing.
+        mPublishAfterUpload = false;
         uploadImg();
     }
 
@@ -158,6 +160,7 @@ public class pageZx extends BasePage implements VolleyUtils.OnDownDataCompletedL
                 // With local images, publishing waits for the upload, and onResponse case 11121
                 // calls publishNews. Without images it publishes at once.
                 if (list.size() > 0){
+                    mPublishAfterUpload = true;
                     uploadImg();
                 }
                 else {
@@ -235,12 +238,16 @@ public class pageZx extends BasePage implements VolleyUtils.OnDownDataCompletedL
         switch (actionType) {
             case 11121:
                 NewsImagesBean newsImagesBean = mGson.fromJson(result, NewsImagesBean.class);
-                // Each returned row's large URL is appended to mImgList before publishing.
+                // mImgList is refilled with each returned row's large URL before publishing.
                 if (newsImagesBean.result) {
+                    mImgList.clear();
                     for (int i = 0; i < newsImagesBean.rows.size(); i++) {
                         mImgList.add(newsImagesBean.rows.get(i).large);
                     }
-                    publishNews();
+                    if (mPublishAfterUpload) {
+                        mPublishAfterUpload = false;
+                        publishNews();
+                    }
                 }else {
                     if (mLoadingDialog != null)
                         mLoadingDialog.dismiss();
