@@ -199,7 +199,10 @@ public class MyUploadProductList extends BasePage
                 hideLoadingDialog();
                 mSpecialProductBean = mGson.fromJson(jsonStr, SpecialProductBean.class);
                 if (mSpecialProductBean.result) {
-                    mSpecialProductList = mSpecialProductBean.rows;
+                    mSpecialProductList.clear();
+                    if (mSpecialProductBean.rows != null) {
+                        mSpecialProductList.addAll(mSpecialProductBean.rows);
+                    }
                     mIsNoMoreProducts = false;
                     // The empty or error panel stays visible whenever the server returns no rows.
                     if (mSpecialProductList != null && mSpecialProductList.size() > 0) {
@@ -244,6 +247,7 @@ public class MyUploadProductList extends BasePage
                         mIsNoMoreProducts = true;
                     }
                 } else {
+                    mPage--;
                     showMsg(mSpecialProductBean.msg);
                 }
                 break;
@@ -325,6 +329,9 @@ public class MyUploadProductList extends BasePage
         if (mIsLoaderMore) {
             mIsLoaderMore = false;
             mMrl.finishRefreshLoadMore();
+        }
+        if (flag == CODE_LOAD_MORE) {
+            mPage--;
         }
         if (flag == CODE_FIREST_LOAD || flag == CODE_LOAD_MORE || flag == CODE_REFRESH) {
             showErrorTips();
