@@ -190,10 +190,13 @@ public class TjqgPageShap_no extends BasePage implements VolleyUtils.OnDownDataC
                 hideLoadingDialog();
                 mSpecialProductBean = mGson.fromJson(json, SpecialProductBean.class);
                 if (mSpecialProductBean.result) {
-                    // The list field is replaced by the response rows here. The adapter holds the
+                    // The list field is refilled with the response rows here. The adapter holds the
                     // list it was built with, so notifyDataSetChanged only shows changes made to
                     // that same list object.
-                    mSpecialProductList = mSpecialProductBean.rows;
+                    mSpecialProductList.clear();
+                    if (mSpecialProductBean.rows != null) {
+                        mSpecialProductList.addAll(mSpecialProductBean.rows);
+                    }
                     mIsNoMoreProducts = false;
 
                     if (mSpecialProductList != null && mSpecialProductList.size() > 0) {
@@ -241,6 +244,7 @@ public class TjqgPageShap_no extends BasePage implements VolleyUtils.OnDownDataC
                         mIsNoMoreProducts = true;
                     }
                 } else {
+                    mPage--;
                     showMsg(mSpecialProductBean.msg);
                 }
                 break;
@@ -251,7 +255,7 @@ public class TjqgPageShap_no extends BasePage implements VolleyUtils.OnDownDataC
                 mSpecialProductBean = mGson.fromJson(json, SpecialProductBean.class);
                 if (mSpecialProductBean.result) {
                     // Clearing and refilling the same list keeps the adapter's reference valid,
-                    // unlike the first-load branch, which swaps in a new list.
+                    // as the first-load branch also does.
                     mSpecialProductList.clear();
                     mSpecialProductList.addAll(mSpecialProductBean.rows);
 
@@ -308,6 +312,9 @@ public class TjqgPageShap_no extends BasePage implements VolleyUtils.OnDownDataC
             mIsRefreshing = false;
         }
         if (mIsLoaderMore) {
+            if (code == CODE_LOAD_MORE) {
+                mPage--;
+            }
             mIsLoaderMore = false;
             mMrl.finishRefreshLoadMore();
         }
