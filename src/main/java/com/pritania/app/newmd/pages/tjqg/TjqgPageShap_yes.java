@@ -176,14 +176,17 @@ public class TjqgPageShap_yes extends BasePage implements VolleyUtils.OnDownData
     public void onResponse(String url, int requestCode, String result) {
         LogUtils.e(TAG, result);
         switch (requestCode) {
-            // The first load replaces the list reference with the returned rows and shows the
+            // The first load refills the current list in place with the returned rows and shows the
             // empty tips when there are none. A failed result shows the server message plus the
             // error tips.
             case CODE_FIREST_LOAD:
                 hideLoadingDialog();
                 mSpecialProductBean = mGson.fromJson(result, SpecialProductBean.class);
                 if (mSpecialProductBean.result) {
-                    mSpecialProductList = mSpecialProductBean.rows;
+                    mSpecialProductList.clear();
+                    if (mSpecialProductBean.rows != null) {
+                        mSpecialProductList.addAll(mSpecialProductBean.rows);
+                    }
                     mIsNoMoreProducts = false;
                     if (mSpecialProductList != null && mSpecialProductList.size() > 0) {
                         mSp_ll_error_tips.setVisibility(View.GONE);
@@ -301,6 +304,9 @@ public class TjqgPageShap_yes extends BasePage implements VolleyUtils.OnDownData
         if (mIsLoaderMore) {
             mIsLoaderMore = false;
             mMrl.finishRefreshLoadMore();
+        }
+        if (requestCode == CODE_LOAD_MORE) {
+            mPage--;
         }
         switch (requestCode) {
             case CODE_FIREST_LOAD:
