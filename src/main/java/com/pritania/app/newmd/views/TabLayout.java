@@ -157,7 +157,9 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
                 hideFragment(currentFragment, oldFragment, fragmentTransaction);
             } else {
                 fragmentTransaction.show(currentFragment);
-                hideFragment(currentFragment, oldFragment, fragmentTransaction);
+                if (oldFragment != currentFragment) {
+                    hideFragment(currentFragment, oldFragment, fragmentTransaction);
+                }
             }
             // Allows committing after state is saved, at the cost of the change possibly not
             // surviving a restore.
