@@ -535,6 +535,7 @@ public class PayActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        GetPayOrderUtil.getInstance(this).setGetPayOrderListener(null);
     }
 
     private String aliyNoticeID;

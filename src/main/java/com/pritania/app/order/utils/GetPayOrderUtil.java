@@ -30,7 +30,7 @@ public class GetPayOrderUtil implements VolleyUtils.OnDownDataCompletedListener 
         if (instance == null) {
             instance = new GetPayOrderUtil();
         }
-        instance.mContext = context;
+        instance.mContext = context.getApplicationContext();
         return instance;
     }
 
