@@ -66,7 +66,7 @@ public class GIA_Bean implements Serializable {
                 valueList.add(data.REPORT_TYPE!=null?data.REPORT_TYPE:"-");
                 valueList.add(data.REPORT_DT!=null?data.REPORT_DT:"-");
                 valueList.add(data.INSCRIPTION!=null?data.INSCRIPTION:"-");
-                valueList.add(data.WIDTH!=null?data.WIDTH:"-");
+                valueList.add(data.MEASUREMENTS!=null?data.MEASUREMENTS:"-");
                 valueList.add(data.SHAPE!=null?data.SHAPE:"-");//形状
                 // The unit is appended first and a doubled unit is then collapsed, so "1.81" and
                 // "1.81ct" both end as "1.81ct". "-" gets no unit.
