@@ -1052,7 +1052,7 @@ public class GIA_official_website_bean implements Serializable{
             valueList.add(REPORT_CHECK_RESPONSE.REPORT_DTLS.REPORT_DTL.REPORT_DT!=null?REPORT_CHECK_RESPONSE.REPORT_DTLS.REPORT_DTL.REPORT_DT:"-");
             valueList.add(REPORT_CHECK_RESPONSE.REPORT_DTLS.REPORT_DTL.INSCRIPTION!=null?REPORT_CHECK_RESPONSE.REPORT_DTLS.REPORT_DTL.INSCRIPTION:"-");
             // This is the value shown under the cert_measurement label in getKeyList.
-            valueList.add(REPORT_CHECK_RESPONSE.REPORT_DTLS.REPORT_DTL.WIDTH!=null?REPORT_CHECK_RESPONSE.REPORT_DTLS.REPORT_DTL.WIDTH:"-");
+            valueList.add(REPORT_CHECK_RESPONSE.REPORT_DTLS.REPORT_DTL.MEASUREMENTS!=null?REPORT_CHECK_RESPONSE.REPORT_DTLS.REPORT_DTL.MEASUREMENTS:"-");
             valueList.add(REPORT_CHECK_RESPONSE.REPORT_DTLS.REPORT_DTL.SHAPE!=null?REPORT_CHECK_RESPONSE.REPORT_DTLS.REPORT_DTL.SHAPE:"-");
             // WEIGHT is a double, so it always gets the suffix and never becomes "-". For example,
             // 1.01 shows "1.01ct", and an unset weight shows "0.0ct". The pattern "ctct" has no
