@@ -78,7 +78,7 @@ public class NGTC_Bean implements Serializable {
         return img_url;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         public int isExist;
         public List<CertDataEntity> certData;
@@ -99,7 +99,7 @@ public class NGTC_Bean implements Serializable {
             return certData;
         }
 
-        public static class CertDataEntity {
+        public static class CertDataEntity implements Serializable {
 
             public String status;
             public String value;
