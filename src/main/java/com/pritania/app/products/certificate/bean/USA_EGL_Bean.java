@@ -22,7 +22,7 @@ public class USA_EGL_Bean  implements Serializable{
         return data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         public String reportNumber;
         public String comments;
@@ -35,7 +35,7 @@ public class USA_EGL_Bean  implements Serializable{
             return characteristics;
         }
 
-        public static class CharacteristicsEntity {
+        public static class CharacteristicsEntity implements Serializable {
 
             public String color;
             public String clarity;
@@ -45,7 +45,7 @@ public class USA_EGL_Bean  implements Serializable{
 
         }
 
-        public static class ObservationsEntity {
+        public static class ObservationsEntity implements Serializable {
 
             public String fluorescence;
             public String polish;
@@ -54,7 +54,7 @@ public class USA_EGL_Bean  implements Serializable{
 
         }
 
-        public static class ProportionsEntity {
+        public static class ProportionsEntity implements Serializable {
 
             public String crownAngle;
             public String pavilionAngle;
