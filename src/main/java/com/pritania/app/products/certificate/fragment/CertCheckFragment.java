@@ -281,6 +281,9 @@ public class CertCheckFragment extends BaseFragment implements View.OnClickListe
                 // first layout pass, where oldBottom is still 0.
                 if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom > keyHeight)) {
                     // 键盘弹出的事件处理
+                    // A query button tap leaves isChecked set; reopening the keyboard lets its
+                    // next close query again.
+                    isChecked=false;
                 } else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom > keyHeight) && !isChecked) {
                     //键盘收起的事件监听
                     new Handler().postDelayed(new Runnable() {
@@ -795,7 +798,7 @@ public class CertCheckFragment extends BaseFragment implements View.OnClickListe
                     .setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-
+                            btn_check.setEnabled(true);
                         }
                     }).show();
         }
@@ -1082,9 +1085,27 @@ public class CertCheckFragment extends BaseFragment implements View.OnClickListe
             }
         }
         );
-        // A new request queue is created for every image request.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // The fragment's shared request queue is used for every image request.
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(imageRequest);
+    }
+
+    private RequestQueue mRequestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getContext());
+        }
+        return mRequestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1114,7 +1135,7 @@ public class CertCheckFragment extends BaseFragment implements View.OnClickListe
                 dialog.dismiss();
             }
         } else {
-            RequestQueue queue = Volley.newRequestQueue(getContext());
+            RequestQueue queue = getRequestQueue();
             StringRequest stringRequest = new StringRequest(
                     certUrl, new Response.Listener<String>() {
                 @Override
