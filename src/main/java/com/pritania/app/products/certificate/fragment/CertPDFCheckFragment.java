@@ -63,6 +63,7 @@ import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -148,7 +149,16 @@ public class CertPDFCheckFragment extends BaseFragment implements View.OnClickLi
                         if (mGson == null) {
                             mGson = new Gson();
                         }
-                        CertResultBean certResultBean = mGson.fromJson(mLocalCertJson, CertResultBean.class);
+                        CertResultBean certResultBean = null;
+                        try {
+                            certResultBean = mGson.fromJson(mLocalCertJson, CertResultBean.class);
+                        } catch (RuntimeException e) {
+                            LogUtils.e(TAG, "证书解析异常：" + e.getMessage());
+                        }
+                        if (certResultBean == null) {
+                            toastMessage(getString(R.string.tips_cert_check_error), false);
+                            break;
+                        }
                         boolean result = certResultBean.result;
                         if (result) {
                             // 证书存在
@@ -564,6 +574,7 @@ public class CertPDFCheckFragment extends BaseFragment implements View.OnClickLi
                 public void onClick(View v) {
                 }
             }).show();
+            btn_check.setEnabled(true);
             return;
         }
         // The loading dialog is built on every call but shown only after all checks pass, so early
@@ -706,8 +717,8 @@ public class CertPDFCheckFragment extends BaseFragment implements View.OnClickLi
                     btn_check.setEnabled(true);
                     return;
                 }
-                // Code, email and uuid are inserted into the URL exactly as typed.
-                certUrl = headUrl + currentCertType + "/" + certNumber + "?code=" + code + "&weight=" + weight_other + "&email=" + email + "&uuid=" + uuid;
+                // Code, weight and email are URL-encoded; uuid is inserted as received.
+                certUrl = headUrl + currentCertType + "/" + certNumber + "?code=" + URLEncoder.encode(code, "UTF-8") + "&weight=" + URLEncoder.encode(weight_other, "UTF-8") + "&email=" + URLEncoder.encode(email, "UTF-8") + "&uuid=" + uuid;
             }
             // This is the only number check for types with no block above, such as GIA, IGI, HRD,
             // CCGTC, ASIA-EGL and USA-EGL.
@@ -933,13 +944,31 @@ public class CertPDFCheckFragment extends BaseFragment implements View.OnClickLi
     }
 
 
+    private RequestQueue mRequestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getContext());
+        }
+        return mRequestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+    }
+
     /**
-     * Builds a new queue for each call. Max width and height of 0 mean Volley does not downscale
+     * Uses the fragment's shared queue. Max width and height of 0 mean Volley does not downscale
      * the image. RGB_565 drops alpha.
      */
     public void getBit(String url, final ImageView imageView) {
 
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = getRequestQueue();
 
         ImageRequest imageRequest = new ImageRequest(url,
                 new Response.Listener<Bitmap>() {
@@ -985,7 +1014,7 @@ public class CertPDFCheckFragment extends BaseFragment implements View.OnClickLi
             // 获取后台的证书信息
             VolleyUtils.volleyRequest(getContext(), HttpUrl.CERT_GIA_CHECK_URL + certNumber, 0, 11177, self);
         } else {
-            RequestQueue simplequeue = Volley.newRequestQueue(getContext());
+            RequestQueue simplequeue = getRequestQueue();
             StringRequest simpleRequest = new StringRequest(url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
