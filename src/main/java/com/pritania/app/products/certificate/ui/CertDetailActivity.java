@@ -1226,7 +1226,7 @@ public class CertDetailActivity extends BaseActivity implements OnPageChangeList
         agsBean.tableWidth=map.get("Table");
         agsBean.pavilionDepth=map.get("Pavilion Depth");
         agsBean.crawnAngle=map.get("Crown Angle");
-        agsBean.crawnHeight=map.get("Crown Angle");
+        agsBean.crawnHeight=map.get("Crown Height");
         agsBean.cuelt=map.get("Culet");
         agsBean.yaoLeng=map.get("Girdle");
 
