@@ -60,9 +60,6 @@ public class CertOfficialWebsiteActivity extends BaseActivity {
         String title = getIntent().getStringExtra("web_title");
 
         mLoadingDialog = new AlertLoadingDialog(mSelf);
-        // Shown before the URL is checked. Only onPageFinished or onReceivedError below dismiss
-        // it.
-        mLoadingDialog.builder().show();
 
         // Without a title, the header keeps the layout's default text.
         if (!TextUtils.isEmpty(title)) {
@@ -70,6 +67,10 @@ public class CertOfficialWebsiteActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(url)) {
+            // Shown only when a page will load. Only onPageFinished or onReceivedError below
+            // dismiss it.
+            mLoadingDialog.builder().show();
+
             webSettings(mWeb_webView);
 
             //设置不用系统浏览器打开,直接显示在当前Webview
@@ -131,10 +132,10 @@ public class CertOfficialWebsiteActivity extends BaseActivity {
 
         webSettings.setDatabaseEnabled(true); //HTML5 DB支持
         webSettings.setDomStorageEnabled(true); //HTML5 DOM Storage支持
-        // setMixedContentMode only exists from API 21. ALWAYS_ALLOW lets an https page load http
+        // setMixedContentMode only exists from API 21. NEVER_ALLOW stops an https page loading http
         // resources.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 }
