@@ -287,6 +287,9 @@ public class GIACertCheckActivity extends BaseActivity implements PopUtils.OnAda
         cb_showPDF.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (!mIs_pdf_available) {
+                    return;
+                }
                 if (isChecked) {
                     cb_showPDF.setText(getString(R.string.cert_tips_text));
                     lv_certData.setVisibility(View.GONE);
@@ -520,6 +523,7 @@ public class GIACertCheckActivity extends BaseActivity implements PopUtils.OnAda
                         if (file.exists()) {
                             InputStream is = new FileInputStream(file);
                             int size = is.available();
+                            is.close();
                             // available() on a local file gives its remaining byte count. A file
                             // of 10 bytes or fewer counts as a failed download and shows the retry
                             // panel.
@@ -560,6 +564,11 @@ public class GIACertCheckActivity extends BaseActivity implements PopUtils.OnAda
                     // has also ended.
                     mIsLoadPDFFinish = true;
                     LogUtils.e(TAG, "pdf下载失败");
+                    if (mIsGetTextSucceed) {
+                        dismissDialog();
+                        pdfView.setVisibility(View.GONE);
+                        rl_error.setVisibility(View.VISIBLE);
+                    }
                     goToGIAWebSite();
 
                 }
