@@ -227,7 +227,7 @@ public class GIACertPDFDetailActivity extends BaseActivity implements
 							@Override
 							public void onClick(View view) {
 								ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-								clipboardManager.setText(getString(R.string.cert_type) + "：2131690170\n" + mCertDataStr.toString());
+								clipboardManager.setText(getString(R.string.cert_type) + "：" + getString(R.string.GIA) + "\n" + mCertDataStr.toString());
 							}
 						}).setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
 					@Override
@@ -295,7 +295,7 @@ public class GIACertPDFDetailActivity extends BaseActivity implements
 						try {
 							// A file with 10 bytes or fewer available counts as a failed download
 							// and shows the retry panel.
-							if (file.exists() && new FileInputStream(file).available() > 10) {
+							if (file.exists() && file.length() > 10) {
 								pdfView.setVisibility(View.VISIBLE);
 								rl_error.setVisibility(View.GONE);
 								// pdfName holds the directory; display() appends the certificate
