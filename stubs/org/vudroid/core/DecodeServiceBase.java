@@ -1,5 +1,6 @@
 // Stand-in for org.vudroid.core.DecodeServiceBase (VuDroid), which no registry serves: opens a document through its
-// CodecContext and hands out its page count and pages.
+// CodecContext and hands out its page count and pages,
+// and releases it on recycle.
 package org.vudroid.core;
 
 import android.content.ContentResolver;
@@ -31,5 +32,11 @@ public class DecodeServiceBase {
 
     public CodecPage getPage(int pageIndex) {
         return document.getPage(pageIndex);
+    }
+
+    public void recycle() {
+        if (document != null) {
+            document.recycle();
+        }
     }
 }

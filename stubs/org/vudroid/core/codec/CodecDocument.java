@@ -5,4 +5,6 @@ public interface CodecDocument {
     int getPageCount();
 
     CodecPage getPage(int pageNumber);
+
+    void recycle();
 }

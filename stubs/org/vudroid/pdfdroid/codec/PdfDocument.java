@@ -75,4 +75,12 @@ public class PdfDocument implements CodecDocument {
     public CodecPage getPage(int pageNumber) {
         return new PdfPage(renderer, pageNumber);
     }
+
+    @Override
+    public void recycle() {
+        if (renderer != null) {
+            renderer.close();
+            renderer = null;
+        }
+    }
 }

@@ -67,11 +67,13 @@ AlertDialogClickListener  mAlertDialogClickListener;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 LogUtils.e(TAG, "pdf转换成功：" + System.currentTimeMillis());
                 fos.close();
+                decodeService.recycle();
                 return bitmap;
             } catch (IOException e) {
                 LogUtils.e(TAG, "转换pdf异常:" + e.getMessage());
             }
         }
+        decodeService.recycle();
         return null;
     }
 
