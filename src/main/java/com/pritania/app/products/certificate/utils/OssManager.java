@@ -82,10 +82,12 @@ public class OssManager {
         OSSCredentialProvider credentialProvider =
                 new OSSStsTokenCredentialProvider(AccessKeyId, AccessKeySecret, SecurityToken);
 
-        // The client is built only on the first init. Later calls keep the first endpoint,
-        // credentials and settings, but still replace bucketName.
+        // The client is built only on the first init. Later calls keep the first endpoint
+        // and settings, but replace the credentials and bucketName.
         if (oss == null) {
             oss = new OSSClient(context, EndPoint, credentialProvider, conf);
+        } else {
+            oss.updateCredentialProvider(credentialProvider);
         }
         this.bucketName = bucketName;
         return OssInstance.instance;
@@ -188,6 +190,7 @@ public class OssManager {
             is = new FileInputStream(sampleFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new ClientException(e);
         }
         long fileLength = sampleFile.length();
         // 128 KiB per part. For example, a 300,000-byte file is sent in three parts of 131,072,
@@ -204,6 +207,8 @@ public class OssManager {
                 buffer = IOUtils.readStreamAsBytesArray(is, realSize);
             } catch (IOException e) {
                 e.printStackTrace();
+                IOUtils.safeClose(is);
+                throw new ClientException(e);
             }
 
             // Part numbers start at 1, so currentIndex + 1 is used both here and in the matching
@@ -214,16 +219,19 @@ public class OssManager {
                 partResult = oss.uploadPart(uploadPart);
             } catch (ClientException e) {
                 e.printStackTrace();
-                partResult = null;
+                IOUtils.safeClose(is);
+                throw e;
             } catch (ServiceException e) {
                 e.printStackTrace();
-                partResult = null;
+                IOUtils.safeClose(is);
+                throw e;
             }
             partETags.add(new PartETag(currentIndex + 1, partResult.getETag()));
             size += realSize;
             currentIndex++;
             LogUtils.e("currentIndex", (currentIndex + 1) + "");
         }
+        IOUtils.safeClose(is);
 
 
         CompleteMultipartUploadRequest complete =
