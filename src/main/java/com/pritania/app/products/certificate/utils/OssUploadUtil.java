@@ -124,7 +124,7 @@ public class OssUploadUtil implements VolleyUtils.OnDownDataCompletedListener {
         rangeStr = new String(Base64.encode(rangeStr.getBytes(), Base64.DEFAULT)).replaceAll("\\n", "");
 
         //上传图片到阿里云
-        OssManager.getInstance().upload(objectKey, fileName, uuid, mCategory, rangeStr, filePath, callback);
+        OssManager.getInstance().upload(objectKey, fileName, mUuid, mCategory, rangeStr, filePath, callback);
     }
 
 }
