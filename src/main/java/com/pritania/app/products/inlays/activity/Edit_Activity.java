@@ -174,8 +174,8 @@ public class Edit_Activity extends BaseActivity {
 
     /**
      * Form values checked by getInfo; null means unset. Text-field values are read again on every
-     * getInfo call. mainType_, type_, style_, material_, place_, status_ and isStock_ change only
-     * through popup choices.
+     * getInfo call. mainType_, type_, style_, material_, place_ and status_ change only through
+     * popup choices; isStock_ is taken from the passed item.
      */
     private String originSN_, type_, mainType_, color_, mainCertType_, clarity_, measure_, price_, style_, material_, place_, cerType_, productName_,
             status_, secondWeight_, mainWeight_, mainTotalWight_, totalWeight_, comment_, isStock_;
@@ -193,6 +193,8 @@ public class Edit_Activity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         self = this;
+        width = getResources().getDisplayMetrics().widthPixels;
+        height = getResources().getDisplayMetrics().heightPixels;
         // The photo-source popup (camera, album, cancel) is built once and reused for every tap on
         // the add tile.
         pop = new PopupWindow(self);
@@ -255,7 +257,7 @@ public class Edit_Activity extends BaseActivity {
      * created on every call.
      */
     public void getBit(String url, final ImageView iv) {
-        RequestQueue mRequestQueue = Volley.newRequestQueue(Edit_Activity.this);//创建一个请求队列
+        final RequestQueue mRequestQueue = Volley.newRequestQueue(Edit_Activity.this);//创建一个请求队列
         ImageRequest imageRequest = new ImageRequest(url, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap bitmap) {//bitmap是返回的图片，直接加载到iv中
@@ -271,12 +273,14 @@ public class Edit_Activity extends BaseActivity {
                 // Called directly rather than sent, so the list is updated before num moves on.
                 myHandler.handleMessage(message);
                 num++;
+                mRequestQueue.stop();
             }
         }, 0, 0, Bitmap.Config.RGB_565, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {//下载不成功就加载默认图
                 // A failed download leaves num unchanged, so it takes no slot.
                 iv.setImageResource(R.drawable.a_cushion);
+                mRequestQueue.stop();
             }
         });
         mRequestQueue.add(imageRequest);
@@ -301,8 +305,8 @@ public class Edit_Activity extends BaseActivity {
             // The bar is escaped because split takes a regex. "a.jpg|b.jpg" gives two URLs.
             String[] split = imgs.split("\\|");
             list = new ArrayList<>();
-            // Prefill only sets the displayed text. getInfo still needs mainType_, type_, style_,
-            // material_, place_, status_ and isStock_, and only popup choices assign them.
+            // Prefill sets the displayed text and isStock_. getInfo still needs mainType_, type_,
+            // style_, material_, place_ and status_, and only popup choices assign them.
             ed_price.setText(rowsEntity.Price + "");
             ed_mainWeight.setText(rowsEntity.MainWeight + "");
             ed_secondWeight.setText(rowsEntity.SideWeight + "");
@@ -315,6 +319,7 @@ public class Edit_Activity extends BaseActivity {
             }
             tv_mainType.setText(maintype);
             String isStock = rowsEntity.IsStock + "";
+            isStock_ = isStock;
             if (isStockMap1.get(isStock) != null) {
                 isStock = isStockMap1.get(isStock);
             }
@@ -1031,27 +1036,27 @@ public class Edit_Activity extends BaseActivity {
 
                         textView.setText(buttonView.getText());
                         if (num == 1) {
-                            mainType_ = maintypeMap1.get(buttonView.getText() + "");
+                            mainType_ = maintypeMap.get(buttonView.getText() + "");
                         }
                         if (num == 22) {
-                            color_ = colorMap1.get(buttonView.getText());
+                            color_ = colorMap.get(buttonView.getText() + "");
                         }
 
                         if (num == 3) {
-                            type_ = typeMap1.get(buttonView.getText());
+                            type_ = typeMap.get(buttonView.getText() + "");
                         }
                         if (num == 4) {
-                            style_ = styleMap1.get(buttonView.getText());
+                            style_ = styleMap.get(buttonView.getText() + "");
                         }
                         if (num == 5) {
-                            material_ = materialMap1.get(buttonView.getText());
+                            material_ = materialMap.get(buttonView.getText() + "");
                         }
                         if (num == 6) {
-                            place_ = placeMap1.get(buttonView.getText());
+                            place_ = placeMap.get(buttonView.getText() + "");
                         }
 
                         if (num == 10) {
-                            status_ = statusMap1.get(buttonView.getText());
+                            status_ = statusMap.get(buttonView.getText() + "");
                         }
 
                         // NGTC takes two number inputs; any other type uses the single ed_certNo.
