@@ -107,7 +107,7 @@ public class Inlays_Detail_Activity extends BaseActivity {
 
     /**
      * These are the Message.what codes that MyHandler switches on. getSuppliers sends the literal
-     * values 1, 2 and 4, so renumbering these means changing those literals too.
+     * values 1, 2, 3 and 4, so renumbering these means changing those literals too.
      */
     private static final int GETSUPPLIERS_SUCCESS = 1;
     private static final int GETSUPPLIERS_ERROR = 2;
@@ -120,6 +120,7 @@ public class Inlays_Detail_Activity extends BaseActivity {
     private static final int SearchSupplier = 1;    //查询供应商
     private static final int SearchSupplierId = 2;  //根据ID查询供应商
     private MyHandler myHandler = new MyHandler();    //请求供应商
+    private static RequestQueue sRequestQueue;
     private String imgUrl_mid;
     private String[] imgs;
     private String imgUrl_max;
@@ -351,8 +352,9 @@ public class Inlays_Detail_Activity extends BaseActivity {
         // The token is the only signed parameter. It is also sent in the query string below.
         final Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One request queue is shared by all calls and created on first use.
+        if (sRequestQueue == null) sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = sRequestQueue;
         // The URL has the form suppliersUrl + supplier id + "?token=" + token, with no encoding
         // applied to either value.
         final StringRequest stringRequest = new StringRequest(Request.Method.GET, url + globalId + "?token=" + token, new Response.Listener<String>() {
@@ -363,13 +365,18 @@ public class Inlays_Detail_Activity extends BaseActivity {
                 SuppliersBean sb = new SuppliersBean();
                 Gson gson = new Gson();
                 try {
-                    // If parsing fails, sb stays the freshly constructed bean, so the handler
-                    // still receives a bean.
+                    // If parsing fails or the body is empty, sb is null and the handler
+                    // receives the failed code.
                     sb = gson.fromJson(response.toString(), SuppliersBean.class);
                 } catch (Exception e) {
                     LogUtils.e("info", "请求供应商详情异常：" + e.toString());
+                    sb = null;
                 }
-                if (isTalk == 1) {
+                if (sb == null) {
+                    msg = new Message();
+                    msg.what = 3;
+                    myHandler.handleMessage(msg);
+                } else if (isTalk == 1) {
                     msg = new Message();
                     msg.what = 1;
                     msg.obj = sb;
