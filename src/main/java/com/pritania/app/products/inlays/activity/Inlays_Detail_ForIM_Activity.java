@@ -138,6 +138,7 @@ public class Inlays_Detail_ForIM_Activity extends BaseActivity {
 	private String emptyUrl = Constants.getLanguage()
 			+ "inlays-settings/filters/";
 	private MyHandler myHandler = new MyHandler();
+	private static RequestQueue sRequestQueue;
 	private static String suppliersUrl = Constants.getLanguage() + "suppliers/";
 	private boolean isCanTalkable;
 	/**
@@ -527,8 +528,7 @@ public class Inlays_Detail_ForIM_Activity extends BaseActivity {
 
 		params.put("token", token);
 
-		RequestQueue mRequestQueue = Volley
-				.newRequestQueue(getApplicationContext());
+		RequestQueue mRequestQueue = getRequestQueue();
 		// The token is sent in the query string and also signed through params, although params is
 		// never sent as a body.
 		StringRequest mStringRequest = new StringRequest(Method.GET, url
@@ -615,9 +615,8 @@ public class Inlays_Detail_ForIM_Activity extends BaseActivity {
 
 	public void getInlays(String url, Map<String, Object> params,
 			final Map<String, Object> orderParams) {
-		// A new queue is created for each request.
-		RequestQueue mRequestQueue = Volley
-				.newRequestQueue(getApplicationContext());
+		// One shared queue serves every request.
+		RequestQueue mRequestQueue = getRequestQueue();
 		JsonObjectRequest mJsonObjectRequest = new JsonObjectRequest(Method.POST,
 				url, new JSONObject(params),
 				new Response.Listener<JSONObject>() {
@@ -701,6 +700,13 @@ public class Inlays_Detail_ForIM_Activity extends BaseActivity {
 	}
 
 
+
+	private RequestQueue getRequestQueue() {
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+		}
+		return sRequestQueue;
+	}
 
 	// 初始化数据
 	private void initData() {
