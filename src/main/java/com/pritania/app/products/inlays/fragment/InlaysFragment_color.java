@@ -268,9 +268,9 @@ public class InlaysFragment_color extends BaseFragment {
                             float value_4 = Float.valueOf(weight_small.get(buttonView.getText()+""));
 
                             // Float.valueOf boxes the value, so remove(Object) runs and removes
-                            // the first equal element by value, not by index. The "3.00" and
-                            // "5.00" buckets share the lower bound 3.00. With both checked,
-                            // unchecking one removes only one of the two 3.00 entries.
+                            // the first equal element by value, not by index. The "5.00" and
+                            // ">5.00" buckets share the lower bound 5.00. With both checked,
+                            // unchecking one removes only one of the two 5.00 entries.
                             bigWeight.remove(Float.valueOf(value_3));
                             smallWeight.remove(Float.valueOf(value_4));
 
@@ -777,8 +777,8 @@ public class InlaysFragment_color extends BaseFragment {
         weight_small.put("1.50","1.50");
         weight_small.put("2.00","2.00");
         weight_small.put("3.00","3.00");
-        // The "5.00" bucket spans 3.00 to 5.00, so it overlaps the "3.00" bucket's lower bound.
-        weight_small.put("5.00","3.00");
+        // The "5.00" bucket spans 5.00 to 5.00, so it shares its lower bound with ">5.00".
+        weight_small.put("5.00","5.00");
         weight_small.put(">5.00","5.00");
 
         weight_big.put("<0.20","0.19");
