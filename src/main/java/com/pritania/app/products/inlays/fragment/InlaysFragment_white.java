@@ -743,7 +743,7 @@ public class InlaysFragment_white extends BaseFragment {
         weight_small.put("1.50", "1.50");
         weight_small.put("2.00", "2.00");
         weight_small.put("3.00", "3.00");
-        weight_small.put("5.00", "3.00");
+        weight_small.put("5.00", "5.00");
         weight_small.put(">5.00", "5.00");
         weight_big.put("<0.20", "0.19");
         weight_big.put("0.20", "0.29");
