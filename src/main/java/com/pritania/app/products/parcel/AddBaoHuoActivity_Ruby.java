@@ -137,17 +137,20 @@ public class AddBaoHuoActivity_Ruby extends Activity implements VolleyUtils.OnDo
     private void requestP() {
         //获取权限
         try {
-            // Camera and storage permissions are requested separately with the same request code;
+            // Missing camera and storage permissions are requested together in one request;
             // the outcome is checked later in isHavePermission.
+            List<String> perms = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(AddBaoHuoActivity_Ruby.this, Manifest.permission.CAMERA) !=
                     PackageManager.PERMISSION_GRANTED) {//获取相机权限
-                ActivityCompat.requestPermissions(AddBaoHuoActivity_Ruby.this, new String[]{
-                        Manifest.permission.CAMERA}, 0);
+                perms.add(Manifest.permission.CAMERA);
             }
             if (ActivityCompat.checkSelfPermission(AddBaoHuoActivity_Ruby.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {//获取读写本地存储权限
-                ActivityCompat.requestPermissions(AddBaoHuoActivity_Ruby.this, new String[]{
-                        Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                perms.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+                perms.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+            if (!perms.isEmpty()) {
+                ActivityCompat.requestPermissions(AddBaoHuoActivity_Ruby.this,
+                        perms.toArray(new String[perms.size()]), 0);
             }
         } catch (Exception e) {
         }
@@ -292,8 +295,8 @@ public class AddBaoHuoActivity_Ruby extends Activity implements VolleyUtils.OnDo
                     paramMap.put("token", token);//Token
                 }
 
-                // The loading dialog is dismissed in onFailure, when the upload result is false,
-                // or when the add response arrives.
+                // The loading dialog is dismissed in onFailure, when the upload result is false
+                // or gives no image id, or when the add response arrives.
                 loading = new AlertLoadingDialog(context);
                 loading.builder().setMsg(getString(R.string.uploading));
                 loading.show();
@@ -502,7 +505,7 @@ public class AddBaoHuoActivity_Ruby extends Activity implements VolleyUtils.OnDo
                 if (tag == 1000) {
                     showPopupWindow(view, sizeStr_white, spinner_size, sizeStr_b_w, true, 666);
                 } else {
-                    showPopupWindow(view, sizeStr_white, spinner_size, sizeStr_b_w, true, 666);
+                    showPopupWindow(view, sizeStr_color, spinner_size, sizeStr_b_c, true, 666);
                 }
 
             }
@@ -845,14 +848,18 @@ public class AddBaoHuoActivity_Ruby extends Activity implements VolleyUtils.OnDo
             case 421233:
                 BaoHuoPictureUpLoadBean bab = gson.fromJson(response, BaoHuoPictureUpLoadBean.class);
                 if (bab.isResult()) {
-                    if (bab.getSuccesses().size() > 0) {
+                    if (bab.getSuccesses() != null && bab.getSuccesses().size() > 0) {
                         // The image id is the second element of the first success entry. The add
                         // request is sent only when that entry exists and is non-null.
                         String iv = bab.getSuccesses().get(0).get(1);
                         LogUtils.e("info", "iv信息：" + iv);
                         if (iv != null) {
                             addBaoHuoDiamond(iv, paramMap);
+                        } else {
+                            loading.dismiss();
                         }
+                    } else {
+                        loading.dismiss();
                     }
                 } else {
                     loading.dismiss();
@@ -1076,6 +1083,11 @@ public class AddBaoHuoActivity_Ruby extends Activity implements VolleyUtils.OnDo
         // exchange rate stay.
         iv_pic.setImageBitmap(null);
         picUri=null;
+        return_shape = null;
+        return_place = null;
+        return_size = null;
+        return_color = null;
+        return_intense = null;
 
         EditTextWithDel[] edit = {edit_num, edit_weight, edit_size_info, edit_color_info,
                 edit_clarity_info, edit_intense_info, edit_price, edit_rmb_k, edit_comment
