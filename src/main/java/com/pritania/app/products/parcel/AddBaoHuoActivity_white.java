@@ -417,7 +417,7 @@ public class AddBaoHuoActivity_white extends Activity implements VolleyUtils.OnD
                 if (tag == 1_000) {
                     showPopupWindow(v, sizeStr_white, spinner_size, sizeStr_b_w, true, 666);
                 } else {
-                    showPopupWindow(v, sizeStr_white, spinner_size, sizeStr_b_w, true, 666);
+                    showPopupWindow(v, sizeStr_color, spinner_size, sizeStr_b_c, true, 666);
                 }
             }
         });
@@ -688,9 +688,9 @@ public class AddBaoHuoActivity_white extends Activity implements VolleyUtils.OnD
                     Cursor cursor = getApplicationContext().getContentResolver().query(uri, null, null, null, null);
                     cursor.moveToFirst();
                     cursor.getString(0);
-                    // Column index 1 of the returned row is taken as the file path. With a null
-                    // projection, the column order is whatever the provider returns.
-                    picUri = cursor.getString(1);
+                    // The file path is read from the DATA column by name, because with a null
+                    // projection the column order is whatever the provider returns.
+                    picUri = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     cursor.getString(2);
                     cursor.getString(3);
                     cursor.close();
@@ -737,12 +737,14 @@ public class AddBaoHuoActivity_white extends Activity implements VolleyUtils.OnD
                 BaoHuoPictureUpLoadBean detailBean = mGson.fromJson(result, BaoHuoPictureUpLoadBean.class);
                 if (detailBean.isResult()) {
                     String iv = null;
-                    if (detailBean.getSuccesses().size() > 0) {
+                    if (detailBean.getSuccesses() != null && detailBean.getSuccesses().size() > 0) {
                         iv = detailBean.getSuccesses().get(0).get(1);
                         e("info", "iv信息：" + iv);
-                        if (iv != null) {
-                            addBaoHuoDiamond(iv, paramMap);
-                        }
+                    }
+                    if (iv != null) {
+                        addBaoHuoDiamond(iv, paramMap);
+                    } else {
+                        loading.dismiss();
                     }
                 } else {
                     loading.dismiss();
@@ -896,6 +898,10 @@ public class AddBaoHuoActivity_white extends Activity implements VolleyUtils.OnD
         // set from the tag stays.
         iv_pic.setImageBitmap(null);
         picUri = null;
+        return_shape = null;
+        return_place = null;
+        return_size = null;
+        return_color = null;
         EditTextWithDel[] et = {edit_num, edit_weight, edit_size_info, edit_color_info, edit_clarity_info, edit_intense_info, edit_price, edit_rmb_k, edit_comment};
         TextView[] tv = {spinner_size,  spinner_shape,  spinner_color,  spinner_clarity,  spinner_place,  spinner_intense,  tv_diamondTotal_rmb,tv_diamondTotal_usd};
 
