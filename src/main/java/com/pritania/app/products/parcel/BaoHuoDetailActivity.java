@@ -192,12 +192,13 @@ public class BaoHuoDetailActivity extends BaseActivity implements VolleyUtils.On
         iv_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (baoHuoDatabean.Images == null) return;
                 baoHuoDetail_ll.setBackground(getResources().getDrawable(R.drawable.blackimg));
                 iv_show.setVisibility(View.VISIBLE);
 
                 // Images is a "|"-separated list, so the pipe is escaped for the regex. "a|b"
                 // gives two URLs, while "|" splits to an empty array, which the length check
-                // covers. This handler has no catch, so Images must not be null here.
+                // covers. This handler has no catch, so a null Images returns early above.
                 String[] urls = baoHuoDatabean.Images.split("\\|");
                 if (urls.length > 0) {
                     // Only the first image is used. Its 400x400 size token is swapped for
