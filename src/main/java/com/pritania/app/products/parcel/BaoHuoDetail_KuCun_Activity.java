@@ -60,10 +60,12 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -178,7 +180,7 @@ public class BaoHuoDetail_KuCun_Activity extends Activity implements VolleyUtils
     /**
      * Every amount shown or written back goes through this format and then has its commas removed.
      */
-    DecimalFormat df = new DecimalFormat("#,##0.00");
+    DecimalFormat df = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -246,12 +248,14 @@ public class BaoHuoDetail_KuCun_Activity extends Activity implements VolleyUtils
             public void onClick(View v) {
                 baoHuoDetail.setBackground(getResources().getDrawable(R.drawable.blackimg));
                 iv_show.setVisibility(View.VISIBLE);
-                String urlL = baoHuoDatabean.Images;
+                String urlL = baoHuoDatabean.Images.split("\\|")[0];
                 // Replaces the last 11 characters of the image URL with a larger size suffix. For
-                // example, ".../a_100x100.jpg" becomes ".../a_1920x1920.jpg". Images must hold at
-                // least 11 characters, or substring throws here outside any try. Unlike setInfo,
-                // this uses the whole Images value without splitting on "|".
-                urlL = urlL.substring(0, urlL.length() - 11) + "1920x1920.jpg";
+                // example, ".../a_100x100.jpg" becomes ".../a_1920x1920.jpg". A path shorter than
+                // 11 characters is loaded as it is. Like setInfo, this uses only the first
+                // "|"-separated path.
+                if (urlL.length() >= 11) {
+                    urlL = urlL.substring(0, urlL.length() - 11) + "1920x1920.jpg";
+                }
                 LogUtils.e("a", "aaa:::" + urlL);
                 Glide.with(context).load(urlL).into(iv_show);
             }
@@ -284,10 +288,12 @@ public class BaoHuoDetail_KuCun_Activity extends Activity implements VolleyUtils
             public void onClick(View v) {
                 baoHuoDetail.setBackground(getResources().getDrawable(R.drawable.blackimg));
                 iv_show.setVisibility(View.VISIBLE);
-                String urlL = baoHuoDatabean.Images;
-                // Same size-suffix rewrite as the read-only handler. It needs at least 11
-                // characters and uses the whole Images value.
-                urlL = urlL.substring(0, urlL.length() - 11) + "1920x1920.jpg";
+                String urlL = baoHuoDatabean.Images.split("\\|")[0];
+                // Same size-suffix rewrite as the read-only handler. A path shorter than 11
+                // characters is loaded as it is, and only the first "|"-separated path is used.
+                if (urlL.length() >= 11) {
+                    urlL = urlL.substring(0, urlL.length() - 11) + "1920x1920.jpg";
+                }
                 LogUtils.e("a", "aaa:::" + urlL);
                 Glide.with(context).load(urlL).into(iv_show);
             }
@@ -297,7 +303,7 @@ public class BaoHuoDetail_KuCun_Activity extends Activity implements VolleyUtils
             public void onClick(View v) {
                 String pictureUrl = baoHuoDatabean.Images;
                 // ss[0] is the first "|"-separated image path and is sent as Images.
-                String[] ss = pictureUrl.split("\\|");
+                String[] ss = pictureUrl == null ? new String[]{null} : pictureUrl.split("\\|");
                 if (ss[0] == null) {
                     Toast.makeText(context, "系统繁忙请稍后再试", Toast.LENGTH_SHORT).show();
                     return;
