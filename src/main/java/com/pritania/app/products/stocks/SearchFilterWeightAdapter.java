@@ -117,15 +117,20 @@ public class SearchFilterWeightAdapter extends RecyclerView.Adapter<RecyclerView
             int pos = position - 1;
             ViewHolder viewHolder = (ViewHolder) holder;
             CheckBox cb = viewHolder.cb_name;
+            cb.setChecked(false);
             for (int i = 0; i < mSelectedOptionsList.size(); i++) {
                 // A row starts checked when its bean's Default value matches any of the selected
                 // option strings.
                 if (mSelectedOptionsList.get(i).equals(mData.get(pos).Default)) {
-                    mSearchOptionList.add(mData.get(pos));
+                    if (!mSearchOptionList.contains(mData.get(pos))) {
+                        mSearchOptionList.add(mData.get(pos));
+                    }
                     cb.setChecked(true);
                 }
             }
-            mCheckBoxOtherList.add(cb);
+            if (!mCheckBoxOtherList.contains(cb)) {
+                mCheckBoxOtherList.add(cb);
+            }
             viewHolder.cb_name.setVisibility(View.VISIBLE);
             // Content rows in this adapter show only the name checkbox; the shape views stay
             // hidden.
