@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -447,6 +448,7 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
             if (mDialog != null) {
                 String msg = mJavascriptInterfaceBean.msg;
                 boolean isCancelable = mJavascriptInterfaceBean.isCancelable;
+                mDialog.dismiss();
                 mDialog = new AlertLoadingDialog(mContext);
                 mDialog.builder().setMsg(msg).setCancelable(isCancelable).show();
                 mDialog.show();
@@ -588,7 +590,14 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
                                     LogUtils.e(TAG, "下载完毕：" + System.currentTimeMillis());
                                 } catch (Exception e) {
                                     LogUtils.e(TAG, e.getMessage());
+                                    if (mDialog != null) mDialog.dismiss();
                                 }
+                            }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
+                                if (mDialog != null) mDialog.dismiss();
                             }
                         });
 
@@ -607,13 +616,16 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
             }
             filePath = path + "/" + filename;
             FileOutputStream mFileOutputStream = new FileOutputStream(filePath);
-            mFileOutputStream.write(er);
-            mFileOutputStream.close();
+            try {
+                mFileOutputStream.write(er);
+            } finally {
+                mFileOutputStream.close();
+            }
             File mFile = new File(filePath);
             mFileArrayList.add(mFile);
             mFilePathList.add(filePath);
 
-            if (finalI == imgSize && mFileArrayList.size() > 0) {
+            if (mFileArrayList.size() == imgSize + 1) {
                 startToShare(mFileArrayList);
             }
 
@@ -715,7 +727,7 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
         } else {
-            results = new Uri[]{imageUri};
+            results = resultCode == Activity.RESULT_OK ? new Uri[]{imageUri} : new Uri[]{};
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
         }
@@ -755,6 +767,14 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
             startActivityForResult(chooserIntent, FILECHOOSER_RESULTCODE);
         } else {
+            if (mUploadCallbackAboveL != null) {
+                mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
+            }
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            }
             PermissionUtil.showDialogForCameraAndStoragePermission(mSelf);
         }
     }
@@ -780,7 +800,7 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
             case R.id.web_btn_refresh://刷新
                 mWeb_webView.loadUrl(web_url);
                 mIsLoadFinished = false;
-                mDialog.show();
+                mNativeDialog.show();
                 break;
         }
     }
@@ -796,9 +816,11 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
                     getString(R.string.cancel), getString(R.string.confirm), 1, new AlertDialogUtil.AlertDialogItemClickListener() {
                         @Override
                         public void onAlertDialogItemClick(boolean isConfirm, int requestCode) {
-                            Intent intent = new Intent(mContext, MyLoginActivity.class);
-                            intent.putExtra("isHomePage_CHAT_LOGIN", true);
-                            WebActivity.this.startActivity(intent);
+                            if (isConfirm) {
+                                Intent intent = new Intent(mContext, MyLoginActivity.class);
+                                intent.putExtra("isHomePage_CHAT_LOGIN", true);
+                                WebActivity.this.startActivity(intent);
+                            }
                         }
                     });
         } else {
@@ -895,9 +917,11 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
                             getString(R.string.cancel), getString(R.string.confirm), 1, new AlertDialogUtil.AlertDialogItemClickListener() {
                                 @Override
                                 public void onAlertDialogItemClick(boolean isConfirm, int requestCode) {
-                                    Intent intent = new Intent(mContext, MyLoginActivity.class);
-                                    intent.putExtra("isHomePage_CHAT_LOGIN", true);
-                                    WebActivity.this.startActivity(intent);
+                                    if (isConfirm) {
+                                        Intent intent = new Intent(mContext, MyLoginActivity.class);
+                                        intent.putExtra("isHomePage_CHAT_LOGIN", true);
+                                        WebActivity.this.startActivity(intent);
+                                    }
                                 }
                             });
                 } else {
