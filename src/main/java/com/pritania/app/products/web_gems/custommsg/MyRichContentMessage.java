@@ -34,10 +34,12 @@ public class MyRichContentMessage extends MessageContent implements Parcelable {
 
     public MyRichContentMessage(String json,String extra,String senderUserId) {
         this.json =json;
+        this.extra = extra;
     }
 
     public MyRichContentMessage(String json,String extra,String senderUserId,String name) {
         this.json =json;
+        this.extra = extra;
     }
 
     public MyRichContentMessage(byte[] data) {
@@ -117,7 +119,13 @@ public class MyRichContentMessage extends MessageContent implements Parcelable {
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
             String expression = matcher.group(1);
-            matcher.appendReplacement(sb, toExpressionChar(expression));
+            String replacement;
+            try {
+                replacement = toExpressionChar(expression);
+            } catch (IllegalArgumentException e) {
+                replacement = matcher.group();
+            }
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement));
         }
         matcher.appendTail(sb);
         LogUtils.e("getExpression--",sb.toString());
