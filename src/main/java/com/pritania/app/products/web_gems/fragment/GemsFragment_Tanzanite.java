@@ -131,7 +131,7 @@ public class GemsFragment_Tanzanite  extends BaseFragment {
 			String[] CertTypeOptions = mFragmentOptionsUtil.getGemsOptions(options, 10, 3, 5, Constants.OPTIONS_VALUE);
 			String[] ShapeOptions_Value = mFragmentOptionsUtil.getGemsOptions(options, 10, 3, 6, Constants.OPTIONS_VALUE);
 
-			mFragmentOptionsUtil.setOptionsList(mGems_ll_shape, mWidth * 2 / 15, mHeight, ShapeOptions_Value, 2);
+			mFragmentOptionsUtil.setOptionsList(mGems_ll_shape, mWidth * 2 / 15, mHeight, ShapeOptions_Value, 3);
 			mFragmentOptionsUtil.setOptionsList(mGems_ll_color, mWidth / 5, mHeight, ColorOptionsList_Value, 3);
 			mFragmentOptionsUtil.setOptionsList(mGems_ll_cert, mWidth / 6, mHeight, CertTypeOptions, 3);
 			mFragmentOptionsUtil.setOptionsList(mGems_ll_place, SizeUtils.dp2px(60), mHeight, PlaceOptions_Value, 3);
