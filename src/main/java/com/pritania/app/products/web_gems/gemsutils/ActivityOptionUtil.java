@@ -29,14 +29,14 @@ public class ActivityOptionUtil {
     }
 
     /**
-     * Only the first call's context is kept. Contexts passed on later calls are ignored, and the
-     * public constructor still allows separate instances.
+     * Only the application context of the first call's context is kept. Contexts passed on later
+     * calls are ignored, and the public constructor still allows separate instances.
      */
     public static ActivityOptionUtil getmInstance(Context context) {
         if (mInstance == null) {
             synchronized (ActivityOptionUtil.class) {
                 if (mInstance == null) {
-                    mInstance = new ActivityOptionUtil(context);
+                    mInstance = new ActivityOptionUtil(context.getApplicationContext());
                 }
             }
         }
