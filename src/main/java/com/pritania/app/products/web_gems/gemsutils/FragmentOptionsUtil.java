@@ -645,8 +645,7 @@ public class FragmentOptionsUtil {
             mOptionBean = getOptionBean();
         // options: 0 place, 1 color, 2 process, 5 cert type, 6 shape
         switch (type) {
-        // Type 2 has no case here and returns an empty list. For types 1, 3 and 4 the process
-        // category (2) also returns an empty list.
+        // For types 1, 2, 3 and 4 the process category (2) returns an empty list.
         case 10: // all
             if (options == 6) {
                 getShapeList(type, mShapeList, optionsList);
@@ -698,6 +697,17 @@ public class FragmentOptionsUtil {
                 getmCertTypeList(type, mCertTypeList_tanzanite, optionsList);
             } else if (options == 0) {
                 getmPlaceList(type, mPlaceList_tanzanite, optionsList);
+            }
+            break;
+        case 2: // emerald
+            if (options == 6) {
+                getShapeList(type, mShapeList_emerald, optionsList);
+            } else if (options == 1) {
+                getmColorList(type, mColorList_emerald, optionsList);
+            } else if (options == 5) {
+                getmCertTypeList(type, mCertTypeList_emerald, optionsList);
+            } else if (options == 0) {
+                getmPlaceList(type, mPlaceList_emerald, optionsList);
             }
             break;
         default:
@@ -943,13 +953,37 @@ public class FragmentOptionsUtil {
     }
 
     /**
-     * Unchecks the weight boxes with the flag set, so the listeners leave the weight list and
-     * min/max fields as they are. The flag is reset afterwards so later clicks update them again.
+     * Unchecks the weight boxes with the flag set, so the listeners leave the min/max fields as
+     * they are, then empties the weight list for the type. The flag is reset afterwards so later
+     * clicks update them again.
      */
     public void clearWeightSelected(int type, LinearLayout view) {
         isClearWeightSelected = true;
         checkBox(view);
         isClearWeightSelected = false;
+        List<Double> weightList = weightListFor(type);
+        if (weightList != null) {
+            weightList.clear();
+        }
+    }
+
+    private List<Double> weightListFor(int type) {
+        switch (type) {
+        case 0:
+            return mWeightList_ruby;
+        case 1:
+            return mWeightList_sapphire;
+        case 2:
+            return mWeightList_emerald;
+        case 3:
+            return mWeightList_tanzanite;
+        case 4:
+            return mWeightList_tourmaline;
+        case 10:
+            return mWeightList;
+        default:
+            return null;
+        }
     }
 
     /**
