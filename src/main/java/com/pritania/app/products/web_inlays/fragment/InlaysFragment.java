@@ -442,6 +442,7 @@ public class InlaysFragment extends BaseFragment {
 
     private void searchGoods() {
         final Map<String, Object> request = new HashMap<>();
+        mWeightMap = new HashMap<String, Object>();
         // The numeric codes passed to getOptionsList match the ones used for the same grids in
         // viewInit.
         final List<String> shapes = mFragmentOptionsUtil.getOptionsList(goodsType, 1);
@@ -546,6 +547,9 @@ public class InlaysFragment extends BaseFragment {
 
         // Free-text fields are trimmed, and a field left blank is omitted from the request.
         String supplier = mEdSupplier.getText().toString().trim();
+        if (TextUtils.isEmpty(supplier)) {
+            supplier = mTv_supplier.getText().toString().trim();
+        }
         if (!TextUtils.isEmpty(supplier)) {
             request.put("shortName", supplier);
         }
