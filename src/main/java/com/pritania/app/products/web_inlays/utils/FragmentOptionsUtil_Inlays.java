@@ -694,9 +694,11 @@ public class FragmentOptionsUtil_Inlays {
     private void addWeightOptions(EditText smallWeight, EditText bigWeight, double bigkela, double smallkela, List<String> mWeightList, String weightOfChecked) {
         String weightOfBoth;
         if (!this.isClearWeightSelected) {// 不记录被清空的 克拉 值
-            // The range is appended without a duplicate check. The list always holds at least this
+            // The range is appended only if it is not already stored. The list always holds at least this
             // entry afterwards, so the min and max below never see an empty list.
-            mWeightList.add(weightOfChecked);
+            if (!mWeightList.contains(weightOfChecked)) {
+                mWeightList.add(weightOfChecked);
+            }
             List<Double> mInclusionList = new ArrayList<Double>();// 所有已选区间的上下限
             for (int i = 0; i < mWeightList.size(); i++) {
                 weightOfBoth = mWeightList.get(i); // 0.5-0.6 0.6-0.7 0.7-0.8等全部的值
@@ -1756,16 +1758,16 @@ public class FragmentOptionsUtil_Inlays {
      * @param edt_weight1
      */
     public void clearAllSelected(int filter, LinearLayout[] linearLayout, EditText edt_weight, EditText edt_weight1) {
-        // The fields are blanked first. Unchecking the rows below then runs each checked box's
-        // listener, so the lists lose those values one by one, and a weight listener may write the
-        // remaining span into the fields it was built with. Afterwards the lists grouped for this
+        // Unchecking the rows below runs each checked box's listener, so the lists lose those
+        // values one by one, and a weight listener may write the remaining span into the fields it
+        // was built with. The fields are blanked after that. Afterwards the lists grouped for this
         // filter are cleared outright.
-        edt_weight.setText("");
-        edt_weight1.setText("");
-
         for (LinearLayout ll : linearLayout) {
             checkBox(ll);// 清除已选中
         }
+
+        edt_weight.setText("");
+        edt_weight1.setText("");
 
         // Only the lists named for the chosen filter are cleared here. A list not named keeps
         // anything the unchecking above did not remove.
