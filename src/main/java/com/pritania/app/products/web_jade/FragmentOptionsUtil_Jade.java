@@ -127,26 +127,33 @@ public class FragmentOptionsUtil_Jade {
 		}
 	}
 	/**
-	 * Only checked events with type 0 are recorded. Nothing here removes an entry, so the lists
-	 * only grow until clearAllSelected runs.
+	 * Only events with type 0 are recorded. A checked box adds its text once, and an unchecked
+	 * box removes it.
 	 */
 	private void setOptionsList(boolean isChoose, int type, LinearLayout view, String text) {
-		if (isChoose && type == 0) {
+		if (type == 0) {
+			List<String> list = null;
 			switch (view.getId()) {
 			case R.id.jade_ll_main_type:
-				mMainTypeList.add(text);
+				list = mMainTypeList;
 				break;
 			case R.id.jade_ll_type:
-				mTypeList.add(text);
+				list = mTypeList;
 				break;
 			case R.id.jade_ll_texture:
-				mTextureList.add(text);
+				list = mTextureList;
 				break;
 			case R.id.jade_ll_price:
-				mPriceList.add(text);
+				list = mPriceList;
 				break;
 			default:
 				break;
+			}
+			if (list != null) {
+				list.remove(text);
+				if (isChoose) {
+					list.add(text);
+				}
 			}
 		}
 	}
@@ -416,8 +423,8 @@ public class FragmentOptionsUtil_Jade {
 	 * 清空选项以及设置的选项参数
 	 */
 	public void clearAllSelected(int goodsType, LinearLayout[] lls) {
-		// Unchecking fires the listeners with isChecked false, which records nothing. So it does
-		// not matter whether the boxes or the lists are cleared first.
+		// Unchecking fires the listeners with isChecked false, which only removes entries. So it
+		// does not matter whether the boxes or the lists are cleared first.
 		for (int i = 0; i < lls.length; i++) {
 			checkBox(lls[i]);
 		}
