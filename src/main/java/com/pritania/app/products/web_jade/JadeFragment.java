@@ -185,10 +185,10 @@ public class JadeFragment extends BaseFragment {
 			
 		case R.id.jade_reset_btn:
 			mFragmentOptionsUtil.clearAllSelected(mGoodsType, all_lls);
-			// The fields are set to a single space, not emptied, so the next supplier search is
-			// sent a single space.
-			mTv_supplier.setText((CharSequence) " ");
-			mEd_stockId.setText((CharSequence) " ");
+			// The fields are emptied, so the next supplier search is
+			// sent no supplier text.
+			mTv_supplier.setText((CharSequence) "");
+			mEd_stockId.setText((CharSequence) "");
 			break;
 			
 		case R.id.tv_supplier:
