@@ -156,9 +156,9 @@ public class ParcelFragment extends BaseFragment {
         goods_type = mGoodsType;
         LogUtils.e(TAG, "货品类型：" + mGoodsType);
         mFragmentOptionsUtil = FragmentOptionsUtil_Parcel.getInstance(mContext, goods_type);
-        // Only these five rows are cleared here. The shape row is cleared separately by checkBox
+        // Only these six rows are cleared here. The shape row is cleared separately by checkBox
         // on reset.
-        all_lls = new LinearLayout[]{mParcel_ll_color, mParcel_ll_clarity, mParcel_ll_weight, mParcel_ll_size, mParcel_ll_place};
+        all_lls = new LinearLayout[]{mParcel_ll_color, mParcel_ll_clarity, mParcel_ll_weight, mParcel_ll_other_size, mParcel_ll_size, mParcel_ll_place};
         mFragmentOptionsUtil.clearAllSelected(mGoodsType, all_lls);
 
         OptionsBean bean = mFragmentOptionsUtil.getOptionBean();
@@ -352,11 +352,11 @@ public class ParcelFragment extends BaseFragment {
                 mFragmentOptionsUtil.clearAllSelected(mGoodsType, all_lls);
                 mLl_weight.setVisibility(View.GONE);
                 mLl_other_size.setVisibility(View.GONE);
-                mLl_size.setVisibility(View.GONE);
+                mLl_size.setVisibility(View.VISIBLE);
                 // Unchecking the shapes below fires their listeners, which recompute shapeStatus
                 // and the row visibility. The values set here therefore remain only when no shape
                 // was checked.
-                shapeStatus = 4;
+                shapeStatus = 3;
                 mTv_supplier.setText("");
                 mEdSupplier.setText("");
                 mEd_stockId.setText("");
