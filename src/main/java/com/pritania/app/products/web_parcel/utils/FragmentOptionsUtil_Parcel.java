@@ -961,15 +961,17 @@ public class FragmentOptionsUtil_Parcel {
      */
     private void getWeightList(int type, List<String> weight_list, List<String> stringList) {
 
-        // For type 0, a selected "厘石" is rewritten to "lishi" inside the stored selection list
-        // itself. The change lasts beyond this call, and the rewritten entry moves to the end of
-        // the list. "lishi" must then be a column-1 key in the type-0 Weight table, or the lookup
+        // For type 0, a selected "厘石" is rewritten to "lishi" in a copy of the selection list.
+        // The stored list is left as it is, and the rewritten entry moves to the end of the copy.
+        // "lishi" must then be a column-1 key in the type-0 Weight table, or the lookup
         // below adds null.
         if (type == 0) {
+            weight_list = new ArrayList<>(weight_list);
             for (int g = 0; g < weight_list.size(); g++) {
                 if (weight_list.get(g).equals("厘石")) {
                     weight_list.add("lishi");
                     weight_list.remove(g);
+                    g--;
                 }
             }
         }
