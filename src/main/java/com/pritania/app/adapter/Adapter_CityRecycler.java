@@ -62,6 +62,10 @@ public class Adapter_CityRecycler extends RecyclerView.Adapter<Adapter_CityRecyc
 	@Override
 	public void onBindViewHolder(final RecyclerViewHolder holder, int position) {
 
+		// The list is refilled in place, so heights is sized again when its length changed.
+		if (heights.size() != list.size()) {
+			getRandomHeight(list);
+		}
 		ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
 		lp.height = heights.get(position);
 		holder.itemView.setLayoutParams(lp);

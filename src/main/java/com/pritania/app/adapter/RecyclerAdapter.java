@@ -30,8 +30,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<MyViewHolder> {
     }
 
     /**
-     * Every height is a fixed 80. heights is sized once from lists here, so lists must not grow
-     * afterwards or heights.get reads past its end.
+     * Every height is a fixed 80. heights is sized from lists here, and again at binding when
+     * lists, refilled in place, has changed its length.
      */
     private void getRandomHeight(List<String> lists) {
         heights = new ArrayList<>();
@@ -53,6 +53,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<MyViewHolder> {
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        if (heights.size() != lists.size()) {
+            getRandomHeight(lists);
+        }
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();   //拿到布局参数对象
         // Layout params take pixels, so 80 is 80 px regardless of screen density.
         lp.height = heights.get(position);       //修改高度

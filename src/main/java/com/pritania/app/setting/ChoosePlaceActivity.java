@@ -302,6 +302,8 @@ public class ChoosePlaceActivity extends Activity implements OnClickListener, My
         // list grows sideways. The 32 province names, for example, take about seven columns.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL));
         secondRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL));
+        recyclerView.setAdapter(provinceAdapter);
+        secondRecyclerView.setAdapter(cityAdapter);
         setBackground();
         // resetInfo runs after the city list was filled from guangdong_list and clears it again,
         // so the screen opens with an empty city list and with state and city set to "". It also
