@@ -79,6 +79,8 @@ public class DistributorActivity extends Activity {
     private List<DistributorBean.RowsEntity> rowsEntityList;
     private Adapter_Distributor adapter;
     private AlertLoadingDialog loading;
+    private RequestQueue requestQueue;
+    private StringRequest mLastRequest;
 
     /**
      * Created during field initialisation on the main thread. Volley delivers responses on the
@@ -144,6 +146,14 @@ public class DistributorActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
     private void event() {
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -197,7 +207,9 @@ public class DistributorActivity extends Activity {
      * 加载供应商数据
      */
     private void getSuppliers(String url, final Map<String, String> paramsMap) {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
             @Override
@@ -215,6 +227,7 @@ public class DistributorActivity extends Activity {
                 } else {
                     // 搜索结果为空
                     message.what = HALFSUCCESS;
+                    myHandler.handleMessage(message);
                     Toast.makeText(getApplicationContext(), "搜索结果为空", Toast.LENGTH_SHORT).show();
                 }
 
@@ -223,6 +236,10 @@ public class DistributorActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 LogUtils.e("info","筛选供应商返回的数据：" + volleyError.toString());
+                Message message = new Message();
+                message.what = HALFSUCCESS;
+                myHandler.handleMessage(message);
+                Toast.makeText(getApplicationContext(), "网络不好，请稍再试", Toast.LENGTH_SHORT).show();
             }
         }) {
             private String hmacSign;
@@ -258,6 +275,10 @@ public class DistributorActivity extends Activity {
             }
 
         };
+        if (mLastRequest != null) {
+            mLastRequest.cancel();
+        }
+        mLastRequest = stringRequest;
         requestQueue.add(stringRequest);
     }
 
@@ -432,7 +453,7 @@ public class DistributorActivity extends Activity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Each province, city or area selection starts its own search. A province change
-                // can set off several requests, and whichever response arrives last fills the
+                // can set off several requests, and only the latest request's response fills the
                 // list.
                 mCurrentProviceName = "" + parent.getSelectedItem();
                 try {
@@ -547,10 +568,11 @@ public class DistributorActivity extends Activity {
         }
         mCityAdapter.notifyDataSetChanged();
 
-        // With no city given, the city spinner keeps its current position and the areas come from
+        // With no city given, the city spinner moves to the first city and the areas come from
         // the first city.
         if (cityName == null) {
             // 默认选择第一个城市,并初始化地区信息
+            mSpCity.setSelection(0);
             updateAreas(cities[0], null);
         } else {
             // Falls back to index 0 when cityName is not among this province's cities.
