@@ -169,7 +169,7 @@ public class GoldPriceActivity extends BaseActivity implements VolleyUtils.OnDow
 			switch (requestType) {
 			case GET_PRICE:
 				GoldPriceBean mGoldPriceBean = mGson.fromJson(result, GoldPriceBean.class);
-				if (mGoldPriceBean.result) {
+				if (mGoldPriceBean != null && mGoldPriceBean.result) {
 					// Twelve values are collected for eleven fields. The size check below accepts
 					// the longer list and ignores the extra entry.
 					mPriceList = new ArrayList<>();
@@ -186,7 +186,7 @@ public class GoldPriceActivity extends BaseActivity implements VolleyUtils.OnDow
 					mPriceList.add("" + mGoldPriceBean.data.value11);
 					mPriceList.add("" + mGoldPriceBean.data.value12);
 				}
-				if (mPriceList.size() >= mEdList.size()) {
+				if (mPriceList != null && mPriceList.size() >= mEdList.size()) {
 					for (int i = 0; i < mEdList.size(); i++) {
 						try {
 							double mPriceDouble = Double.valueOf(mPriceList.get(i));
@@ -209,9 +209,11 @@ public class GoldPriceActivity extends BaseActivity implements VolleyUtils.OnDow
 				}
 				break;
 			case SET_PRICE:
-				// Any SET_PRICE response that parses this far is reported as a success. The body
-				// is not inspected.
-				showMsg(getString(R.string.modifySuccess));
+				// A SET_PRICE response is reported as a success only when its result is true.
+				GoldPriceBean mSetBean = mGson.fromJson(result, GoldPriceBean.class);
+				if (mSetBean != null && mSetBean.result) {
+					showMsg(getString(R.string.modifySuccess));
+				}
 				break;
 			}
 
