@@ -42,6 +42,9 @@ public class LocalInventoryActivity extends FragmentActivity {
 
 	private void init() {
 		btn_back = (Button) findViewById(R.id.localInventory_btn_back);
+		if (manager.findFragmentById(R.id.localInventory_fragment) != null) {
+			return;
+		}
 		FragmentTransaction ft = manager.beginTransaction();
 		SearchFragment f = new SearchFragment();
 		// The fragment goes into the localInventory_fragment container, which must be present in
