@@ -299,6 +299,9 @@ public class MyLoginActivity extends BaseActivity implements VolleyUtils.OnDownD
 
 			@Override
 			public void onFailure(String uri, int resultID, String error_str) {
+				showMsg(error_str);
+				timer.cancel();
+				timer.onFinish();
 			}
 		});
 	}
@@ -439,7 +442,7 @@ public class MyLoginActivity extends BaseActivity implements VolleyUtils.OnDownD
 			rb_guoJi.setChecked(true);
 			ed_quHao.setText(pwsp.getString("QUHAO", ""));
 			ed_number.setText(pwsp.getString("NUMBER", ""));
-			if (judge && AppUtils.isVisitor(mContext)) {
+			if (judge && !AppUtils.isVisitor(mContext)) {
 				boolean isLoginOnOtherMachine = extra;
 				if (isLoginOnOtherMachine){
 					ed_quHao.setText(pwsp.getString("QUHAO", "")); // 区号
@@ -585,6 +588,12 @@ public class MyLoginActivity extends BaseActivity implements VolleyUtils.OnDownD
 		param.put("sms_mode",true);
 		param.put("sms_code",code);
 		VolleyUtils.volleyRequest(self, HttpUrl.LOGIN, param,param, 1, 11112, self);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	public void back() {
