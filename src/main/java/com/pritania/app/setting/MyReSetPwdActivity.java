@@ -64,6 +64,12 @@ public class MyReSetPwdActivity extends Activity implements VolleyUtils.OnDownDa
         event();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public void init() {
         btn_back = (Button) findViewById(R.id.resetPwd_btn_back);
         btn_getCaptcha = (Button) findViewById(R.id.resetPwd_btn_getCaptcha);
