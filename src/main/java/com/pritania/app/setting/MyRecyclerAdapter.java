@@ -24,6 +24,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyViewHolder> {
     private List<Integer> heights;
     private OnItemClickListener mListener;
     private TextView lastTv;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public MyRecyclerAdapter(Context context, List<String> lists) {
         this.context = context;
@@ -65,12 +66,23 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyViewHolder> {
 
         holder.mTv.setText(lists.get(position));
 
+        if (position == selectedPosition) {
+            lastTv = holder.mTv;
+            holder.mTv.setBackgroundResource(R.drawable.shape_circle_yellow); //设置黄色
+            holder.mTv.setTextColor(Color.GRAY);
+        } else if (lastTv == holder.mTv) {
+            lastTv = null;
+            holder.mTv.setBackgroundResource(R.drawable.shape_circle_white); //设置白色
+            holder.mTv.setTextColor(Color.YELLOW);
+        }
+
         holder.mTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // lastTv holds the highlighted view. A new tap first resets it to white with
                 // yellow text, then highlights the tapped one.
+                selectedPosition = holder.getAdapterPosition();
                 if (lastTv == null) {
                     lastTv = holder.mTv;
                     lastTv.setBackgroundResource(R.drawable.shape_circle_yellow); //设置黄色
