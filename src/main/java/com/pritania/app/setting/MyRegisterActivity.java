@@ -130,10 +130,10 @@ public class MyRegisterActivity extends BaseActivity implements VolleyUtils.OnDo
         String pwsw = intent.getStringExtra("PASSWORD");
         // 根据已保存的用户名选择区域
         if (!TextUtils.isEmpty(pwsp.getString("USER_NAME", ""))) {
-            if ((pwsp.getString("USER_NAME", "").contains(getString(R.string.user)) || pwsp.getString("USER_NAME", "").contains(""))) {
+            if (pwsp.getString("USER_NAME", "").contains(getString(R.string.user))) {
                 chooseCHN();
                 rb_chn.setChecked(true);
-            } else if (!aaa.equals("aaa")) {
+            } else if (!TextUtils.isEmpty(aaa) && !"aaa".equals(aaa)) {
                 chooseGuoji();
                 rb_guoJi.setChecked(true);
             } else {
@@ -392,6 +392,12 @@ public class MyRegisterActivity extends BaseActivity implements VolleyUtils.OnDo
                 startActivity(intent);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
