@@ -65,13 +65,16 @@ public class RateSettingActivity extends BaseActivity implements VolleyUtils.OnD
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed. Back leaves only through the finish() inside setRate, so with an
-        // empty field the screen stays open.
+        // Back with a value saves it and leaves through the finish() inside setRate; other keys,
+        // and Back with an empty field, keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             String text = et_exchange.getText().toString();
-            setRate(text);
+            if (!TextUtils.isEmpty(text)) {
+                setRate(text);
+                return true;
+            }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void setRate(String exchangeV) {//设置汇率
