@@ -144,12 +144,12 @@ public class SearchActivity extends
 		String encodeAdCountry = country;
 		String encodeAdState = state;
 		String encodeAdCity = city;
-		// A null argument makes encode throw, so every value from that one on keeps its unencoded
-		// form.
+		// A null argument is left as it is, since encode would throw on it; each other value is
+		// encoded on its own.
 		try {
-			encodeAdCountry = URLEncoder.encode(country, "utf-8");
-			encodeAdState = URLEncoder.encode(state, "utf-8");
-			encodeAdCity = URLEncoder.encode(city, "utf-8");
+			encodeAdCountry = country == null ? null : URLEncoder.encode(country, "utf-8");
+			encodeAdState = state == null ? null : URLEncoder.encode(state, "utf-8");
+			encodeAdCity = city == null ? null : URLEncoder.encode(city, "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
