@@ -538,6 +538,8 @@ public class SearchSupplierActivity extends BaseActivity implements VolleyUtils.
         adapter.setListener(this);
         cityAdapter = new Adapter_CityRecycler(this, cityList);
         cityAdapter.setListener(this);
+        recyclerView.setAdapter(adapter);
+        rc2.setAdapter(cityAdapter);
         // Height is the sum of the first item of each row, capped at the measured height
         rc2.setLayoutManager(new GridLayoutManager(this, 5){
 
@@ -545,9 +547,11 @@ public class SearchSupplierActivity extends BaseActivity implements VolleyUtils.
             public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
                 super.onMeasure(recycler, state, widthSpec, heightSpec);
 
-                int width = recyclerView.getMeasuredWidth();
-                int height = recyclerView.getMeasuredHeight();
-                int itemCount = state.getItemCount();
+                int width = rc2.getMeasuredWidth();
+                int height = rc2.getMeasuredHeight();
+                // The state keeps the count of the last layout until the next one, so after a list
+                // was refilled only the positions that both it and the adapter hold are measured.
+                int itemCount = Math.min(state.getItemCount(), getItemCount());
                 int heightTemp = 0;
                 // Only the first item of each 5-column row is measured. For example, 12 items give
                 // rows starting at 0, 5 and 10; with each of those 40px tall plus 4px of margins,
@@ -594,7 +598,9 @@ public class SearchSupplierActivity extends BaseActivity implements VolleyUtils.
 
                 int width = recyclerView.getMeasuredWidth();
                 int height = recyclerView.getMeasuredHeight();
-                int itemCount = state.getItemCount();
+                // The state keeps the count of the last layout until the next one, so after a list
+                // was refilled only the positions that both it and the adapter hold are measured.
+                int itemCount = Math.min(state.getItemCount(), getItemCount());
                 int heightTemp = 0;
                 for (int i = 0; i < itemCount; i++) {
                     View child = recycler.getViewForPosition(i);
@@ -772,6 +778,8 @@ public class SearchSupplierActivity extends BaseActivity implements VolleyUtils.
         state = str;
         cityList.clear();
         if (str.equals(getString(R.string.Guangdong))) cityList.addAll(guangdong_list);
+        if (str.equals(getString(R.string.Beijing))) cityList.addAll(beijing_list);
+        if (str.equals(getString(R.string.Shanghai))) cityList.addAll(shanghai_list);
         if (str.equals(getString(R.string.Zhejiang))) cityList.addAll(zhejiang_list);
         if (str.equals(getString(R.string.Fujian))) cityList.addAll(fujian_list);
         if (str.equals(getString(R.string.Jiangsu))) cityList.addAll(jiangsu_list);
