@@ -62,6 +62,7 @@ public class SelectAddressActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         // Loads the address data once when the views are set up.
+        mSelf = this;
         mNewAddressBean = AddressUtil.getNewAddressBean(mSelf);
     }
 
