@@ -420,7 +420,7 @@ public class UserInfoActivity extends BaseActivity implements VolleyUtils.OnDown
                     nameStr = ed_name_str == null ? "" : ed_name_str;
                     SharedPreferences.Editor pEditor = pwsp.edit();
                     pEditor.putString("COMPANY", ed_company_str);
-                    pEditor.putString("ADDRESS", mCountry + " " + mState + " " + mCity);
+                    pEditor.putString("ADDRESS", (mCountry == null ? "" : mCountry) + " " + (mState == null ? "" : mState) + " " + (mCity == null ? "" : mCity));
                     // This second COMPANY put overrides the one above within the same edit, so a
                     // null ed_company_str is stored as "".
                     pEditor.putString("COMPANY", companyStr);
@@ -566,9 +566,9 @@ public class UserInfoActivity extends BaseActivity implements VolleyUtils.OnDown
                             null, null, null, null);
                     cursor.moveToFirst();
                     String _id = cursor.getString(0);
-                    // Column 1 of the media row is used as a file path, both for decoding the
-                    // preview and for the upload.
-                    portrait_uri = cursor.getString(1);
+                    // The DATA column of the media row is used as a file path, both for decoding
+                    // the preview and for the upload.
+                    portrait_uri = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     String orientation = cursor.getString(2);
                     String origOrientation = cursor.getString(3);
                     cursor.close();
@@ -593,6 +593,7 @@ public class UserInfoActivity extends BaseActivity implements VolleyUtils.OnDown
     private void destroyBitmap(int type) {
         if (type == 1) {
             if (bm_portrait != null && !bm_portrait.isRecycled()) {
+                iv_info_home_portrait.setImageDrawable(null);
                 bm_portrait.recycle();
                 bm_portrait = null;
             }
@@ -631,13 +632,15 @@ public class UserInfoActivity extends BaseActivity implements VolleyUtils.OnDown
         String ddd = OptionUtil.getInstance(mContext).getAddressStr(mContext, mCountry, mState, mCity);
         tv_info_home_address.setText(ddd);
         //Contact
-        ed_info_home_name.setText(userBean.getInfo().getContact().getName());
-        ed_info_home_telephone.setText(userBean.getInfo().getContact().getTelephone());
-        ed_info_home_mobilePhone.setText(userBean.getInfo().getContact().getMobilePhone());
-        ed_info_home_QQ.setText(userBean.getInfo().getContact().getQQ());
-        ed_info_home_skype.setText(userBean.getInfo().getContact().getSkype());
-        ed_info_home_wechat.setText(userBean.getInfo().getContact().getWeChat());
-        ed_info_home_email.setText(userBean.getInfo().getContact().getEmail());
+        if (userBean.getInfo().getContact() != null) {
+            ed_info_home_name.setText(userBean.getInfo().getContact().getName());
+            ed_info_home_telephone.setText(userBean.getInfo().getContact().getTelephone());
+            ed_info_home_mobilePhone.setText(userBean.getInfo().getContact().getMobilePhone());
+            ed_info_home_QQ.setText(userBean.getInfo().getContact().getQQ());
+            ed_info_home_skype.setText(userBean.getInfo().getContact().getSkype());
+            ed_info_home_wechat.setText(userBean.getInfo().getContact().getWeChat());
+            ed_info_home_email.setText(userBean.getInfo().getContact().getEmail());
+        }
         //昵称
         ed_info_home_nick.setText(userBean.nick);
         //客户简称
