@@ -27,6 +27,8 @@ public class WebSocketOperation {
     private static WebSocketOperation mInstance;
     private WebSocketClient webSocketClient;
     private boolean mIsConnected;
+    /** Set by closeSocket so that onClose does not schedule a reconnect; cleared by webSocketConnect. */
+    private volatile boolean mClosedByUser;
     private Gson mGson;
     public String url;
     /**
@@ -70,6 +72,7 @@ public class WebSocketOperation {
     public void closeSocket() {
         if (webSocketClient != null) {
             LogUtils.e(TAG, "关闭长连接");
+            mClosedByUser = true;
             webSocketClient.close();
         }
     }
@@ -82,6 +85,7 @@ public class WebSocketOperation {
         String token = SharePrefsUtil.getInstance().getString("TOKEN");
         String userName = SharePrefsUtil.getInstance().getString("USER_NAME");
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(token) && !userName.equals("guest")) {
+            mClosedByUser = false;
             url = Constants.outside("wss://ws.app-server.example/") + "?token=" + token + "&cid=" + SharePrefsUtil.getInstance().getString("android_id");
             LogUtils.e(TAG, "开始连接");
 
@@ -131,6 +135,9 @@ public class WebSocketOperation {
                                 mIsConnected = false;
                                 SharePrefsUtil.getInstance().putBoolean("webSocket_OnOpen", false);
                                 LogUtils.e(TAG, "断开时间:" + System.currentTimeMillis());
+                                if (mClosedByUser) {
+                                    return;
+                                }
                                 //按 time*4 秒的递增间隔重连，time 到 5 后不再重连
                                 try {
                                     new Thread(new Runnable() {
@@ -149,7 +156,7 @@ public class WebSocketOperation {
                                                     time++;
                                                     // Skips the attempt if another path has reconnected
                                                     // during the sleep.
-                                                    if (!mIsConnected) {
+                                                    if (!mIsConnected && !mClosedByUser) {
                                                         webSocketConnect();
                                                     }
                                                 }
