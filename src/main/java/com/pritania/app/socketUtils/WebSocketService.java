@@ -9,14 +9,15 @@ import com.pritania.app.utils.SharePrefsUtil;
 import com.ypy.eventbus.EventBus;
 
 /**
- * Started service that keeps the socket alive. Each start command adds another connect attempt and
- * another pair of polling loops.
+ * Started service that keeps the socket alive. Each start command adds another connect attempt; the
+ * pair of polling loops is started once and ends when the service is destroyed.
  */
 public class WebSocketService extends Service {
 
     private static final String TAG = "WebSocketService";
     private int number;
     private int num;
+    private volatile boolean running;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -34,8 +35,11 @@ public class WebSocketService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtils.e(TAG, "onStartCommand ");
         connectWebService();
-        checkConnectStatus();
-        sendNotice();
+        if (!running) {
+            running = true;
+            checkConnectStatus();
+            sendNotice();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -56,6 +60,9 @@ public class WebSocketService extends Service {
                 number++;
                 try {
                     Thread.sleep(1000 * 60);
+                    if (!running) {
+                        return;
+                    }
                     checkConnectStatus();
                     boolean isOpen = SharePrefsUtil.getInstance().getBoolean("webSocket_OnOpen");
                     boolean is_RC_Close = SharePrefsUtil.getInstance().getBoolean("is_RC_Close");
@@ -84,6 +91,9 @@ public class WebSocketService extends Service {
             public void run() {
                 try {
                     Thread.sleep(1000 * 2);
+                    if (!running) {
+                        return;
+                    }
                     String s = WebSocketMsgUtil.webSocketMsgContentMap.get("201");
                     if (s != null) {
                         EventBus.getDefault().post(new WebSocketEvent("moment_new_msg", "{\"msg\":\"ok\"}"));
@@ -101,6 +111,7 @@ public class WebSocketService extends Service {
     @Override
     public void onDestroy() {
         LogUtils.e(TAG, " onDestroy");
+        running = false;
         WebSocketOperation.getWebSocketClient().closeSocket();
         super.onDestroy();
     }
