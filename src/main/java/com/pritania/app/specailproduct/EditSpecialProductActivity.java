@@ -115,8 +115,8 @@ public class EditSpecialProductActivity extends BaseActivity {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images =(ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
-                if(images !=null) {
-                    if (data != null && requestCode == REQUEST_CODE_SELECT) {
+                if("SPECIALEDIT".equals(mGood_type)) {
+                    if (images != null) {
                         mAddPage.setImageItem(REQUEST_CODE_PREVIEW,images);
                     }
                 }else {
