@@ -140,10 +140,10 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
                     PermissionUtil.showDialogForStoragePermission((Activity) mContext);
                     return;
                 }else {
-                    // Second check before the source dialog opens. Above API 33 it asks for
+                    // Second check before the source dialog opens. From API 33 on it asks for
                     // READ_MEDIA_VIDEO, otherwise for WRITE_EXTERNAL_STORAGE, using request code
                     // 100.
-                    if(Build.VERSION.SDK_INT>33){
+                    if(Build.VERSION.SDK_INT>=33){
                         if (PermissionUtil.checkPermissionAllGranted((Activity) mContext, new String[]{Manifest.permission.READ_MEDIA_VIDEO})) {
                             showVideoDialog();
                         } else {
@@ -448,6 +448,9 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
                 if (mItem!=null){
                     EventBus.getDefault().post(new BXTpzqEditProductSuccessEvent());
                 }
+            } else {
+                hideLoadingDialog();
+                showMsg(simpleResultBean.msg);
             }
 
         }
@@ -477,20 +480,36 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
                 // on status 200 with result true.
                 mUrlList.addAll(simpleResultBean.files);
                 addSPD(mUrlList);
+                return;
             }
         }
+        // The upload callbacks come on the OSS SDK's thread, so the dialog and toast go to the UI
+        // thread.
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideLoadingDialog();
+                showMsg("上传失败");
+            }
+        });
     }
 
     /**
      * 图片上传失败信息
      */
     @Override
-    public void onOssFailure(ClientException ex1, ServiceException ex2) {
-        if (ex1 != null) {
-            showMsg(ex1.getMessage());
-        } else if (ex2 != null) {
-            showMsg(ex2.getMessage());
-        }
+    public void onOssFailure(final ClientException ex1, final ServiceException ex2) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (ex1 != null) {
+                    showMsg(ex1.getMessage());
+                } else if (ex2 != null) {
+                    showMsg(ex2.getMessage());
+                }
+                hideLoadingDialog();
+            }
+        });
     }
 
     @Override
@@ -682,6 +701,11 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
         // getFrameAtTime takes microseconds, so 1000 means the frame closest to 1 ms in. The
         // duration above is only logged.
         Bitmap bitmap = retriever.getFrameAtTime(1000,MediaMetadataRetriever.OPTION_CLOSEST);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         ivVideo.setImageBitmap(bitmap);
         ivVideo.setVisibility(View.VISIBLE);
