@@ -135,6 +135,7 @@ public class SpecialProductManageActivity extends BaseActivity implements Volley
                 // The new tab starts from its first page, not the page reached in the previous
                 // tab.
                 mPage = 1;
+                mIsNoMoreProducts = false;
                 getData();
             }
 
@@ -301,6 +302,7 @@ public class SpecialProductManageActivity extends BaseActivity implements Volley
                     }
 
                 } else {
+                    mPage--;
                     showMsg(mSpecialProductBean.msg);
                 }
                 break;
@@ -359,6 +361,7 @@ public class SpecialProductManageActivity extends BaseActivity implements Volley
         }
         if (mIsLoaderMore) {
             mIsLoaderMore = false;
+            mPage--;
             mMrl.finishRefreshLoadMore();
         }
         showMsg(content);
