@@ -99,15 +99,14 @@ public class SpecialProductsList extends BasePage implements VolleyUtils.OnDownD
         mGson = new Gson();
         mSelf = this;
         // mCurrentCode is set only here, so the reload button always resends under
-        // CODE_FIREST_LOAD. That response replaces the whole list, using the flags of the last
-        // request.
+        // CODE_FIREST_LOAD. It asks for page 1 again, and that response replaces the whole list.
         mCurrentCode = CODE_FIREST_LOAD;
 
         mSp_tv_error_reload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoadingDialog();
-                getProductList(mCurrentCode, mIsLoaderMore, mIsRefresh);
+                getProductList(mCurrentCode, false, true);
             }
         });
 
@@ -219,11 +218,14 @@ public class SpecialProductsList extends BasePage implements VolleyUtils.OnDownD
         switch (requestCode) {
             case CODE_FIREST_LOAD:
                 hideLoadingDialog();
-                // This response assigns the rows list itself. Refresh and load more then change
-                // that list in place, so the adapter keeps the same list object.
+                // This response, like refresh and load more, changes the rows list in place, so
+                // the adapter keeps the same list object.
                 mSpecialProductBean = mGson.fromJson(date, SpecialProductBean.class);
                 if (mSpecialProductBean.result) {
-                    mSpecialProductList = mSpecialProductBean.rows;
+                    mSpecialProductList.clear();
+                    if (mSpecialProductBean.rows != null) {
+                        mSpecialProductList.addAll(mSpecialProductBean.rows);
+                    }
                     mIsNoMoreProducts = false;
                     if (mSpecialProductList != null && mSpecialProductList.size() > 0) {
                         mSp_ll_error_tips.setVisibility(View.GONE);
@@ -297,6 +299,7 @@ public class SpecialProductsList extends BasePage implements VolleyUtils.OnDownD
                         mIsNoMoreProducts = true;
                     }
                 } else {
+                    mPage--;
                     showMsg(mSpecialProductBean.msg);
                 }
 
@@ -345,6 +348,7 @@ public class SpecialProductsList extends BasePage implements VolleyUtils.OnDownD
                 break;
 
             case CODE_LOAD_MORE:
+                mPage--;
                 showErrorTips();
                 break;
 
