@@ -56,12 +56,12 @@ public class TjqgEditSpecialProductActivity extends BaseActivity {
     }
 
     /**
-     * Request codes 100 for select and 101 for preview are compared against requestCode in
-     * onActivityResult.
+     * The page's request codes, 1000 for select and 1001 for preview, are compared against
+     * requestCode in onActivityResult.
      */
     public static final int IMAGE_ITEM_ADD = -1;
-    public static final int REQUEST_CODE_SELECT = 100;
-    public static final int REQUEST_CODE_PREVIEW = 101;
+    public static final int REQUEST_CODE_SELECT = UploadProductPage.REQUEST_CODE_SELECT;
+    public static final int REQUEST_CODE_PREVIEW = UploadProductPage.REQUEST_CODE_PREVIEW;
 
     @Override
     protected int contentView() {
@@ -98,11 +98,11 @@ public class TjqgEditSpecialProductActivity extends BaseActivity {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
-                    if (data != null && requestCode == REQUEST_CODE_SELECT) {
+                    if ("SPECIALEDIT".equals(mGood_type)) {
                         mAddPage.setImageItem(REQUEST_CODE_PREVIEW, images);
+                    } else {
+                        mSpecialProductItem.setImageItem(REQUEST_CODE_PREVIEW, images);
                     }
-                } else {
-                    mSpecialProductItem.setImageItem(REQUEST_CODE_PREVIEW, images);
                 }
 
             }
