@@ -153,6 +153,9 @@ public class MyUploadProductListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         LogUtils.w("MyViewHolderBeingsnapAdapter", String.format("mCvCountdownView %s is AttachedToWindow", adapterPosition));
 
         // The countdown is recomputed from the current time on reattach, because detaching stops
