@@ -34,7 +34,7 @@ public class SPDContactsBean implements Serializable{
     /**
      * One group per contact method. Each child also carries its own contact_method field.
      */
-    public static class RowsEntity {
+    public static class RowsEntity implements Serializable{
         public String contact_method;
         public List<ChildrenEntity> children;
 
@@ -57,7 +57,7 @@ public class SPDContactsBean implements Serializable{
             return children;
         }
 
-        public static class ChildrenEntity {
+        public static class ChildrenEntity implements Serializable{
             public String _id;
             public String avatar;
             public String contact_id;
