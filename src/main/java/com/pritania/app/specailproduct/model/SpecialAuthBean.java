@@ -17,9 +17,9 @@ public class SpecialAuthBean implements Serializable {
      * Permissions sit under data.mode_other. Any flag the response omits stays false, so a missing
      * key means no access.
      */
-    public static class Data {
+    public static class Data implements Serializable {
         public Auth mode_other;
-        public static class Auth {
+        public static class Auth implements Serializable {
 
             public boolean special_products_manage;
             public boolean special_auction;
