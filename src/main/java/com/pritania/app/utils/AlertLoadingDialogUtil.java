@@ -22,11 +22,11 @@ public class AlertLoadingDialogUtil {
     }
 
     /**
-     * Only the first call creates the instance. Later calls ignore their context, msg and
-     * cancelable, so the dialog stays bound to the first context and text.
+     * A new instance is created on the first call and whenever the context changes. Later calls
+     * with the same context ignore msg and cancelable, so the dialog keeps its first text.
      */
     public static AlertLoadingDialogUtil getInstance(Context context, String msg, boolean cancelable){
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.mContext != context) {
             mInstance  = new AlertLoadingDialogUtil(context, msg, cancelable);
         }
         return mInstance;
