@@ -15,9 +15,9 @@ public class BitCache implements ImageLoader.ImageCache {
         myCache = new LruCache<String, Bitmap>(maxSize) {
             @Override
             protected int sizeOf(String key, Bitmap value) {
-                // Entries are weighed by their pixel data size, row bytes times height, rather
-                // than counted as one each.
-                return value.getRowBytes() * value.getHeight();
+                // Entries are weighed by their pixel data size in kilobytes, row bytes times
+                // height divided by 1024, rather than counted as one each.
+                return value.getRowBytes() * value.getHeight() / 1024;
             }
         };
     }
