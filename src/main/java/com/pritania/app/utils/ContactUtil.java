@@ -87,9 +87,13 @@ public class ContactUtil implements VolleyUtils.OnDownDataCompletedListener {
      * Opens a mail app with the address filled in.
      */
     public static void sendEmail(Context context, String address) {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            Toast.makeText(context, "无法打开邮件应用，请检查您是否安装了邮件应用！", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
