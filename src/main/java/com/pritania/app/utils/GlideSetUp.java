@@ -22,9 +22,9 @@ public class GlideSetUp implements GlideModule {
 
 		// 创建一个OkHttpClient,自定义超时时间 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(10000L, TimeUnit.SECONDS)//连接超时
-                .readTimeout(10000L, TimeUnit.SECONDS)//读取超时
-                .writeTimeout(20000L, TimeUnit.SECONDS)//写入超时 
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)//连接超时
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)//读取超时
+                .writeTimeout(20000L, TimeUnit.MILLISECONDS)//写入超时 
                 .build();
 	}
 
