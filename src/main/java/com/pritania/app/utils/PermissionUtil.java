@@ -29,7 +29,8 @@ public class PermissionUtil {
      */
     public static final int OPEN_SETTING = 0x7B;//跳入系统设置页面，"设置-权限后"回调码
     /**
-     * Holds only the most recently shown dialog, because each show method replaces it.
+     * The show methods keep each dialog in a local variable and leave this field alone; the
+     * detail screens keep their page's confirm dialog here and clear it when destroyed.
      */
     public static AlertDialog mAlertDialog = null;
 
@@ -66,10 +67,10 @@ public class PermissionUtil {
      */
     public static void showDialogTipUserGoToAppSetting(Activity activity, String tip) {
 
-        mAlertDialog = new AlertDialog(activity);
+        AlertDialog alertDialog = new AlertDialog(activity);
         // The title reads "<tip> <unable text>" and the message ends with tip, so tip should be a
         // short permission name.
-        mAlertDialog.builder()
+        alertDialog.builder()
                 .setCancelable(true)
                 .setTitle(tip + " " + activity.getString(R.string.permission_unable))
                 .setMsg(activity.getString(R.string.permission_allow_to_use) + " " + tip)
@@ -95,8 +96,8 @@ public class PermissionUtil {
 
     public static void showDialogForCameraPermission(Activity activity) {
 
-        mAlertDialog = new AlertDialog(activity);
-        mAlertDialog.builder()
+        AlertDialog alertDialog = new AlertDialog(activity);
+        alertDialog.builder()
                 .setCancelable(true)
                 .setTitle(activity.getString(R.string.camera) + " " + activity.getString(R.string.permission_unable))
                 .setMsg(activity.getString(R.string.permission_allow_to_use_camera))
@@ -120,8 +121,8 @@ public class PermissionUtil {
 
     public static void showDialogForStoragePermission(Activity activity) {
 
-        mAlertDialog = new AlertDialog(activity);
-        mAlertDialog.builder()
+        AlertDialog alertDialog = new AlertDialog(activity);
+        alertDialog.builder()
                 .setCancelable(true)
                 .setTitle(activity.getString(R.string.phone_storage) + " " + activity.getString(R.string.permission_unable))
                 .setMsg(activity.getString(R.string.permission_allow_to_use_storage))
@@ -145,9 +146,9 @@ public class PermissionUtil {
 
     public static void showDialogForCameraAndStoragePermission(Activity activity) {
 
-        mAlertDialog = new AlertDialog(activity);
+        AlertDialog alertDialog = new AlertDialog(activity);
         // Joins the camera and storage titles with "、" and puts each message on its own line.
-        mAlertDialog.builder()
+        alertDialog.builder()
                 .setCancelable(true)
                 .setTitle(activity.getString(R.string.camera) + "、" + activity.getString(R.string.phone_storage)
                         + " " + activity.getString(R.string.permission_unable))
