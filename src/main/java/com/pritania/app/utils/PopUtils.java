@@ -207,8 +207,11 @@ public class PopUtils {
 
         // Both beans may be given. Each non-empty list makes its section VISIBLE and replaces that
         // list's adapter, so special-product entries override buy-back entries of the same kind.
-        // Sections are never hidden here, so on the reused view a section shown by an earlier call
-        // stays visible.
+        // All sections are hidden first, so a section shown by an earlier call on the reused view
+        // does not carry over.
+        ll_pritania.setVisibility(View.GONE);
+        ll_WeChat.setVisibility(View.GONE);
+        ll_Skype.setVisibility(View.GONE);
         if (diamondBuyBackContentBean != null) {
             List<DiamondBuyBackContactsBean.RowBean.PritaniaAccountBean> pritania_account = diamondBuyBackContentBean.row.pritania_account;
             List<DiamondBuyBackContactsBean.RowBean.WechatBean> Wechat = diamondBuyBackContentBean.row.Wechat;
@@ -924,7 +927,7 @@ public class PopUtils {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String input_text = s.toString().trim();
-                if (TextUtils.isEmpty(input_text)) {
+                if (TextUtils.isEmpty(input_text) || input_text.equals(".")) {
 
                 } else {
                     double input_num = Double.valueOf(input_text);
@@ -977,7 +980,7 @@ public class PopUtils {
 
 
                 String input_text = s.toString().trim();
-                if (TextUtils.isEmpty(input_text)) {
+                if (TextUtils.isEmpty(input_text) || input_text.equals(".")) {
 
                 } else {
                     double input_num = Double.valueOf(input_text);
@@ -1099,18 +1102,18 @@ public class PopUtils {
                     String clarity = "";
                     String certificate_number = "";
                     String total_price = "";
-                    // After dataBean.text, the checked parts are appended in this fixed order,
-                    // each with three leading spaces: cert number, discount, color, clarity, unit
-                    // price, total price.
-                    if (cb_certNo.isChecked()) {
+                    // After dataBean.text, the checked parts of the rows shown are appended in this
+                    // fixed order, each with three leading spaces: cert number, discount, color,
+                    // clarity, unit price, total price.
+                    if (cb_certNo.isChecked() && ll_certNo.getVisibility() == View.VISIBLE) {
                         certNo = "   " + dataBean.other_info.certNo;
                     }
-                    if (cb_discount.isChecked()) {
+                    if (cb_discount.isChecked() && ll_discount.getVisibility() == View.VISIBLE) {
                         // The discount is taken exactly as typed with "%" added, e.g. "-12"
                         // becomes "   -12%". It is not reformatted.
                         discount = "   " + ed_discount.getText().toString().trim() + "%";
                     }
-                    if (cb_unit_price.isChecked()) {
+                    if (cb_unit_price.isChecked() && ll_unit_price.getVisibility() == View.VISIBLE) {
                         String user_edit_unit_price = ed_unit_price.getText().toString().trim();
                         // An empty unit or total field falls back to the whole text of the
                         // matching original-price label. That label holds the formatted
@@ -1122,10 +1125,10 @@ public class PopUtils {
                         String user_edit_total_price = ed_total_price.getText().toString().trim();
                         total_price = "   价格" + symbol + ((TextUtils.isEmpty(user_edit_total_price)) ? tv_original_total_price.getText().toString().trim() : user_edit_total_price);
                     }
-                    if (cb_color.isChecked()) {
+                    if (cb_color.isChecked() && ll_color.getVisibility() == View.VISIBLE) {
                         color = "   " + dataBean.other_info.color;
                     }
-                    if (cb_clarity.isChecked()) {
+                    if (cb_clarity.isChecked() && ll_clarity.getVisibility() == View.VISIBLE) {
                         clarity = "   " + dataBean.other_info.clarity;
                     }
                     String sourceInfo = dataBean.text + certNo + discount + color + clarity + certificate_number + total_price;
@@ -1160,11 +1163,16 @@ public class PopUtils {
     }
 
     /**
-     * Visibility is only ever switched on here, and types must match exactly. Stocks always show
+     * All rows are hidden first, then switched on by type, and types must match exactly. Stocks always show
      * cert number, and show discount only for isfancy 0. Parcels and gems show unit price; inlays
      * show color and clarity. Any other type shows none of these rows.
      */
     private void showOptions(String goodsType, int isfancy, LinearLayout ll_discount, LinearLayout ll_certNo, LinearLayout ll_color, LinearLayout ll_clarity, LinearLayout ll_unit_price) {
+        ll_discount.setVisibility(View.GONE);
+        ll_certNo.setVisibility(View.GONE);
+        ll_color.setVisibility(View.GONE);
+        ll_clarity.setVisibility(View.GONE);
+        ll_unit_price.setVisibility(View.GONE);
         //普货
         if ("stocks".equals(goodsType)) {
             //isfancy为0时显示折扣
@@ -1348,7 +1356,7 @@ public class PopUtils {
         PopUtils.commentPopup.setFocusable(true);
         PopUtils.commentPopup.setOutsideTouchable(true);
         PopUtils.commentPopup.setBackgroundDrawable(new BitmapDrawable());
-        PopUtils.commentPopup.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+        PopUtils.commentPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         // 软键盘弹出时调整布局大小
         PopUtils.commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         PopUtils.commentPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
@@ -1420,7 +1428,11 @@ public class PopUtils {
         webCommentPopup = null;
         commentPopup = null;
         editPopup = null;
-        mBuyBackPopup = null;
+        mBuyBackPopupWindowView = null;
+        mSearchView = null;
+        mSearchPopup = null;
+        mBuyNowPopup = null;
+        mBuyNowView = null;
         liveCommentResult = null;
         mSearchPermissionPopup = null;
         mSearchPermissionView = null;
