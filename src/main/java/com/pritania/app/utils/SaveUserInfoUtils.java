@@ -27,7 +27,7 @@ public class SaveUserInfoUtils {
         if (mInstance == null) {
             synchronized (SaveUserInfoUtils.class) {
                 if (mInstance == null) {
-                    mInstance = new SaveUserInfoUtils(context);
+                    mInstance = new SaveUserInfoUtils(context.getApplicationContext());
                 }
             }
         }
@@ -49,6 +49,10 @@ public class SaveUserInfoUtils {
             editor.putString("RONGIM_NICK", mUserInfo.getRongcloud().getNick());
             editor.putString("RONGIM_USER", mUserInfo.getRongcloud().getUser());
             editor.putString("RONGIM_PORTRAIT", mUserInfo.getRongcloud().getPortrait());
+        } catch (Exception e) {
+            LogUtils.e(TAG,e.toString());
+        }
+        try {
             editor.putString("FOREXRATE", mUserInfo.settings.getForexRate() + "");
             editor.putString("Currency", mUserInfo.settings.getCurrency());
             editor.putBoolean("IsPublic", mUserInfo.settings.isPublic());
