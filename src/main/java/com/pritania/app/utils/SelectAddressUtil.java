@@ -150,6 +150,8 @@ public class SelectAddressUtil implements AddressAdapter.OnRecyclerViewItemClick
                 if (zones == null) {
                     if (mProvinceAdapter != null)
                         mProvinceAdapter.setTest(mProvinceList);
+                    mCityList.clear();
+                    mUploadList3.clear();
                     if (mCityAdapter != null)
                         mCityAdapter.setTest(mCityList);
                     return;
@@ -223,6 +225,9 @@ public class SelectAddressUtil implements AddressAdapter.OnRecyclerViewItemClick
 
     public void destroyView() {
         mSelectAddressPopupWindow = null;
+        mCountryAdapter = null;
+        mProvinceAdapter = null;
+        mCityAdapter = null;
         mSelectAddressView = null;
     }
 
