@@ -85,6 +85,7 @@ public class CG_APP implements VolleyUtils.OnDownDataCompletedListener {
 	private String certType;
 	private String mCallBack;
     private String pdfUrl;
+	private static RequestQueue sCertQueue;
 	private String[] mStoragePermissions = {"android.permission.READ_EXTERNAL_STORAGE"};
 
 	public CG_APP(Context mContext, String customMsgJson) {
@@ -484,9 +485,9 @@ public class CG_APP implements VolleyUtils.OnDownDataCompletedListener {
 				path.mkdirs();
 			}
 
-			FileOutputStream fos = new FileOutputStream("/sdcard/pritania/crash/" + fileName);
-			fos.write(crashString.getBytes());
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream("/sdcard/pritania/crash/" + fileName)) {
+				fos.write(crashString.getBytes());
+			}
 		} catch (Exception e) {
 			LogUtils.e(TAG, "网页错误日志写入异常：" + e.getMessage());
 		}
@@ -738,7 +739,10 @@ public class CG_APP implements VolleyUtils.OnDownDataCompletedListener {
 				mContext.startActivity(intent);
 			} else {
 				dialog.show();
-				RequestQueue queue = Volley.newRequestQueue(mContext);
+				if (sCertQueue == null) {
+					sCertQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+				}
+				RequestQueue queue = sCertQueue;
 				StringRequest stringRequest = new StringRequest(certUrl, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String s) {
