@@ -41,6 +41,7 @@ public class HtmlDownLoadUtil {
         WebView webView = new WebView(ctx);
         WebSettings webSettings = webView.getSettings();
         String ua = webSettings.getUserAgentString();
+        webView.destroy();
         PackageManager packageManager = ctx.getPackageManager();
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(ctx.getPackageName(), 0);
@@ -95,13 +96,14 @@ public class HtmlDownLoadUtil {
                 new FileCallback(FileUtil.appFilePath + "/Pritania", UPDATE_SERVERAPK) {
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
+                        mProgressDialog.dismiss();
                         installApk(ctx);
                     }
 
                     @Override
                     public void downloadProgress(long currentSize, long totalSize, float progress1, long networkSpeed) {
                         super.downloadProgress(currentSize, totalSize, progress1, networkSpeed);
-                        int progress = (int) (currentSize * 100 / totalSize);
+                        int progress = totalSize > 0 ? (int) (currentSize * 100 / totalSize) : 0;
                         mProgressDialog.setProgress(progress);
                         if (progress == 100) {
                             mProgressDialog.dismiss();
@@ -111,6 +113,7 @@ public class HtmlDownLoadUtil {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        mProgressDialog.dismiss();
                         Toast.makeText(ctx, e.getMessage() + " ", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -173,13 +176,14 @@ public class HtmlDownLoadUtil {
                         url.substring(url.length()-20,url.length())) {
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
+                        mProgressDialog.dismiss();
                         ToastUtils.showShort("下载成功！");
                     }
 
                     @Override
                     public void downloadProgress(long currentSize, long totalSize, float progress1, long networkSpeed) {
                         super.downloadProgress(currentSize, totalSize, progress1, networkSpeed);
-                        int progress = (int) (currentSize * 100 / totalSize);
+                        int progress = totalSize > 0 ? (int) (currentSize * 100 / totalSize) : 0;
                         mProgressDialog.setProgress(progress);
                         if (progress == 100) {
                             mProgressDialog.dismiss();
@@ -189,6 +193,7 @@ public class HtmlDownLoadUtil {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        mProgressDialog.dismiss();
                         Toast.makeText(ctx, e.getMessage() + " ", Toast.LENGTH_SHORT).show();
                     }
                 });
