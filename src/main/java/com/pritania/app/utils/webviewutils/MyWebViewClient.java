@@ -90,7 +90,7 @@ public class MyWebViewClient extends WebViewClient {
         }else {
             view.loadUrl(url);
         }
-        return false;
+        return true;
     }
 
     @Override
