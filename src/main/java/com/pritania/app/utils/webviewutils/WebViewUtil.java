@@ -99,10 +99,10 @@ public class WebViewUtil {
         webSettings.setDatabaseEnabled(true);//开启数据库存储API
         webSettings.setDomStorageEnabled(true);//启用h5本地存储,在开启了本地存储功能的WebView中才能发挥作用
         /**
-         * 安卓5.0以上允许混合内容加载
+         * 安卓5.0以上禁止混合内容加载
          */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //设置数据库缓存路径
