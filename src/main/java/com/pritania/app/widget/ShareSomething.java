@@ -125,11 +125,11 @@ public class ShareSomething implements PlatformActionListener {
                 } else if (itemHashMap.get("ItemText").equals(mContext.getString(R.string.share_weChatMoment))) { // 微信朋友圈
                     sp = new Platform.ShareParams();
                     // Title and text are set before the type check so the last branch keeps them;
-                    // the goodsType 100 branch overwrites them with null.
+                    // the goodsType 10100 and 100 branches overwrite them with null.
                     sp.setShareType(2);
                     sp.setTitle(share_title);
                     sp.setText(share_text);
-                    if(goodsType==100){
+                    if(goodsType==10100){
                         sp.setTitle(null);
                         sp.setText(null);
 						if(share_imgs.get(0).contains("http"))
@@ -151,8 +151,8 @@ public class ShareSomething implements PlatformActionListener {
 						}
                         else sp.setImageUrl(null);
                     }
-                    // This runs after the branches, so for goodsType 100 the null URL set above is
-                    // replaced by share_url.
+                    // This runs after the branches, so for goodsType 10100 and 100 the null URL set
+                    // above is replaced by share_url.
                     sp.setUrl(share_url);
                     Platform weChatMoments = ShareSDK.getPlatform(WechatMoments.NAME);
                     weChatMoments.setPlatformActionListener(ShareSomething.this);
