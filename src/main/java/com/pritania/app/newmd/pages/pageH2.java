@@ -148,8 +148,9 @@ public class pageH2 extends BasePage {
         mainMap.put("pageSize", pageSize + "");
         mainMap.put("pageIndex", page + "");
         mainMap.put("OnShelves", "1");
-        // Without a hot word, no Tag is sent and the search covers all settings.
-        if (!TextUtils.isEmpty(hotWords)) {
+        // Without a hot word, no Tag is sent and the search covers all settings. After the
+        // untagged retry, load-more goes on with the untagged list.
+        if (!TextUtils.isEmpty(hotWords) && (isRefresh || needMoreData)) {
             mainMap.put("Tag", hotWords);
         }
         VolleyUtils.volleyRequest(mContext, HttpUrl.INLAY_SETTINGS_SEARCH, mainMap, mainMap, 1, 831,
@@ -171,8 +172,10 @@ public class pageH2 extends BasePage {
                                     mTipe.setVisibility(View.VISIBLE);
                                     mRv.setVisibility(View.GONE);
                                     if (needMoreData) {
+                                        String tag = hotWords;
                                         hotWords = "";
                                         getData();
+                                        hotWords = tag;
                                         needMoreData = false;
                                     }
                                 } else {

@@ -182,8 +182,8 @@ public class pageH3 extends BasePage {
         paramsMap.put("OnShelves", "1");
 
         // Tag is sent only when non-empty. Clearing hotWords to "" therefore drops the filter from
-        // the query.
-        if (!TextUtils.isEmpty(hotWords)) {
+        // the query. After the untagged retry, load-more goes on with the untagged list.
+        if (!TextUtils.isEmpty(hotWords) && (isRefresh || needMoreData)) {
 
             paramsMap.put("Tag", hotWords);
         }
@@ -214,8 +214,10 @@ public class pageH3 extends BasePage {
                                         // once without a tag. isRefresh stays true, so the retry
                                         // also replaces the list. needMoreData is cleared so the
                                         // retry is not repeated.
+                                        String tag = hotWords;
                                         hotWords = "";
                                         getData();
+                                        hotWords = tag;
                                         needMoreData = false;
                                     }
                                 } else {

@@ -175,8 +175,9 @@ public class pageH4 extends BasePage {
          */
         paramsMap.put("OnShelves", "1");
 
-        // An empty hotWords omits Tag, so the search is not filtered.
-        if (!TextUtils.isEmpty(hotWords)) {
+        // An empty hotWords omits Tag, so the search is not filtered. After the untagged retry,
+        // load-more goes on with the untagged list.
+        if (!TextUtils.isEmpty(hotWords) && (isRefresh || needMoreData)) {
 
             paramsMap.put("Tag", hotWords);
         }
@@ -206,8 +207,10 @@ public class pageH4 extends BasePage {
                                         // If the tag gives no rows, the query is retried once
                                         // without a tag, still in replace mode. needMoreData
                                         // blocks a second retry.
+                                        String tag = hotWords;
                                         hotWords = "";
                                         getData();
+                                        hotWords = tag;
                                         needMoreData = false;
                                     }
                                 } else {

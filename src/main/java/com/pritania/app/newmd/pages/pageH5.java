@@ -157,8 +157,9 @@ public class pageH5 extends BasePage {
         map.put("pageIndex", page + "");
         map.put("OnShelves", "1");
 
-        // An empty or null hotWords means an unfiltered search.
-        if (!TextUtils.isEmpty(hotWords)) {
+        // An empty or null hotWords means an unfiltered search. After the untagged retry,
+        // load-more goes on with the untagged list.
+        if (!TextUtils.isEmpty(hotWords) && (isRefresh || needMoreData)) {
             map.put("Tag", hotWords);
         }
         VolleyUtils.volleyRequest(mContext,
@@ -190,8 +191,10 @@ public class pageH5 extends BasePage {
                                     // the retry returns rows, the else branch below hides the tip
                                     // again.
                                     if (needMoreData) {
+                                        String tag = hotWords;
                                         hotWords = "";
                                         getData();
+                                        hotWords = tag;
                                         needMoreData = false;
                                     }
                                 } else {
