@@ -165,8 +165,7 @@ public class pageH1 extends BasePage {
                 LogUtils.w("getData-res-" + response);
                 NewGoodsBean newBean = new Gson().fromJson(response, NewGoodsBean.class);
                 SearchBean mBean = StocksSearchResultUtil.jsonToObjuct(response);
-                // When result is false and the code is not 40110, the list and the refresh
-                // spinners are left as they were.
+                // When result is false and the code is not 40110, the list is left as it was.
                 if (newBean.result) {
                     if (isRefresh) {
                         materialRefreshLayout.finishRefresh();
@@ -214,6 +213,9 @@ public class pageH1 extends BasePage {
                     mContext.getSharedPreferences("userinfo", mContext.MODE_PRIVATE).edit().putBoolean("EXIT", true).commit();
                     showMsg(newBean.msg);
                 }
+                if (!newBean.result) {
+                    finishLoading();
+                }
                 // Reached on every successful-response path, so the dialog opened before the
                 // request is always closed.
                 hideLoadingDialog();
@@ -222,17 +224,21 @@ public class pageH1 extends BasePage {
             @Override
             public void onFailure(String url, int action, String response) {
                 LogUtils.w("getData-fail");
-                if (isRefresh) {
-                    materialRefreshLayout.finishRefresh();
-                } else {
-                    materialRefreshLayout.finishRefreshLoadMore();
-                    if (page > 1) {
-                        page--;
-                    }
-                }
+                finishLoading();
                 hideLoadingDialog();
             }
         });
+    }
+
+    private void finishLoading() {
+        if (isRefresh) {
+            materialRefreshLayout.finishRefresh();
+        } else {
+            materialRefreshLayout.finishRefreshLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     private void initFilter() {

@@ -246,6 +246,7 @@ public class pageH3 extends BasePage {
                                 mHomeGoodsAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            finishLoading();
 
                             // Only code 40110 touches stored state: ISCHECK becomes false, EXIT
                             // becomes true, and the message is shown. Other failure codes show
@@ -264,17 +265,21 @@ public class pageH3 extends BasePage {
                     @Override
                     public void onFailure(String dataTag, int dataCode, String jsonResult) {
                         LogUtils.w("getData-fail");
-                        if (isRefresh) {
-                            materialRefreshLayout.finishRefresh();
-                        } else {
-                            materialRefreshLayout.finishRefreshLoadMore();
-                            if (page > 1) {
-                                page--;
-                            }
-                        }
+                        finishLoading();
                         hideLoadingDialog();
                     }
                 });
+    }
+
+    private void finishLoading() {
+        if (isRefresh) {
+            materialRefreshLayout.finishRefresh();
+        } else {
+            materialRefreshLayout.finishRefreshLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     private void initFilter() {

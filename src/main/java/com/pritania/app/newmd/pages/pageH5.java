@@ -223,6 +223,7 @@ public class pageH5 extends BasePage {
                                 mHomeGoodsAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            finishLoading();
                             // Code 40110 clears ISCHECK and sets EXIT in the userinfo preferences,
                             // then shows the server message. The list is left as it was.
                             if (bean.code == 40110) {
@@ -237,17 +238,21 @@ public class pageH5 extends BasePage {
                     @Override
                     public void onFailure(String url, int statusCode, String error) {
                         LogUtils.w("getData-fail");
-                        if (isRefresh) {
-                            materialRefreshLayout.finishRefresh();
-                        } else {
-                            materialRefreshLayout.finishRefreshLoadMore();
-                            if (page > 1) {
-                                page--;
-                            }
-                        }
+                        finishLoading();
                         hideLoadingDialog();
                     }
                 });
+    }
+
+    private void finishLoading() {
+        if (isRefresh) {
+            materialRefreshLayout.finishRefresh();
+        } else {
+            materialRefreshLayout.finishRefreshLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     private void initFilter() {
