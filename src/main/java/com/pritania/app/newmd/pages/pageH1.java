@@ -47,7 +47,7 @@ public class pageH1 extends BasePage {
     private List<SearchBean.DiamondBean> mDatas = new ArrayList<>();
     private FilterBean filterBean;
     private HomeFilterAdapter mHomeFilterAdapter;
-    private String hotWords, noDataText;
+    private String hotWords, noDataText = "";
     /**
      * page is 1-based and is sent as pageIndex; pageSize also decides when load-more is turned
      * off.

@@ -47,7 +47,7 @@ public class pageH3 extends BasePage {
     private boolean needMoreData = true;
     private HomeFilterAdapter mHomeFilterAdapter;
     private HomeGoods3Adapter mHomeGoodsAdapter;
-    private String noDataText;
+    private String noDataText = "";
     private TextView mTipe;
 
     private MaterialRefreshLayout materialRefreshLayout;

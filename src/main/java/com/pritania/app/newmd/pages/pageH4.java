@@ -50,7 +50,7 @@ public class pageH4 extends BasePage {
     private boolean needMoreData = true;
     private HomeFilterAdapter mHomeFilterAdapter;
     private HomeGoods4Adapter mHomeGoodsAdapter;
-    private String noDataText;
+    private String noDataText = "";
     private MaterialRefreshLayout materialRefreshLayout;
 
     /**

@@ -53,7 +53,7 @@ public class pageH5 extends BasePage {
      * and on every filter change.
      */
     private boolean needMoreData = true;
-    private String noDataText;
+    private String noDataText = "";
 
     public pageH5(Context context) {
         super(context);
