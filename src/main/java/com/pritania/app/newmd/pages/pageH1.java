@@ -124,7 +124,8 @@ public class pageH1 extends BasePage {
         String lang = Locale.getDefault().getLanguage();
         String thisUrl = HttpUrl.HOME_CATE_HOT + "?goods_type=stock&lang=en";
         // The product request starts only after this response arrives, so the first page is
-        // already filtered by the first hot word. On failure no product request is made.
+        // already filtered by the first hot word. On failure the products are requested without
+        // a Tag.
         VolleyUtils.volleyRequest(mContext, thisUrl, mMap, mMap, 0, 831, new VolleyUtils.OnDownDataCompletedListener() {
             @Override
             public void onResponse(String url, int action, String response) {
@@ -142,6 +143,8 @@ public class pageH1 extends BasePage {
             @Override
             public void onFailure(String url, int action, String response) {
                 LogUtils.w("getHotWords-fail");
+                showLoadingDialog();
+                getData();
             }
         });
     }

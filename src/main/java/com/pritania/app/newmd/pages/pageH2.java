@@ -120,7 +120,7 @@ public class pageH2 extends BasePage {
         String lang = Locale.getDefault().getLanguage();
         String thisUrl = HttpUrl.HOME_CATE_HOT + "?goods_type=inlay_setting&lang=en";
         // Products are requested only after the hot-word response, so the first page uses the
-        // first hot word. On failure nothing further is requested.
+        // first hot word. On failure the products are requested without a Tag.
         VolleyUtils.volleyRequest(mContext, thisUrl, mMap, mMap, 0, 831, new VolleyUtils.OnDownDataCompletedListener() {
             @Override
             public void onResponse(String url, int action, String response) {
@@ -137,6 +137,8 @@ public class pageH2 extends BasePage {
             @Override
             public void onFailure(String url, int action, String response) {
                 LogUtils.w("getHotWords-fail");
+                showLoadingDialog();
+                getData();
             }
         });
     }

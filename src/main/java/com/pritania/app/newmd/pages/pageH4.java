@@ -161,6 +161,8 @@ public class pageH4 extends BasePage {
                     @Override
                     public void onFailure(String dataTag, int dataCode, String jsonResult) {
                         LogUtils.w("getHotWords-fail");
+                        showLoadingDialog();
+                        getData();
                     }
                 });
     }

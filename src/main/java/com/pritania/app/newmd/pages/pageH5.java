@@ -132,8 +132,7 @@ public class pageH5 extends BasePage {
                         filterBean = new Gson().fromJson(response, FilterBean.class);
                         LogUtils.w("getHotWords-inlay-" + response);
                         // getData runs whether or not filters came back. Without them hotWords
-                        // stays unset and the search goes out with no Tag. On failure only a log
-                        // line is written and no goods are requested.
+                        // stays unset and the search goes out with no Tag, as it does on failure.
                         if (filterBean != null && filterBean.result) {
                             initFilter();
                         }
@@ -144,6 +143,8 @@ public class pageH5 extends BasePage {
                     @Override
                     public void onFailure(String url, int statusCode, String error) {
                         LogUtils.w("getHotWords-fail");
+                        showLoadingDialog();
+                        getData();
                     }
                 });
     }
