@@ -312,7 +312,9 @@ public class pageOrder2 extends BasePage {
             bean.order_items.get(0).isCk = tvAll.isSelected();
         }
 
-        mOrderAdapter.notifyDataSetChanged();
+        if (mOrderAdapter != null) {
+            mOrderAdapter.notifyDataSetChanged();
+        }
     }
     /**
      * true turns select-all on only when every row is checked, for example 3 of 3. An empty list

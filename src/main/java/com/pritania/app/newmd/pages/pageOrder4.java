@@ -311,7 +311,8 @@ public class pageOrder4 extends BasePage
         {
             bean.order_items.get(0).isCk = tvAll.isSelected();
         }
-        mOrderAdapter.notifyDataSetChanged();
+        if (mOrderAdapter != null)
+            mOrderAdapter.notifyDataSetChanged();
     }
 
     /**

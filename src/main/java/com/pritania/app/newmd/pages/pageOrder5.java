@@ -309,7 +309,8 @@ public class pageOrder5 extends BasePage
         {
             bean.order_items.get(0).isCk = tvAll.isSelected();
         }
-        mOrderAdapter.notifyDataSetChanged();
+        if (mOrderAdapter != null)
+            mOrderAdapter.notifyDataSetChanged();
     }
 
     /**
