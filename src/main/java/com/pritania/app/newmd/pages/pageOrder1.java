@@ -262,12 +262,12 @@ public class pageOrder1 extends BasePage {
 
     /**
      * Outside check mode the bar is hidden, and every check and the 'all' toggle are cleared. In
-     * check mode with a single row, the toggle is shown selected.
+     * check mode with a single checked row, the toggle is shown selected.
      */
     private void showBtn() {
         if (((OrderNewActivity) mContext).showCk) {
             mLlBtn.setVisibility(View.VISIBLE);
-            if (mDatas.size() == 1) {
+            if (mDatas.size() == 1 && mDatas.get(0).order_items.get(0).isCk) {
                 tvAll.setSelected(true);
             }
         } else {

@@ -287,13 +287,13 @@ public class pageOrder3 extends BasePage {
         }
     }
     /**
-     * In selection mode the bar is visible, and a single-row list shows select-all as on. Outside
+     * In selection mode the bar is visible, and a single checked row shows select-all as on. Outside
      * it, the bar hides and all checks are cleared.
      */
     private void showBtn() {
         if (((OrderNewActivity) mContext).showCk) {
             mLlBtn.setVisibility(View.VISIBLE);
-            if(mDatas.size()==1){
+            if(mDatas.size()==1&&mDatas.get(0).order_items.get(0).isCk){
                 tvAll.setSelected(true);
             }
         } else {

@@ -288,9 +288,9 @@ public class pageOrder4 extends BasePage
         if (((OrderNewActivity)mContext).showCk)
         {
             mLlBtn.setVisibility(View.VISIBLE);
-            // With a single order, the long-pressed one is the whole list, so "all" starts
+            // With a single order that is checked, such as the long-pressed one, "all" starts
             // selected.
-            if (mDatas.size()==1)
+            if (mDatas.size()==1&&mDatas.get(0).order_items.get(0).isCk)
                 tvAll.setSelected(true);
         }
         else

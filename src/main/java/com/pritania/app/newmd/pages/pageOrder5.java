@@ -286,9 +286,9 @@ public class pageOrder5 extends BasePage
         if (((OrderNewActivity)mContext).showCk)
         {
             mLlBtn.setVisibility(View.VISIBLE);
-            // One order in the list means the pressed order is all of them, so "all" starts
-            // selected.
-            if (mDatas.size()==1)
+            // One checked order in the list, such as the pressed one, is all of them, so "all"
+            // starts selected.
+            if (mDatas.size()==1&&mDatas.get(0).order_items.get(0).isCk)
                 tvAll.setSelected(true);
         }
         else
