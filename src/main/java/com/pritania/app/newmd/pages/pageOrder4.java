@@ -263,8 +263,8 @@ public class pageOrder4 extends BasePage
                 // out.
                 isRefresh = true;
                 page = 1;
-                getData();
                 hideLoadingDialog();
+                getData();
             }
 
             @Override

@@ -261,8 +261,8 @@ public class pageOrder5 extends BasePage
                 // The list reloads from page 1 once the call returns, whatever the response says.
                 isRefresh = true;
                 page = 1;
-                getData();
                 hideLoadingDialog();
+                getData();
             }
 
             @Override
