@@ -286,8 +286,8 @@ public class NewSearchResultActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Sends map as the list request (code 11101). This changes map itself, so keys removed here
-     * stay removed for later searches built from it.
+     * Sends map as the list request (code 11101). "Weight" is removed from map itself; Cut is
+     * dropped from the request only, so it comes back when the shape does.
      */
     private void search(HashMap<String, Object> map) {
         try {
@@ -301,12 +301,13 @@ public class NewSearchResultActivity extends BaseActivity implements View.OnClic
         // Shape ["5"] drops it. If either key is missing or Shape is empty, Cut is left as it is.
         List shape = (List) map.get("Shape");
         List cut = (List) map.get("Cut");
+        HashMap<String, Object> params = new HashMap<>(map);
         if (shape != null && cut != null) {
             if (shape.size() > 0) {
-                map.remove("Cut");
+                params.remove("Cut");
                 for (int i = 0; i < shape.size(); i++) {
                     if (shape.get(i).equals("1")) {
-                        map.put("Cut", cut);
+                        params.put("Cut", cut);
                     }
                 }
             }
@@ -316,7 +317,8 @@ public class NewSearchResultActivity extends BaseActivity implements View.OnClic
         VolleyUtils.cancelRequest(mSelf);
         // The token is read fresh on every search, or an empty string if none is stored.
         map.put("token", pwsp.getString("TOKEN", ""));
-        VolleyUtils.volleyRequest(mSelf, url, map, map,
+        params.put("token", map.get("token"));
+        VolleyUtils.volleyRequest(mSelf, url, params, params,
                 1, 11101, mSelf);
     }
 
