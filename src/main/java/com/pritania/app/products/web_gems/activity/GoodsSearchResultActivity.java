@@ -267,7 +267,15 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
                 }
                 break;
             case R.id.web_btn_refresh://webview重新刷新
-                mWeb_webView.loadUrl(url);
+                if (10600 == goods_type) {
+                    mWeb_webView.loadUrl(url);
+                } else {
+                    try {
+                        mWeb_webView.postUrl(url, EncodingUtils.getBytes("params=" + URLEncoder.encode(json, "UTF-8"), "UTF-8"));
+                    } catch (UnsupportedEncodingException e) {
+                        LogUtils.e(TAG, "异常：" + e.getMessage());
+                    }
+                }
                 isLoadingFailed = false;
                 mDialog.show();
                 break;
@@ -317,6 +325,8 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
             if (mDialog != null) {
                 mDialog.dismiss();
             }
+            isLoadingFailed = true;
+            mWeb_rl_tip.setVisibility(View.VISIBLE);
         } else if (mFilter.equals("Upgrade permissions")) {
             uploadFile();
         } else if (mFilter.equals("showAlertDialog")) {
