@@ -283,7 +283,7 @@ public class pageAbout extends BasePage implements AlertDialogUtil.AlertDialogIt
 
                     }
                 } catch (Exception e) {
-                    Toast.makeText(mContext, mContext.getString(R.string.update_version_tips),
+                    Toast.makeText(mContext, mContext.getString(R.string.update_check_failed),
                             Toast.LENGTH_SHORT).show();
                     LogUtils.e(TAG, "版本检测异常，请到应用市场确认。或稍后再试");
                 }
