@@ -258,7 +258,7 @@ public class AboutActivity extends Fragment implements AlertDialogUtil.AlertDial
                                 }
                             }
                         } catch (Exception e) {
-                            Toast.makeText(getContext(), getString(R.string.update_version_tips), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getString(R.string.update_check_failed), Toast.LENGTH_SHORT).show();
                             LogUtils.e(TAG, "版本检测异常，请到应用市场确认。或稍后再试");
                         }
                     }
