@@ -3,6 +3,7 @@ package com.pritania.app.newmd.pages;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -473,10 +474,11 @@ public class pageTDiaBack extends BasePage implements VolleyUtils.OnDownDataComp
                 if (mDiamondBuyBackValuationBean.result) {
                     double valuation = mDiamondBuyBackValuationBean.row.valuation;
 
-                    // This uses the weight stored by the most recent checkThePrice call.
+                    // This uses the weight sent with the request that this reply answers.
+                    String pricedWeight = Uri.parse(url).getQueryParameter("weight");
                     double weight;
                     try {
-                        weight = !TextUtils.isEmpty(mCurrentWeight) ? Double.parseDouble(mCurrentWeight) : 0.3;
+                        weight = !TextUtils.isEmpty(pricedWeight) ? Double.parseDouble(pricedWeight) : 0.3;
                     } catch (NumberFormatException e) {
                         weight = 0;
                     }
