@@ -2,6 +2,7 @@ package com.pritania.app.calculator;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -439,11 +440,11 @@ public class DiamondBuyBackActivity extends BaseActivity implements VolleyUtils.
                 if (diamondBuyBackValuationBean.result) {
                     double gemPrice = diamondBuyBackValuationBean.row.valuation;
                     double dWeight;
-                    // mCurrentWeight holds whatever checkThePrice last read. That can be an entry
-                    // it skipped, such as "0.", which parses to 0.0.
-                    if (!TextUtils.isEmpty(mCurrentWeight)) {
+                    // The weight is the one sent with the request that this reply answers.
+                    String pricedWeight = Uri.parse(url).getQueryParameter("weight");
+                    if (!TextUtils.isEmpty(pricedWeight)) {
                         try {
-                            dWeight = Double.parseDouble(mCurrentWeight);
+                            dWeight = Double.parseDouble(pricedWeight);
                         } catch (NumberFormatException e) {
                             dWeight = 0;
                         }
