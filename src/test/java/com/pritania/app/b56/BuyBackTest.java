@@ -57,7 +57,7 @@ public class BuyBackTest extends ToolsBase {
         }
     }
 
-    /** A lone point typed while a valuation is on its way: the answer is shown, per carat as 0. */
+    /** A lone point typed while a valuation is on its way: the answer is shown, per carat of the weight it priced. */
     @Test
     public void aLonePointTypedWhileTheToolsValuationComesBackIsNoCrash() throws Exception {
         View tools = tool("13700137000", "gold1234", 3);
@@ -65,7 +65,7 @@ public class BuyBackTest extends ToolsBase {
         typeALonePointWhileValuing(tools);
     }
 
-    /** A lone point typed while a valuation is on its way: the answer is shown, per carat as 0 (the old screen). */
+    /** A lone point typed while a valuation is on its way: the answer is shown, per carat of the weight it priced (the old screen). */
     @Test
     public void aLonePointTypedWhileAValuationComesBackIsNoCrash() throws Exception {
         logIn("13700137000", "gold1234");
@@ -77,7 +77,7 @@ public class BuyBackTest extends ToolsBase {
         click(root, R.id.buy_back_btn_E); // asks at the default 0.3 ct
         ((EditText) root.findViewById(R.id.buy_back_ed_weight)).setText(".");
         await(() -> text(root, R.id.buy_back_tv_dollar).length() > 0);
-        assertEquals("0.00/Ct", text(root, R.id.buy_back_tv_dollar_carat));
+        assertEquals(money(Double.parseDouble(text(root, R.id.buy_back_tv_dollar)) / 0.3) + "/Ct", text(root, R.id.buy_back_tv_dollar_carat));
     }
 
     @Test
