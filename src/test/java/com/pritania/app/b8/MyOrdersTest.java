@@ -52,6 +52,20 @@ public class MyOrdersTest extends OrderTestBase {
         assertFalse(orders.showCk);
     }
 
+    /** 'all' tapped on each goods type's page before its list has come in: no crash. */
+    @Test
+    public void allTappedBeforeTheListsHaveLoadedIsNoCrash() throws Exception {
+        signInAs(TRADER, "pass1234");
+        Activity person = Robolectric.buildActivity(PersonCActivity.class).setup().get();
+        person.findViewById(R.id.myorder1).performClick();
+        OrderNewActivity orders = next(person);
+        ViewGroup pages = (ViewGroup) orders.findViewById(R.id.vp);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).findViewById(R.id.tvall).performClick();
+        }
+        await(() -> ((RecyclerView) orders.findViewById(R.id.rv)).getAdapter() != null); // the first list still comes in
+    }
+
     @Test
     public void inlayOrdersShowTheirStyleNumber() throws Exception {
         signInAs("13800138000", "pass1234");
