@@ -112,4 +112,30 @@ public class ProductsTabTest extends PartTest {
         }
         assertEquals(new TreeSet<>(Arrays.asList("gems", "inlays", "inlays-sets", "parcels")), posted);
     }
+
+    /** J9 (pagePro2): the retry button of a catalog posts its list request again. */
+    @Test
+    @Config(shadows = PostingWebView.class)
+    public void aCatalogsRetryPostsItsListRequestAgain() throws Exception {
+        NewHomeActivity home = home();
+        tab(home.findViewById(R.id.tab_layout), home.getString(R.string.home_tab_products)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = fragment(home, FragmentProduct.class).getView().findViewById(R.id.vp);
+        pages.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int c = 0; c < pages.getChildCount(); c++) {
+            View web = pages.getChildAt(c).findViewById(R.id.gw_wv);
+            PostingWebView page = web == null ? null : Shadow.extract(web);
+            if (page != null && page.postedUrl != null) {
+                String url = page.postedUrl, data = new String(page.postedData, "UTF-8");
+                page.postedUrl = null;
+                page.postedData = null;
+                pages.getChildAt(c).findViewById(R.id.web_btn_refresh).performClick();
+                assertEquals(url, page.postedUrl);
+                assertEquals(data, new String(page.postedData, "UTF-8"));
+                return;
+            }
+        }
+        throw new AssertionError("no catalog posted its list request");
+    }
 }
