@@ -179,6 +179,8 @@ public class pageZbpt extends BasePage implements PopUtils.SharePopItemClickList
                             showMsg("手机操作异常");
                         }
                     }
+                    filePathCallback.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
                     return true;
                 }
 
