@@ -374,8 +374,8 @@ public class pageZbpt extends BasePage implements PopUtils.SharePopItemClickList
             SetHelper setHelper = new SetHelper(mContext);
             float rate = setHelper.GetSetting().Exchange;//汇率
             mRate = rate;
-            mJavascriptInterfaceBean.rate = rate;
         }
+        mJavascriptInterfaceBean.rate = mRate;
         popUtils.setSharePopItemClickListener(this);
         popUtils.showShareEditPopupWindow((Activity) mContext, mWeb_parent_ll, mJavascriptInterfaceBean, mJavascriptInterfaceBean.other_info.goods_type);
     }
