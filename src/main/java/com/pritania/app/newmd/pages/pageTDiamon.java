@@ -522,7 +522,7 @@ public class pageTDiamon extends BasePage implements PopUtils.SharePopItemClickL
 	* @param javascriptInterfaceBean
 	*/
 	private void downloadImages(JavascriptInterfaceBean javascriptInterfaceBean) {
-		final int imgSize = javascriptInterfaceBean.images.size();
+		final int imgSize = javascriptInterfaceBean.images == null ? 0 : javascriptInterfaceBean.images.size();
 		if (imgSize > 0) {
 			if (mDialog != null) {
 				mDialog.show();
