@@ -390,21 +390,20 @@ public class CounterActivity extends Fragment {
             DESCoder dESCoder = new DESCoder("CHANGEME");
             StringBuffer stringBuffer = new StringBuffer();
             BufferedReader bufferedReader = new BufferedReader(new FileReader(new File(fnm)));
-            while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine != null) {
+            try {
+                String readLine;
+                while ((readLine = bufferedReader.readLine()) != null) {
                     stringBuffer.append(readLine);
-                } else {
-                    bufferedReader.close();
-                    priceMap = PriceXmlReader.readXML(new ByteArrayInputStream(dESCoder.ebotongDecrypto(stringBuffer.toString()).getBytes()));
-                    helper.SetPriceVersion("" + priceMap.get("version").intValue());
-                    Message msgp = new Message();
-                    msgp.what = 2;
-                    msgp.obj = "" + priceMap.get("version").intValue();
-                    handler.sendMessage(msgp);
-                    return;
                 }
+            } finally {
+                bufferedReader.close();
             }
+            priceMap = PriceXmlReader.readXML(new ByteArrayInputStream(dESCoder.ebotongDecrypto(stringBuffer.toString()).getBytes()));
+            helper.SetPriceVersion("" + priceMap.get("version").intValue());
+            Message msgp = new Message();
+            msgp.what = 2;
+            msgp.obj = "" + priceMap.get("version").intValue();
+            handler.sendMessage(msgp);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -418,8 +417,11 @@ public class CounterActivity extends Fragment {
             }
             FileOutputStream fout = new FileOutputStream(path + filename);
             byte[] bytes = message.getBytes();
-            fout.write(bytes);
-            fout.close();
+            try {
+                fout.write(bytes);
+            } finally {
+                fout.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -430,7 +432,7 @@ public class CounterActivity extends Fragment {
         try {
             if (player != null) {
                 if (player.isPlaying()) {
-                    player.stop();
+                    player.seekTo(0);
                 }
                 player.start();
             }
