@@ -278,13 +278,9 @@ public class FragmentTool extends BaseFragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // The pages list is cleared before the new adapter replaces the old one. The pager may
-            // then ask to destroy positions past the end, and those calls are ignored instead of
-            // throwing.
-            if (position > pages.size() - 1) {
-                return;
-            }
-            container.removeView(pages.get(position).getView());
+            // The pages list is cleared before the new adapter replaces the old one, so the view to
+            // remove is taken from the item key rather than from pages.
+            container.removeView((View) object);
         }
 
         @Override
