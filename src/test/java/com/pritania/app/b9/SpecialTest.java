@@ -54,7 +54,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -301,6 +303,31 @@ public class SpecialTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_positive).performClick();
         await(() -> emerald.available);
         await(() -> !titles(list).contains(emerald.title));
+    }
+
+    /** J21 review: the reviewer's empty "check" list, reloaded after an auction came in for review, shows it. */
+    @Test
+    public void theReloadedReviewListShowsANewUpload() throws Exception {
+        SpecialApi.Auction emerald = auction("Colombian emerald");
+        Map<SpecialApi.Auction, Boolean> was = new HashMap<>();
+        for (SpecialApi.Auction a : server.special.auctions.values()) {
+            was.put(a, a.available);
+            a.available = true;
+        }
+        try {
+            Activity home = specialTab("13500135000");
+            selectTab(home, home.getString(R.string.special_check_product));
+            await(() -> waiting(home).getAdapter() != null);
+            ListView list = waiting(home);
+            assertTrue(titles(list).isEmpty());
+            emerald.available = false;
+            ((View) list.getParent()).findViewById(R.id.sp_tv_error_reload).performClick();
+            await(() -> titles(list).contains(emerald.title));
+        } finally {
+            for (Map.Entry<SpecialApi.Auction, Boolean> e : was.entrySet()) {
+                e.getKey().available = e.getValue();
+            }
+        }
     }
 
     /** J21 selling: the "My uploads" tab shows the trader's own auctions (its list lays out its rows). */
