@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.pritania.app.R;
 import com.pritania.app.utils.FileUtil;
+import com.pritania.stub.StubServer;
 import com.pritania.stub.ToolsApi;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.File;
@@ -17,6 +19,13 @@ import static org.junit.Assert.assertTrue;
 /** J11: the price calculator on the tools tab, priced from the downloaded (and cached) price list. */
 public class CalculatorTest extends ToolsBase {
     private View calc;
+    private static volatile boolean priceListDown;
+
+    /** While priceListDown is set, the price server answers the price list with an error. */
+    @BeforeClass
+    public static void priceServer() {
+        server.route("calc/pricelist", call -> priceListDown ? new StubServer.Reply(503, "text/plain", new byte[0]) : null);
+    }
 
     private View calculator() throws Exception {
         calc = tool("13800138000", "pass1234", 0); // the trader holds the calculator's permission bit
@@ -75,5 +84,21 @@ public class CalculatorTest extends ToolsBase {
         type(R.id.lay_deal, "5");
         click(calc, R.id.btn_reduce);
         assertEquals(money(ToolsApi.price(false, 4, 9, 0) * 1.05) + "/Ct", text(calc, R.id.unit_price_usd));
+    }
+
+    /** With no price list (none cached and the price server down), a price typed in shows zero prices. */
+    @Test
+    public void aPriceTypedWithoutAPriceListShowsZero() throws Exception {
+        new File(FileUtil.appFilePath + "price.txt").delete();
+        priceListDown = true;
+        try {
+            calc = tool("13800138000", "pass1234", 0);
+            settle();
+            type(R.id.lay_ct, "1");
+            type(R.id.lay_price_usd, "5");
+            assertEquals("0.0", text(calc, R.id.txt_price_i));
+        } finally {
+            priceListDown = false;
+        }
     }
 }
