@@ -71,6 +71,7 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -761,7 +762,7 @@ public class CertCheckFragment extends BaseFragment implements View.OnClickListe
                         btn_check.setEnabled(true);
                         return;
                     }
-                    certUrl = headUrl + currentCertType + "/" + certNumber + "?code=" + code + "&weight=" + weight_other + "&email=" + email + "&uuid=" + uuid;
+                    certUrl = headUrl + currentCertType + "/" + certNumber + "?code=" + URLEncoder.encode(code, "UTF-8") + "&weight=" + URLEncoder.encode(weight_other, "UTF-8") + "&email=" + URLEncoder.encode(email, "UTF-8") + "&uuid=" + uuid;
                 }
                 // Types without a block of their own (such as CCGTC, GIB or CGJC) use the bare
                 // path and only need a non-empty number.
