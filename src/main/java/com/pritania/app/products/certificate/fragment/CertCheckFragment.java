@@ -1399,7 +1399,16 @@ public class CertCheckFragment extends BaseFragment implements View.OnClickListe
                         if (mGson == null) {
                             mGson = new Gson();
                         }
-                        CertResultBean certResultBean = mGson.fromJson(mLocalCertJson, CertResultBean.class);
+                        CertResultBean certResultBean = null;
+                        try {
+                            certResultBean = mGson.fromJson(mLocalCertJson, CertResultBean.class);
+                        } catch (RuntimeException e) {
+                            LogUtils.e(TAG, "证书解析异常：" + e.getMessage());
+                        }
+                        if (certResultBean == null) {
+                            toastMessage(getString(R.string.tips_cert_check_error), false);
+                            break;
+                        }
                         if (certResultBean.result) {
 
                             // An AIGS success only shows the server's message; no detail screen
