@@ -1358,7 +1358,16 @@ public class pageTcertificate  extends BasePage implements View.OnClickListener,
 						if (mGson == null) {
 							mGson = new Gson();
 						}
-						CertResultBean mCertResultBean = mGson.fromJson(mLocalCertJson, CertResultBean.class);
+						CertResultBean mCertResultBean = null;
+						try {
+							mCertResultBean = mGson.fromJson(mLocalCertJson, CertResultBean.class);
+						} catch (RuntimeException e) {
+							LogUtils.e(TAG, "证书解析异常：" + e.getMessage());
+						}
+						if (mCertResultBean == null) {
+							toastMessage(mContext.getString(R.string.tips_cert_check_error), false);
+							break;
+						}
 						if (mCertResultBean.result) {
 							// A successful AIGS lookup only shows the server message instead of
 							// opening a detail screen.
