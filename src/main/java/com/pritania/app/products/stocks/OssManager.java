@@ -67,10 +67,12 @@ public class OssManager {
         OSSCredentialProvider credentialProvider =
                 new OSSStsTokenCredentialProvider(AccessKeyId, AccessKeySecret, SecurityToken);
 
-        // The client is built only on the first init. Later calls keep the first endpoint,
-        // credentials and settings, but still replace bucketName.
+        // The client is built only on the first init. Later calls keep the first endpoint
+        // and settings, but replace the credentials and bucketName.
         if (oss == null) {
             oss = new OSSClient(context, EndPoint, credentialProvider, conf);
+        } else {
+            oss.updateCredentialProvider(credentialProvider);
         }
         this.bucketName = bucketName;
         return this;
