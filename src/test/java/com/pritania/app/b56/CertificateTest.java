@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
+import com.pritania.app.products.certificate.ui.GIACertCheckActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +68,22 @@ public class CertificateTest extends ToolsBase {
         String shown = all.toString();
         assertTrue(shown, shown.contains("19012345678") && shown.contains("12 February 2025") && shown.contains("Round Brilliant"));
         assertTrue(shown, shown.contains("Length of halves, pavilion\n80 %")); // each row the report screen lists has its value
+    }
+
+    @Test
+    public void aGIAReportListsItsMeasurements() throws Exception {
+        signIn("13800138000", "pass1234");
+        Activity report = Robolectric.buildActivity(GIACertCheckActivity.class,
+                new Intent().putExtra("certNumber", "2141438171")).setup().get();
+        ListView rows = report.findViewById(R.id.lv_certData);
+        await(() -> rows.getAdapter() != null);
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            all.append(texts(rows.getAdapter().getView(i, null, rows)));
+        }
+        String shown = all.toString();
+        // the measurements row shows the report's dimensions
+        assertTrue(shown, shown.contains(app().getString(R.string.cert_measurement) + "\n6.42 - 6.45 x 3.98 mm"));
     }
 
     @Test
