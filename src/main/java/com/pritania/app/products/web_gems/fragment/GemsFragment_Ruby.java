@@ -318,7 +318,7 @@ TextView mTv_supplier;
 
             // With mWidth 1020, cells are 136 px for shape, 170 for color and cert, and 340 for
             // deal. Place uses a fixed 60 dp.
-            mFragmentOptionsUtil.setOptionsList(mGems_ll_shape, mWidth * 2 / 15, mHeight, shape_options, 2);
+            mFragmentOptionsUtil.setOptionsList(mGems_ll_shape, mWidth * 2 / 15, mHeight, shape_options, 0);
             mFragmentOptionsUtil.setOptionsList(mGems_ll_color, mWidth / 6, mHeight, color_options, 0);
             mFragmentOptionsUtil.setOptionsList(mGems_ll_cert, mWidth / 6, mHeight, cert_options, 0);
             mFragmentOptionsUtil.setOptionsList(mGems_ll_place, SizeUtils.dp2px(60), mHeight, place_options, 0);

@@ -146,7 +146,7 @@ public class GemsFragment_Sapphire extends BaseFragment {
             String[] shapeOption = mFragmentOptionsUtil.getGemsOptions(bean, 10, 1, 6, Constants.OPTIONS_VALUE);
 
             //设置选项列表的宽度以及对应数据
-            mFragmentOptionsUtil.setOptionsList(mGems_ll_shape, 2 * mWidth / 15, mHeight, shapeOption, 2);
+            mFragmentOptionsUtil.setOptionsList(mGems_ll_shape, 2 * mWidth / 15, mHeight, shapeOption, 1);
             mFragmentOptionsUtil.setOptionsList(mGems_ll_color, (mWidth / 7), mHeight, originOption, 1);
             mFragmentOptionsUtil.setOptionsList(mGems_ll_cert, mWidth / 6, mHeight, certOption, 1);
             mFragmentOptionsUtil.setOptionsList(mGems_ll_place, SizeUtils.dp2px(60), mHeight, colorOption, 1);

@@ -139,7 +139,7 @@ public class GemsFragment_Tourmaline extends BaseFragment {
             String[] certs = mFragmentOptionsUtil.getGemsOptions(optionBean, 10, 4, 5, Constants.OPTIONS_VALUE);
             String[] cert_values = mFragmentOptionsUtil.getGemsOptions(optionBean, 10, 4, 6, Constants.OPTIONS_VALUE);
             //设置 shape
-            mFragmentOptionsUtil.setOptionsList(mGems_ll_shape, mWidth * 2 / 15, mHeight, cert_values, 2);
+            mFragmentOptionsUtil.setOptionsList(mGems_ll_shape, mWidth * 2 / 15, mHeight, cert_values, 4);
             //设置 color
             mFragmentOptionsUtil.setOptionsList(mGems_ll_color, mWidth * 2 / 15, mHeight, color_values, 4);
             //设置 cert
