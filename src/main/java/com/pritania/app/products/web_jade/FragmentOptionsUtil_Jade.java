@@ -54,7 +54,7 @@ public class FragmentOptionsUtil_Jade {
 		if (instance == null) {
 			synchronized (FragmentOptionsUtil_Jade.class) {
 				if (instance == null) {
-					instance = new FragmentOptionsUtil_Jade(context, goodsType);
+					instance = new FragmentOptionsUtil_Jade(context.getApplicationContext(), goodsType);
 				}
 			}
 		}

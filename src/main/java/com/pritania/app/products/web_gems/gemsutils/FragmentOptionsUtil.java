@@ -86,14 +86,14 @@ public class FragmentOptionsUtil {
     }
 
     /**
-     * The context from the first call is kept for the life of the process. Contexts passed on
-     * later calls are ignored.
+     * The application context of the first call's context is kept for the life of the process.
+     * Contexts passed on later calls are ignored.
      */
     public static FragmentOptionsUtil getInstance(Context cxt) {
         if (null == instance) {
             synchronized (FragmentOptionsUtil.class) {
                 if (null == instance) {
-                    instance = new FragmentOptionsUtil(cxt);
+                    instance = new FragmentOptionsUtil(cxt.getApplicationContext());
                 }
             }
         }

@@ -242,7 +242,7 @@ public class FragmentOptionsUtil_Inlays {
      * earlier instance are not carried over. Callers keep using the returned object.
      */
     public static FragmentOptionsUtil_Inlays getInstance(Context context, int goods_type) {
-        return instance = new FragmentOptionsUtil_Inlays(context, goods_type);
+        return instance = new FragmentOptionsUtil_Inlays(context.getApplicationContext(), goods_type);
     }
 
     public FragmentOptionsUtil_Inlays(Context context, int goods_type) {

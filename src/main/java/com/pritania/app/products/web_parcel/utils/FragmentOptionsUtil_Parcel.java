@@ -116,7 +116,7 @@ public class FragmentOptionsUtil_Parcel {
         if (instance == null) {
             synchronized (FragmentOptionsUtil_Parcel.class) {
                 if (instance == null) {
-                    instance = new FragmentOptionsUtil_Parcel(context, goodType);
+                    instance = new FragmentOptionsUtil_Parcel(context.getApplicationContext(), goodType);
                 }
             }
         }
