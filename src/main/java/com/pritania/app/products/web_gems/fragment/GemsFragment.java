@@ -194,10 +194,8 @@ public class GemsFragment extends BaseFragment {
                 resetOptions(mFragmentOptionsUtil, 10, options_lls);
                 mGems_ed_weight_big.setText("");
                 mGems_ed_weight_small.setText("");
-                // A single space, not empty; searchGoods trims the stock id, so it still counts as
-                // blank.
-                mEd_stockId.setText(" ");
-                mTv_supplier.setText(" ");
+                mEd_stockId.setText("");
+                mTv_supplier.setText("");
                 mEdsupplier.setText("");
                 break;
             case R.id.gems_btn_search:

@@ -201,10 +201,8 @@ public class GemsFragment_Emerald extends BaseFragment {
                 resetOptions(mFragmentOptionsUtil, TYPE, options_lls);
                 mGems_ed_weight_big.setText("");
                 mGems_ed_weight_small.setText("");
-                // Both fields are set to a single space; the stock id is trimmed before it is
-                // used, so a space counts as empty.
-                mEd_stockId.setText(" ");
-                mTv_supplier.setText(" ");
+                mEd_stockId.setText("");
+                mTv_supplier.setText("");
                 break;
 
             case R.id.gems_btn_search:

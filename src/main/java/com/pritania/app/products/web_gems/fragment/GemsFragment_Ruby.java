@@ -137,10 +137,8 @@ TextView mTv_supplier;
 
                 mGems_ed_weight_big.setText("");
                 mGems_ed_weight_small.setText("");
-                // The stock id and supplier are reset to a single space. searchGoods trims the
-                // stock id, so this value sends no SN.
-                mEd_stockId.setText(" ");
-                mTv_supplier.setText(" ");
+                mEd_stockId.setText("");
+                mTv_supplier.setText("");
 
                 break;
             case R.id.gems_btn_search:
@@ -229,7 +227,7 @@ TextView mTv_supplier;
             if (cert_list.size() > 0) {
                 map.put("CertType", cert_list);
             }
-        // trim makes whitespace-only input, such as the reset value, count as empty.
+        // trim makes whitespace-only input count as empty.
         String str_stockNo = mEd_stockId.getText().toString().trim();
         if (!TextUtils.isEmpty(str_stockNo)) {
 

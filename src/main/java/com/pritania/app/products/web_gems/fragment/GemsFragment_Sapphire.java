@@ -197,8 +197,8 @@ public class GemsFragment_Sapphire extends BaseFragment {
                 resetOptions(mFragmentOptionsUtil, 1, options_lls);
                 mGems_ed_weight_big.setText("");
                 mGems_ed_weight_small.setText("");
-                mEd_stockId.setText(" ");
-                mTv_supplier.setText(" ");
+                mEd_stockId.setText("");
+                mTv_supplier.setText("");
                 break;
             case R.id.gems_btn_search:
                 // Visitors get a login prompt, but "take a look" still runs the search. Logging in

@@ -203,10 +203,8 @@ public class GemsFragment_Tanzanite  extends BaseFragment {
 			resetOptions(mFragmentOptionsUtil, 3, options_lls);
 			mGems_ed_weight_big.setText("");
 			mGems_ed_weight_small.setText("");
-			// The single space is trimmed back to empty in searchGoods, so no SN is sent after a
-			// reset.
-			mEd_stockId.setText(" ");
-			mTv_supplier.setText(" ");
+			mEd_stockId.setText("");
+			mTv_supplier.setText("");
 			break;
 		case R.id.tv_supplier:
 			Intent intent = new Intent(getActivity(), HeaderSearchActivity.class);

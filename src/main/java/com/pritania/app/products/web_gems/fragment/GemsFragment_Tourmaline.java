@@ -187,14 +187,12 @@ public class GemsFragment_Tourmaline extends BaseFragment {
     public void onClick(View v) {
 
         switch (v.getId()) {
-            // The stock id and supplier are set to a single space, not emptied. searchGoods trims
-            // the stock id, so the space is never sent as SN.
             case R.id.gems_btn_reset:
                 resetOptions(mFragmentOptionsUtil, 4, options_lls);
                 mGems_ed_weight_big.setText("");
                 mGems_ed_weight_small.setText("");
-                mEd_stockId.setText(" ");
-                mTv_supplier.setText(" ");
+                mEd_stockId.setText("");
+                mTv_supplier.setText("");
                 break;
             case R.id.gems_btn_search:
                 // Visitors get a prompt. "Login" opens MyLoginActivity, and "take a look" still
