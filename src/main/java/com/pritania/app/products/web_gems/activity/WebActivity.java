@@ -558,8 +558,8 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
         PopUtils mPopUtils = new PopUtils();
         if (mRate == 0) {
             mRate = new SetHelper(this).GetSetting().Exchange;
-            mJavascriptInterfaceBean.rate = mRate;
         }
+        mJavascriptInterfaceBean.rate = mRate;
 
         mPopUtils.setSharePopItemClickListener(mSelf);
         mPopUtils.showShareEditPopupWindow(mSelf, mWeb_parent_ll, mJavascriptInterfaceBean, mJavascriptInterfaceBean.other_info.goods_type);
@@ -571,7 +571,7 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
      * @param mJavascriptInterfaceBean
      */
     private void downloadImages(final JavascriptInterfaceBean mJavascriptInterfaceBean) {
-        final int imgSize = mJavascriptInterfaceBean.images.size();
+        final int imgSize = mJavascriptInterfaceBean.images == null ? 0 : mJavascriptInterfaceBean.images.size();
         if (imgSize > 0) {
             if (mDialog != null) mDialog.show();
             mFileArrayList = new ArrayList<>();
@@ -586,7 +586,7 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
                             @Override
                             public void onResourceReady(byte[] er, GlideAnimation<? super byte[]> glideAnimation) {
                                 try {
-                                    saveFileToSD(System.currentTimeMillis() + ".jpg", er, imgSize - 1, finalI);
+                                    saveFileToSD(System.currentTimeMillis() + "_" + finalI + ".jpg", er, imgSize - 1, finalI);
                                     LogUtils.e(TAG, "下载完毕：" + System.currentTimeMillis());
                                 } catch (Exception e) {
                                     LogUtils.e(TAG, e.getMessage());
