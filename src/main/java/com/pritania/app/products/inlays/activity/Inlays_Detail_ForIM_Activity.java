@@ -543,17 +543,22 @@ public class Inlays_Detail_ForIM_Activity extends BaseActivity {
 						
 						
 				Gson gson = new Gson();
-				// A parse failure leaves this default instance, so the handler never receives
-				// null.
+				// If parsing fails or the body is empty, bean is null and the handler receives
+				// the failed code.
 				SuppliersBean bean = new SuppliersBean();
 				try {
 					bean = gson.fromJson(response.toString(),
 							SuppliersBean.class);
 				} catch (Exception e) {
 					 LogUtils.e("info","请求供应商详情异常：" + e.toString());
+					 bean = null;
 				}
 
-				if (searchType == 1) {
+				if (bean == null) {
+					Message msg = new Message();
+					msg.what = GETSUPPLIERS_FAILED;
+					myHandler.handleMessage(msg);
+				} else if (searchType == 1) {
 					Message msg = new Message();
 					msg.what = GETSUPPLIERS_SUCCESS;
 					msg.obj = bean;
