@@ -103,6 +103,31 @@ public class SearchFormTest extends PartTest {
         assertEquals(name, searchRequest().get("shortName"));
     }
 
+    /** The page of the search form now shown. */
+    private View shownPage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = search.findViewById(R.id.search_viewPager);
+        return ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+    }
+
+    /** The request the web catalog form's search button sends to the results screen. */
+    private Map<?, ?> webRequest(View page, int button) {
+        page.findViewById(button).performClick();
+        Intent sent = shadowOf(search).getNextStartedActivity();
+        assertEquals(GoodsSearchResultActivity.class.getName(), sent.getComponent().getClassName());
+        return (Map<?, ?>) sent.getSerializableExtra("requestMap");
+    }
+
+    /** A shape picked on the tanzanite form is sent as its code (圆形 is Shape "1"). */
+    @Test
+    public void aTanzaniteShapePickIsSent() {
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(3).select();
+        search.findViewById(R.id.search_cb_gems_tanzanite).performClick();
+        View page = shownPage();
+        ((ViewGroup) page.findViewById(R.id.gems_ll_shape)).getChildAt(0).performClick();
+        assertEquals(Collections.singletonList("1"), webRequest(page, R.id.gems_btn_search).get("Shape"));
+    }
+
     /** The local price ranges are sent in USD: divided by the stored rate (7.0 for the trader). */
     @Test
     public void priceRangesAreTurnedIntoUsdByTheStoredRate() {
