@@ -128,6 +128,19 @@ public class SearchFormTest extends PartTest {
         assertEquals(Collections.singletonList("1"), webRequest(page, R.id.gems_btn_search).get("Shape"));
     }
 
+    /** A jade main type checked and unchecked again is not sent; only the one still checked is. */
+    @Test
+    public void aJadeMainTypeUncheckedIsNotSent() {
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(0).select();
+        search.findViewById(R.id.search_rb_jades).performClick();
+        View page = shownPage();
+        ViewGroup mainTypes = page.findViewById(R.id.jade_ll_main_type);
+        mainTypes.getChildAt(0).performClick();   // 手镯 on
+        mainTypes.getChildAt(0).performClick();   // and off again
+        mainTypes.getChildAt(1).performClick();   // 挂件
+        assertEquals(Collections.singletonList("2"), webRequest(page, R.id.jade_search_btn).get("Type"));
+    }
+
     /** The local price ranges are sent in USD: divided by the stored rate (7.0 for the trader). */
     @Test
     public void priceRangesAreTurnedIntoUsdByTheStoredRate() {
