@@ -141,6 +141,22 @@ public class SearchFormTest extends PartTest {
         assertEquals(Collections.singletonList("2"), webRequest(page, R.id.jade_search_btn).get("Type"));
     }
 
+    /** A supplier picked from the directory on the inlays form is sent. */
+    @Test
+    public void anInlaysSupplierPickedFromTheDirectoryIsSent() throws Exception {
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(2).select();
+        View page = shownPage();
+        page.findViewById(R.id.tv_supplier).performClick();
+        HeaderSearchActivity directory = next(search);
+        AutoCompleteTextView box = directory.findViewById(R.id.header_search_act);
+        await(() -> box.getAdapter() != null && box.getAdapter().getCount() > 0);
+        String name = box.getAdapter().getItem(0).toString();
+        box.setText(name);
+        box.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals(name, ((TextView) page.findViewById(R.id.tv_supplier)).getText().toString());
+        assertEquals(name, webRequest(page, R.id.inlays_btn_search).get("shortName"));
+    }
+
     /** The local price ranges are sent in USD: divided by the stored rate (7.0 for the trader). */
     @Test
     public void priceRangesAreTurnedIntoUsdByTheStoredRate() {
