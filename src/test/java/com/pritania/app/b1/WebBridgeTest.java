@@ -18,12 +18,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,5 +117,18 @@ public class WebBridgeTest extends AppTest {
         assertEquals("19012345678", report.getStringExtra("certNumber"));
         assertEquals(server.base() + "hrd.pdf", report.getStringExtra("pdfUrl"));
         assertTrue(report.getStringExtra("certJson").contains("19012345678"));
+    }
+
+    /** The web screen's refresh spinner goes once the page has loaded again. */
+    @Test
+    public void theRefreshSpinnerGoesWhenThePageHasLoadedAgain() {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                new Intent().putExtra("web_url", server.base() + "web/news/3")).setup().get();
+        EventBus.getDefault().post(new JsonEvent("onPageFinished", "{\"msg\":\"meiyou\"}"));
+        web.findViewById(com.pritania.app.R.id.web_btn_refresh).performClick();
+        EventBus.getDefault().post(new JsonEvent("onPageFinished", "{\"msg\":\"meiyou\"}"));
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
     }
 }
