@@ -131,4 +131,16 @@ public class WebBridgeTest extends AppTest {
             assertFalse(shown.isShowing());
         }
     }
+
+    /** A page shares goods without an image list: confirming the share text does not crash the web screen. */
+    @Test
+    public void aShareWithoutImagesDoesNotCrash() {
+        org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                new Intent().putExtra("web_url", server.base() + "web/news/3")).setup().get();
+        EventBus.getDefault().post(new JsonEvent("share", "{\"copy_text\":\"D VS1\",\"other_info\":{\"goods_type\":\"gems\"}}"));
+        web.sharePopItemClickListener("D VS1 1.01ct");
+        assertFalse(web.isFinishing());
+    }
 }
