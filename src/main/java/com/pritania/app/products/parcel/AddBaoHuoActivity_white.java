@@ -117,16 +117,21 @@ public class AddBaoHuoActivity_white extends Activity implements VolleyUtils.OnD
         envents();
     }
     /**
-     * Both requests use code 0 and no result is handled. Permissions are checked again each time a
-     * photo is picked.
+     * The missing permissions are asked for in one request with code 0, and no result is handled.
+     * Permissions are checked again each time a photo is picked.
      */
     private void requestP() {
         try {
+            List<String> perms = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
+                perms.add(Manifest.permission.CAMERA);
             }
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                perms.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+                perms.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+            if (!perms.isEmpty()) {
+                ActivityCompat.requestPermissions(this, perms.toArray(new String[perms.size()]), 0);
             }
         }catch (Exception e){}
     }
