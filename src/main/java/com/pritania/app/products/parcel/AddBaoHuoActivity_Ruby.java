@@ -784,10 +784,10 @@ public class AddBaoHuoActivity_Ruby extends Activity implements VolleyUtils.OnDo
                 //查询符合我们得到的提供器的Uri
                 Cursor cursor = resolver.query(selectedImage, null, null, null, null);
                 cursor.moveToFirst();
-                // Columns are read by position from a query with no projection. Only column 1 is
-                // used, as the file path to upload.
+                // Columns are read from a query with no projection. Only the DATA column, read by
+                // name because the column order is the provider's, is used as the file path.
                 String imgNo = cursor.getString(0);
-                String imgPath = cursor.getString(1);
+                String imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                 String imgSize = cursor.getString(2);
                 String imgName = cursor.getString(3);
                 cursor.close();

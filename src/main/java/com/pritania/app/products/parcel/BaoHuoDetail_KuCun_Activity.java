@@ -1100,9 +1100,9 @@ public class BaoHuoDetail_KuCun_Activity extends Activity implements VolleyUtils
                     Cursor cursor = getApplicationContext().getContentResolver().query(uri, null, null, null, null);
                     cursor.moveToFirst();
                     String s1 = cursor.getString(0);
-                    // Column 1 of the first row is taken as the file path, so this relies on the
-                    // provider's column order. An empty result or null cursor throws.
-                    picUri = cursor.getString(1);
+                    // The file path is read from the DATA column by name, because the provider's
+                    // column order is not fixed. An empty result or null cursor throws.
+                    picUri = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     String s3 = cursor.getString(2);
                     String s4 = cursor.getString(3);
                     cursor.close();
