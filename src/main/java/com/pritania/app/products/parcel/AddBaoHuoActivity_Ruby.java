@@ -57,9 +57,11 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class AddBaoHuoActivity_Ruby extends Activity implements VolleyUtils.OnDownDataCompletedListener {
@@ -1071,7 +1073,7 @@ public class AddBaoHuoActivity_Ruby extends Activity implements VolleyUtils.OnDo
      * Two decimal places with grouping commas; the watchers remove the commas before writing the
      * text into editable fields.
      */
-    DecimalFormat df = new DecimalFormat( "#,##0.00");
+    DecimalFormat df = new DecimalFormat( "#,##0.00", new DecimalFormatSymbols(Locale.US));
 
     private LinearLayout intense_ll;
 

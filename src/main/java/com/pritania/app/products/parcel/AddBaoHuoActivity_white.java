@@ -55,9 +55,11 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static com.pritania.app.helper.LogUtils.e;
@@ -605,7 +607,7 @@ public class AddBaoHuoActivity_white extends Activity implements VolleyUtils.OnD
      * Two decimals with grouping. The commas are removed wherever the result is written back into
      * a field.
      */
-    DecimalFormat df = new DecimalFormat("#,##0.00");
+    DecimalFormat df = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
 
     /**
      * The camera and the gallery are offered only when the camera, read-storage and write-storage

@@ -33,10 +33,12 @@ import com.pritania.app.widget.ShareSomething;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -91,7 +93,7 @@ public class BaoHuoDetailActivity extends BaseActivity implements VolleyUtils.On
     /**
      * Always two decimals with grouping commas; the callers strip the commas afterwards.
      */
-    DecimalFormat df = new DecimalFormat("#,##0.00");
+    DecimalFormat df = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
     private LinearLayout intense_ll, supplier_ll, baoHuoDetail_ll;
     private LinearLayout popupWindow_ll;
 
