@@ -246,6 +246,7 @@ public class BaoHuoDetail_KuCun_Activity extends Activity implements VolleyUtils
         iv_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (baoHuoDatabean.Images == null) return;
                 baoHuoDetail.setBackground(getResources().getDrawable(R.drawable.blackimg));
                 iv_show.setVisibility(View.VISIBLE);
                 String urlL = baoHuoDatabean.Images.split("\\|")[0];
@@ -286,6 +287,7 @@ public class BaoHuoDetail_KuCun_Activity extends Activity implements VolleyUtils
         iv_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (baoHuoDatabean.Images == null) return;
                 baoHuoDetail.setBackground(getResources().getDrawable(R.drawable.blackimg));
                 iv_show.setVisibility(View.VISIBLE);
                 String urlL = baoHuoDatabean.Images.split("\\|")[0];
