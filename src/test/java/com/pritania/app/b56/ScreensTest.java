@@ -42,6 +42,21 @@ public class ScreensTest extends AppTest {
         assertTrue(failed.toString(), failed.length() == 0);
     }
 
+    /** A parcel without pictures: tapping its picture on either detail screen, or saving it, does not crash. */
+    @Test
+    public void aParcelWithoutPicturesCanBeTappedAndSaved() throws Exception {
+        signIn("13800138000", "pass1234");
+        com.pritania.app.models.BaoHuoBean.RowsEntity parcel = new com.pritania.app.models.BaoHuoBean().new RowsEntity();
+        Activity detail = Robolectric.buildActivity(com.pritania.app.products.parcel.BaoHuoDetailActivity.class,
+                new Intent().putExtra("token", "abc").putExtra("BaoHuoDataBean", parcel)).setup().get();
+        detail.findViewById(R.id.addBaoHuo_iv_pic).performClick();
+        Activity stock = Robolectric.buildActivity(com.pritania.app.products.parcel.BaoHuoDetail_KuCun_Activity.class,
+                new Intent().putExtra("token", "").putExtra("tag", 1000).putExtra("BaoHuoDataBean", parcel)).setup().get();
+        stock.findViewById(R.id.addBaoHuo_iv_pic).performClick();
+        stock.findViewById(R.id.addBaoHuo_btn_commit).performClick();
+        assertEquals("系统繁忙请稍后再试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** The parcel a chat card names is looked up by its ID (rows as objects) and shown. */
     @Test
     public void theChatCardsParcelIsShown() throws Exception {
