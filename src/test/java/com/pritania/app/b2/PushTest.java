@@ -55,4 +55,17 @@ public class PushTest extends B2Case {
         settle(5000);
         assertTrue(server.socket.connectedUsers().toString(), !server.socket.connectedUsers().contains("13800138000"));
     }
+
+    /** The push service stopped while the user stays signed in (the home screen closed) leaves the socket closed. */
+    @Test
+    public void theSocketStaysClosedWhenTheServiceStopsWhileSignedIn() throws Exception {
+        signIn("13800138000", "pass1234");
+        ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class,
+                new Intent(app(), WebSocketService.class)).create().startCommand(0, 1);
+        await(() -> server.socket.connectedUsers().contains("13800138000"));
+        service.destroy();
+        await(() -> !server.socket.connectedUsers().contains("13800138000"));
+        settle(5000);
+        assertTrue(server.socket.connectedUsers().toString(), !server.socket.connectedUsers().contains("13800138000"));
+    }
 }
