@@ -298,12 +298,12 @@ public class SearchSupplierActivity extends BaseActivity implements VolleyUtils.
         String country_code = country;
         String state_code = state;
         String city_code = city;
-        // The codes start as the raw values. If one encode throws, the exception is only printed,
-        // and that value and the ones after it stay unencoded.
+        // The codes start as the raw values. A null value is left as it is, since encode would
+        // throw on it; each other value is encoded on its own.
         try {
-            country_code = URLEncoder.encode(country, "utf-8");
-            state_code = URLEncoder.encode(state, "utf-8");
-            city_code = URLEncoder.encode(city, "utf-8");
+            country_code = country == null ? null : URLEncoder.encode(country, "utf-8");
+            state_code = state == null ? null : URLEncoder.encode(state, "utf-8");
+            city_code = city == null ? null : URLEncoder.encode(city, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
