@@ -779,18 +779,21 @@ public class CompleteFileActivity extends BaseActivity implements
         switch (ft) {
             case 1:
                 if (bm_pc != null && !bm_pc.isRecycled()) {
+                    iv_personal_card.setImageDrawable(null);
                     bm_pc.recycle();
                     bm_pc = null;
                 }
                 break;
             case 2:
                 if (bm_ic != null && !bm_ic.isRecycled()) {
+                    iv_identity_card.setImageDrawable(null);
                     bm_ic.recycle();
                     bm_ic = null;
                 }
                 break;
             case 3:
                 if (bm_pl != null && !bm_pl.isRecycled()) {
+                    iv_personal_license.setImageDrawable(null);
                     bm_pl.recycle();
                     bm_pl = null;
                 }
