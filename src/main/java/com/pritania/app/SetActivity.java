@@ -607,14 +607,14 @@ public class SetActivity extends Fragment implements VolleyUtils.OnDownDataCompl
 				if (personalandSuppliyerBean.info.Company != null)
 					Company = personalandSuppliyerBean.info.Company;
 
-				if (personalandSuppliyerBean.info.Contact.MobilePhone != null)
+				if (personalandSuppliyerBean.info.Contact != null && personalandSuppliyerBean.info.Contact.MobilePhone != null)
 					mobilePhone = personalandSuppliyerBean.info.Contact.MobilePhone;
 
-				if (personalandSuppliyerBean.info.Contact.Name != null)
+				if (personalandSuppliyerBean.info.Contact != null && personalandSuppliyerBean.info.Contact.Name != null)
 					name = personalandSuppliyerBean.info.Contact.Name;
 
 				// 保存到sp中
-				pwsp.edit().putBoolean("ISDEALER", personalandSuppliyerBean.settings.isIsDealer())
+				pwsp.edit().putBoolean("ISDEALER", personalandSuppliyerBean.settings != null && personalandSuppliyerBean.settings.isIsDealer())
 						.putString("COMPANY", Company).putString("MOBILE", mobilePhone)
 						.putString("CONTACT", name)
 						.putString("RONGIM_PORTRAIT", personalandSuppliyerBean.portrait).commit();

@@ -508,11 +508,11 @@ public class PersonCActivity extends AppCompatActivity implements VolleyUtils.On
                         mBean.info.Address.City);
                 userAddress.setText(mAddress);
                 String _company = (mBean.info.Company != null) ? mBean.info.Company : "";
-                String _mobile = (mBean.info.Contact.MobilePhone != null) ? mBean.info.Contact.MobilePhone : "";
-                String _contact = (mBean.info.Contact.Name != null) ? mBean.info.Contact.Name : "";
+                String _mobile = (mBean.info.Contact != null && mBean.info.Contact.MobilePhone != null) ? mBean.info.Contact.MobilePhone : "";
+                String _contact = (mBean.info.Contact != null && mBean.info.Contact.Name != null) ? mBean.info.Contact.Name : "";
                 // ADDRESS is not written here, so init's cached-profile check, which needs
                 // ADDRESS, is not satisfied by this reply alone.
-                pwsp.edit().putBoolean("ISDEALER", mBean.settings.isIsDealer()).putString("COMPANY", _company).putString("MOBILE", _mobile).putString("CONTACT", _contact).putString("RONGIM_PORTRAIT", mBean.portrait).commit();
+                pwsp.edit().putBoolean("ISDEALER", mBean.settings != null && mBean.settings.isIsDealer()).putString("COMPANY", _company).putString("MOBILE", _mobile).putString("CONTACT", _contact).putString("RONGIM_PORTRAIT", mBean.portrait).commit();
                 userCompany.setText(mBean.info.Company);
                 userInfo.setText(mBean.nick + "");
                 ImageLoader.loadImageCatchError(this, mBean.portrait, iv_portrait);
