@@ -73,6 +73,20 @@ public class PersonalTest extends B2Case {
     }
 
     @Test
+    public void aProfileWithoutAContactBlockStillOpens() throws Exception {
+        AccountApi.User trader = server.accounts.users.get("13800138000");
+        com.google.gson.JsonElement contact = trader.info.remove("Contact");
+        try {
+            Activity person = personalCentre("13800138000", "pass1234");
+            click(person, R.id.set_ll_login_rg);
+            Activity profile = next(person);
+            await(() -> "Trader Li".equals(((android.widget.TextView) profile.findViewById(R.id.ed_info_home_nick)).getText().toString()));
+        } finally {
+            trader.info.add("Contact", contact);
+        }
+    }
+
+    @Test
     public void goldPriceMarkupsOpenOnlyWithTheGoldPermission() throws Exception {
         Activity trader = personalCentre("13800138000", "pass1234");
         click(trader, R.id.ll_gold_price);
