@@ -214,4 +214,28 @@ public class SearchResultTest extends PartTest {
         dealers.findViewById(R.id.searchSupplier_btn_commit).performClick();
         await(() -> rows.getAdapter().getCount() == 1 && texts(rows.getAdapter().getView(0, null, rows)).contains("wx_hkd"));
     }
+
+    /** J29: the dealer search's province grid offers China's provinces; Shanghai shows its city and filters by it. */
+    @Test
+    public void theDealerSearchFilteredByShanghaiListsItsDealers() throws Exception {
+        signIn("13800138000", "pass1234");
+        SearchSupplierActivity dealers = Robolectric.buildActivity(SearchSupplierActivity.class).setup().get();
+        ListView rows = dealers.findViewById(R.id.searchSupplier_listView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+        android.support.v7.widget.RecyclerView provinces = dealers.findViewById(R.id.rc2);
+        android.support.v7.widget.RecyclerView.Adapter grid = provinces.getAdapter();
+        assertTrue("the province grid has no adapter", grid != null);
+        for (int i = 0; i < grid.getItemCount(); i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder holder = grid.createViewHolder(provinces, grid.getItemViewType(i));
+            grid.bindViewHolder(holder, i);
+            TextView province = holder.itemView.findViewById(R.id.tv);
+            if ("Shanghai".equals(province.getText().toString())) {
+                province.performClick();
+            }
+        }
+        android.support.v7.widget.RecyclerView cities = dealers.findViewById(R.id.rc3);
+        assertEquals(1, cities.getAdapter().getItemCount());
+        dealers.findViewById(R.id.searchSupplier_btn_commit).performClick();
+        await(() -> rows.getAdapter().getCount() == 1 && texts(rows.getAdapter().getView(0, null, rows)).contains("wx_shj"));
+    }
 }
