@@ -96,4 +96,19 @@ public class PersonalTest extends B2Case {
         click(gold, R.id.ll_gold_price);
         assertEquals(GoldPriceActivity.class, next(gold).getClass());
     }
+
+    @Test
+    public void aGoldPriceTheServerRefusesIsNotReportedAsSaved() throws Exception {
+        Activity person = personalCentre("13700137000", "gold1234");
+        click(person, R.id.ll_gold_price);
+        Activity gold = next(person);
+        settle(500);
+        type(gold, R.id.ed_AU9999, "1,200");
+        click(gold, R.id.header_tv_save);
+        settle(1500);
+        assertTrue(String.valueOf(toast()), !gold.getString(R.string.modifySuccess).equals(toast()));
+        type(gold, R.id.ed_AU9999, "1200");
+        click(gold, R.id.header_tv_save);
+        await(() -> gold.getString(R.string.modifySuccess).equals(toast()));
+    }
 }
