@@ -540,6 +540,9 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
                     BXTjqgEditProductSuccessEvent event = new BXTjqgEditProductSuccessEvent();
                     EventBus.getDefault().post(event);
                 }
+            } else {
+                hideLoadingDialog();
+                showMsg(simpleResultBean.msg);
             }
         }
     }
@@ -562,17 +565,33 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
                 // appended after them before submitting.
                 mUrlList.addAll(ossResultBean.files);
                 addSPD(mUrlList);
+                return;
             }
         }
+        // The upload callbacks come on the OSS SDK's thread, so the dialog and toast go to the UI
+        // thread.
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideLoadingDialog();
+                showMsg("上传失败");
+            }
+        });
     }
 
     @Override
-    public void onOssFailure(ClientException clientExcepiton, ServiceException serviceException) {
-        if (clientExcepiton != null) {
-            showMsg(clientExcepiton.getMessage());
-        } else if (serviceException != null) {
-            showMsg(serviceException.getMessage());
-        }
+    public void onOssFailure(final ClientException clientExcepiton, final ServiceException serviceException) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (clientExcepiton != null) {
+                    showMsg(clientExcepiton.getMessage());
+                } else if (serviceException != null) {
+                    showMsg(serviceException.getMessage());
+                }
+                hideLoadingDialog();
+            }
+        });
     }
 
     @Override
