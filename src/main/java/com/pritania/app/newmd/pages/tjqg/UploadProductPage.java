@@ -729,6 +729,11 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
         Log.e("视频时长：", media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         // The time is in microseconds, so 1000 asks for the frame closest to the 1 ms mark.
         Bitmap bitmap = media.getFrameAtTime(1000, MediaMetadataRetriever.OPTION_CLOSEST);
+        try {
+            media.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         ivVideo.setImageBitmap(bitmap);
         ivVideo.setVisibility(View.VISIBLE);
