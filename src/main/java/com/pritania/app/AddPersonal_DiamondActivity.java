@@ -70,6 +70,7 @@ import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.imagepicker.view.CropImageView;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -2101,6 +2102,11 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 			// The time is given in microseconds, so 1000 means 1 ms. OPTION_CLOSEST takes the
 			// frame nearest that time, not only a key frame.
 			Bitmap bitmap = media.getFrameAtTime(1000,MediaMetadataRetriever.OPTION_CLOSEST);
+			try {
+				media.release();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			mIv_video.setImageBitmap(bitmap);
 			mIv_video.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		}

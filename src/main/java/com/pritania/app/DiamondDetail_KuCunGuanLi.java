@@ -3869,6 +3869,11 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
         // OPTION_NEXT_SYNC             在给定时间之后检查一个同步与数据源相关联的关键帧。 
         // OPTION_PREVIOUS_SYNC         和OPTION_NEXT_SYNC相反的，检查一个同步与数据源相关联的在给定时间之前的关键帧。       
         Bitmap bitmap = media.getFrameAtTime(1 * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+        try {
+            media.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         mIv_video.setImageBitmap(bitmap);
         mIv_video.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
