@@ -142,6 +142,9 @@ public class BeingsnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // 此时需要判断是否到了下一个时间点
         // 因此需要重新获取当前的条目索引
         int position = holder1.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         LogUtils.w("MyViewHolderBeingsnapAdapter", String.format("mCvCountdownView %s is AttachedToWindow", position));
         SpecialProduct specialProduct=mData.get(position);
         long millis = TimeUtils.string2Millis(specialProduct.auction_expired_at)-System.currentTimeMillis();

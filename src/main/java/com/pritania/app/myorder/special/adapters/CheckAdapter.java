@@ -121,6 +121,9 @@ public class CheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         com.pritania.app.myorder.bean.SpecialProduct product = mData.get(position);
         product.is_auction_ended = TimeUtils.string2Millis(product.auction_expired_at) - System.currentTimeMillis() < 0;
         product.is_auction_started = TimeUtils.string2Millis(product.auction_started_at) - System.currentTimeMillis() < 0;

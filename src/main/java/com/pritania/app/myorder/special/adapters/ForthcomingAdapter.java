@@ -119,6 +119,9 @@ public class ForthcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         SpecialProduct item = mData.get(position);
         mViewHolder mHolder = (mViewHolder) holder;
         // For example, a start at 12:00 with now at 11:00 gives 3600000 ms. A past start time

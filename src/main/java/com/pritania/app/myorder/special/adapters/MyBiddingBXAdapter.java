@@ -208,6 +208,9 @@ public class MyBiddingBXAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Expiry is re-checked on attach because the row may have been bound while the auction was
         // still running.
         final int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         LogUtils.w("MyViewHolderBeingsnapAdapter", String.format("mCvCountdownView %s is AttachedToWindow", position));
         SpecialProduct model = mData.get(position);
         long countdownTime = TimeUtils.string2Millis(model.auction_expired_at) - System.currentTimeMillis();

@@ -116,6 +116,9 @@ public class UnauditedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         int pos = holder.getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         SpecialProduct product = mData.get(pos);
         // Once marked ended, a product stays ended. A negative difference means the expiry time
         // has passed.

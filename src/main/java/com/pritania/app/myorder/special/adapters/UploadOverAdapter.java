@@ -155,6 +155,9 @@ public class UploadOverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         int pos = holder.getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         SpecialProduct product = mData.get(pos);
         // Whatever visibility this sets is overwritten by the check below. The countdown may
         // already have been started here, though.

@@ -162,6 +162,9 @@ public class UploadSuccessAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         final int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         //获取当前卡片对应的数据
         SpecialProduct cardData = mData.get(adapterPosition);
         // A flag is true once its timestamp is in the past. If auction_started_at is 90 s ahead,
