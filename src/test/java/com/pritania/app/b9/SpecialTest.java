@@ -500,6 +500,28 @@ public class SpecialTest extends AppTest {
         }
     }
 
+    /** J20 selling: a picked photo that can no longer be read fails its upload; the form says so and is not left behind the loading dialog. */
+    @Test
+    public void aFailedPhotoUploadLeavesTheFormUsable() throws Exception {
+        Activity home = specialTab();
+        View form = (View) first(home, R.id.add_spd_ed_price).getParent();
+        row(form, BXFilterListAdapter.class, "珍珠").findViewById(R.id.tv_name).performClick();
+        ((EditText) form.findViewById(R.id.add_spd_ed_intro)).setText("Tahitian pearl pair 9mm");
+        ((EditText) form.findViewById(R.id.add_spd_ed_price)).setText("4200");
+        ArrayList<ImageItem> photo = photo();
+        ReflectionHelpers.callInstanceMethod(home, "onActivityResult", ClassParameter.from(int.class, SpecialProductItem.REQUEST_CODE_SELECT),
+                ClassParameter.from(int.class, ImagePicker.RESULT_CODE_ITEMS),
+                ClassParameter.from(Intent.class, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, photo)));
+        new File(photo.get(0).path).delete();
+
+        form.findViewById(R.id.add_spd_btn_commit).performClick();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        await(() -> !loading.isShowing());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).contains(photo.get(0).path));
+        assertEquals(null, product("Tahitian pearl"));
+    }
+
     /** The harmless mistake: bidding with no price shows the hint and sends nothing. */
     @Test
     public void anEmptyBidIsNotSent() throws Exception {
