@@ -26,7 +26,9 @@ import com.pritania.app.myorder.special.adapters.MybidsuccessAdapter;
 import com.pritania.app.newmd.NewHomeActivity;
 import com.pritania.app.setting.SearchSupplierActivity;
 import com.pritania.app.newmd.pages.tjqg.UploadProductPage;
+import com.pritania.app.specailproduct.EditSpecialProductActivity;
 import com.pritania.app.specailproduct.SpecialProductItem;
+import com.pritania.app.specailproduct.adapter.ImagePickerAdapter;
 import com.pritania.app.specailproduct.adapter.MyUploadProductListAdapter;
 import com.pritania.app.adapter.BXFilterListAdapter;
 import com.lzy.imagepicker.ImagePicker;
@@ -47,6 +49,7 @@ import com.pritania.stub.SpecialApi;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,6 +57,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -520,6 +524,45 @@ public class SpecialTest extends AppTest {
         await(() -> !loading.isShowing());
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).contains(photo.get(0).path));
         assertEquals(null, product("Tahitian pearl"));
+    }
+
+    /** An edited product's form with two online photos. */
+    private static SpecialProductBean.RowsEntity twoPhotoProduct() {
+        SpecialProductBean.RowsEntity row = new SpecialProductBean.RowsEntity();
+        row._id = "edited";
+        row.title = "Akoya pearl pair 8mm, AAA";
+        row.price = "3600";
+        row.auction_starting_price = "3000";
+        row.expected_price = "3600";
+        row.category = 4;
+        row.images = new ArrayList<>(Arrays.asList("special/a.jpg", "special/b.jpg"));
+        return row;
+    }
+
+    /** Opens the preview from the first photo of the edit form and deletes it there, as a user does; answers the photos the form then holds. */
+    private static List<ImageItem> deleteFirstPhotoInPreview(Activity edit) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView photos = (RecyclerView) first(edit, R.id.recyclerView);
+        ImagePickerAdapter adapter = (ImagePickerAdapter) photos.getAdapter();
+        assertEquals(2, adapter.getImages().size());
+        RecyclerView.ViewHolder cell = adapter.createViewHolder(photos, adapter.getItemViewType(0));
+        adapter.bindViewHolder((ImagePickerAdapter.SelectedPicViewHolder) cell, 0);
+        cell.itemView.findViewById(R.id.fl_video).performClick();
+        ShadowActivity.IntentForResult preview = shadowOf(edit).getNextStartedActivityForResult();
+        ArrayList<ImageItem> left = new ArrayList<>((ArrayList<ImageItem>) preview.intent.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS));
+        left.remove(0);
+        shadowOf(edit).receiveResult(preview.intent, ImagePicker.RESULT_CODE_BACK, new Intent().putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, left));
+        return adapter.getImages();
+    }
+
+    /** J20 editing: a photo deleted in the preview leaves the product's edit form. */
+    @Test
+    public void aPhotoDeletedInThePreviewLeavesTheEditForm() throws Exception {
+        Intent intent = new Intent(app(), EditSpecialProductActivity.class).putExtra("spd_item", twoPhotoProduct());
+        Activity edit = Robolectric.buildActivity(EditSpecialProductActivity.class, intent).setup().get();
+        List<ImageItem> left = deleteFirstPhotoInPreview(edit);
+        assertEquals(1, left.size());
+        assertEquals("special/b.jpg", left.get(0).path);
     }
 
     /** The harmless mistake: bidding with no price shows the hint and sends nothing. */
