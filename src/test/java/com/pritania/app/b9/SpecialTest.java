@@ -28,6 +28,7 @@ import com.pritania.app.setting.SearchSupplierActivity;
 import com.pritania.app.newmd.pages.tjqg.UploadProductPage;
 import com.pritania.app.specailproduct.EditSpecialProductActivity;
 import com.pritania.app.specailproduct.SpecialProductItem;
+import com.pritania.app.specailproduct.TjqgEditSpecialProductActivity;
 import com.pritania.app.specailproduct.adapter.ImagePickerAdapter;
 import com.pritania.app.specailproduct.adapter.MyUploadProductListAdapter;
 import com.pritania.app.adapter.BXFilterListAdapter;
@@ -560,6 +561,16 @@ public class SpecialTest extends AppTest {
     public void aPhotoDeletedInThePreviewLeavesTheEditForm() throws Exception {
         Intent intent = new Intent(app(), EditSpecialProductActivity.class).putExtra("spd_item", twoPhotoProduct());
         Activity edit = Robolectric.buildActivity(EditSpecialProductActivity.class, intent).setup().get();
+        List<ImageItem> left = deleteFirstPhotoInPreview(edit);
+        assertEquals(1, left.size());
+        assertEquals("special/b.jpg", left.get(0).path);
+    }
+
+    /** J21 editing: a photo deleted in the preview leaves the uploaded auction's edit form (opened from My uploads). */
+    @Test
+    public void aPhotoDeletedInThePreviewLeavesTheAuctionEditForm() throws Exception {
+        Intent intent = new Intent(app(), TjqgEditSpecialProductActivity.class).putExtra("spd_item", twoPhotoProduct());
+        Activity edit = Robolectric.buildActivity(TjqgEditSpecialProductActivity.class, intent).setup().get();
         List<ImageItem> left = deleteFirstPhotoInPreview(edit);
         assertEquals(1, left.size());
         assertEquals("special/b.jpg", left.get(0).path);
