@@ -76,8 +76,8 @@ public class pageTgoldPrice extends BasePage {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //使用自己的WebView组件来响应Url加载事件，而不是使用默认浏览器器加载页面
                 view.loadUrl(url);
-                //返回false表示由当前WebView处理该Url
-                return false;
+                //返回true表示已由当前WebView加载该Url
+                return true;
             }
         });
         // JavaScript and automatic image loading are enabled for the remote page at

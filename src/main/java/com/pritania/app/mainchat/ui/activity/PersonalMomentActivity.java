@@ -87,7 +87,7 @@ public class PersonalMomentActivity extends BaseActivity implements VolleyUtils.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override

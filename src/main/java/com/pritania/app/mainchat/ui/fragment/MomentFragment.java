@@ -124,7 +124,7 @@ public class MomentFragment extends BaseFragment implements View.OnClickListener
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
 
             }
 
