@@ -120,4 +120,25 @@ public class WebCatalogTest extends PartTest {
         await(() -> dialogWith(R.id.alert_dialog_msg) != null);
         assertTrue(texts(dialogWith(R.id.alert_dialog_msg).getWindow().getDecorView()).contains("是否发送货品给供应商"));
     }
+
+    /** The goods page shares a stone and the user starts its unit price with a point: the share dialog takes it. */
+    @Test
+    public void aUnitPriceStartedWithAPointInTheShareDialogIsNoCrash() throws Exception {
+        logIn("13800138000", "pass1234");
+        android.content.Intent open = new android.content.Intent(app(), WebActivity.class)
+                .putExtra("web_url", Constants.getWebURL() + "gems/G1").putExtra("web_title", "Ruby");
+        WebActivity web = org.robolectric.Robolectric.buildActivity(WebActivity.class, open).setup().get();
+        CG_APP bridge = (CG_APP) shadowOf(webView(web)).getJavascriptInterface("CG_APP");
+        bridge.share("{\"text\":\"Ruby 2.00ct\",\"copy_text\":\"Ruby\",\"other_info\":{\"goods_type\":\"gems\",\"weight\":2,"
+                + "\"total_price_rmb\":20000,\"total_price_dollar\":3000,\"unit_price_rmb\":10000,\"unit_price_dollar\":1500}}");
+        await(() -> dialogWith(R.id.alert_dialog_positive) != null); // not on WLAN: share anyway
+        dialogWith(R.id.alert_dialog_positive).findViewById(R.id.alert_dialog_positive).performClick();
+        await(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        android.widget.EditText unitPrice = pop.findViewById(R.id.pop_share_ed_unit_price);
+        unitPrice.requestFocus();
+        unitPrice.setText(".");
+        unitPrice.setText(".5");
+        assertEquals("1.0", ((android.widget.TextView) pop.findViewById(R.id.pop_share_ed_total_price)).getText().toString());
+    }
 }
