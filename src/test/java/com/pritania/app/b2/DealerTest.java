@@ -46,4 +46,19 @@ public class DealerTest extends B2Case {
         assertEquals(SupplierDetailsActivity_ForSearch.class, card.getClass());
         assertTrue(texts(card), texts(card).contains("HK Diamond Exchange Ltd."));
     }
+
+    /** The dealer's e-mail tapped on a device without a mail app: the card says so and stays. */
+    @Test
+    public void aDealersEmailWithoutAMailAppIsNoCrash() throws Exception {
+        signIn("13800138000", "pass1234");
+        Activity dealers = Robolectric.buildActivity(DistributorActivity.class,
+                new Intent(app(), DistributorActivity.class)).setup().get();
+        ListView list = dealers.findViewById(R.id.distributor_listView);
+        await(() -> rows(list).contains("Shanghai Jade House"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity card = next(dealers);
+        org.robolectric.Shadows.shadowOf(app()).checkActivities(true); // nothing answers mailto:
+        card.findViewById(R.id.supplier_Email).performClick();
+        assertEquals("无法打开邮件应用，请检查您是否安装了邮件应用！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
