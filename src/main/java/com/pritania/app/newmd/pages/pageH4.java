@@ -242,12 +242,7 @@ public class pageH4 extends BasePage {
                             }
                         } else {
 
-                            if (isRefresh) {
-                                materialRefreshLayout.finishRefresh();
-                            } else {
-                                materialRefreshLayout.finishRefreshLoadMore();
-                                page--;
-                            }
+                            finishLoading();
                             // Only code 40110 sets ISCHECK false and EXIT true and shows the
                             // server message.
                             if (dataBean.code == 40110) {
@@ -264,15 +259,19 @@ public class pageH4 extends BasePage {
                     @Override
                     public void onFailure(String dataTag, int dataCode, String jsonResult) {
                         LogUtils.w("getData-fail");
-                        if (isRefresh) {
-                            materialRefreshLayout.finishRefresh();
-                        } else {
-                            materialRefreshLayout.finishRefreshLoadMore();
-                            page--;
-                        }
+                        finishLoading();
                         hideLoadingDialog();
                     }
                 });
+    }
+
+    private void finishLoading() {
+        if (isRefresh) {
+            materialRefreshLayout.finishRefresh();
+        } else {
+            materialRefreshLayout.finishRefreshLoadMore();
+            page--;
+        }
     }
 
     private void initFilter() {

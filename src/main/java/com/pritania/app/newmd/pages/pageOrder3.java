@@ -189,14 +189,7 @@ public class pageOrder3 extends BasePage {
                     hasData = true;
                     showBtn();
                 } else {
-                    if (isRefresh) {
-                        materialRefreshLayout.finishRefresh();
-                    } else {
-                        materialRefreshLayout.finishRefreshLoadMore();
-                        if (page > 1) {
-                            page--;
-                        }
-                    }
+                    finishLoading();
                     if (pageBean.code == 40110) {
                         // commit() is synchronous, so both flags are saved before the message
                         // appears.
@@ -211,20 +204,24 @@ public class pageOrder3 extends BasePage {
             @Override
             public void onFailure(String url, int code, String res) {
                 LogUtils.w("getData-fail");
-                if (isRefresh) {
-                    materialRefreshLayout.finishRefresh();
-                } else {
-                    materialRefreshLayout.finishRefreshLoadMore();
-                    if (page > 1) {
-                        page--;
-                    }
-                }
+                finishLoading();
                 hideLoadingDialog();
 
             }
         });
 
 
+    }
+
+    private void finishLoading() {
+        if (isRefresh) {
+            materialRefreshLayout.finishRefresh();
+        } else {
+            materialRefreshLayout.finishRefreshLoadMore();
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     private void del() {

@@ -201,14 +201,7 @@ public class pageOrder5 extends BasePage
                 }
                 if (!bean.result)
                 {
-                    if (isRefresh)
-                        materialRefreshLayout.finishRefresh();
-                    else
-                    {
-                        materialRefreshLayout.finishRefreshLoadMore();
-                        if (page > 1)
-                            page -= 1;
-                    }
+                    finishLoading();
                 }
                 // Reached for any parsed response, successful or not.
                 hideLoadingDialog();
@@ -218,17 +211,22 @@ public class pageOrder5 extends BasePage
             public void onFailure(String url, int code, String s)
             {
                 LogUtils.w("getData-fail");
-                if (isRefresh)
-                    materialRefreshLayout.finishRefresh();
-                else
-                {
-                    materialRefreshLayout.finishRefreshLoadMore();
-                    if (page > 1)
-                        page -= 1;
-                }
+                finishLoading();
                 hideLoadingDialog();
             }
         });
+    }
+
+    private void finishLoading()
+    {
+        if (isRefresh)
+            materialRefreshLayout.finishRefresh();
+        else
+        {
+            materialRefreshLayout.finishRefreshLoadMore();
+            if (page > 1)
+                page -= 1;
+        }
     }
 
     private void del()
