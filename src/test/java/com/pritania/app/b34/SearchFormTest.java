@@ -93,14 +93,20 @@ public class SearchFormTest extends PartTest {
     public void aSupplierPickedFromTheDirectoryIsSent() throws Exception {
         form.findViewById(R.id.tv_supplier).performClick();
         HeaderSearchActivity directory = next(search);
+        String name = pickTheFirstName(directory);
+        assertTrue(directory.isFinishing());
+        assertEquals(name, ((TextView) form.findViewById(R.id.tv_supplier)).getText().toString());
+        assertEquals(name, searchRequest().get("shortName"));
+    }
+
+    /** Waits for the supplier directory's names and picks the first; answers it. */
+    private static String pickTheFirstName(HeaderSearchActivity directory) throws Exception {
         AutoCompleteTextView box = directory.findViewById(R.id.header_search_act);
         await(() -> box.getAdapter() != null && box.getAdapter().getCount() > 0);
         String name = box.getAdapter().getItem(0).toString();
         box.setText(name);
         box.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        assertTrue(directory.isFinishing());
-        assertEquals(name, ((TextView) form.findViewById(R.id.tv_supplier)).getText().toString());
-        assertEquals(name, searchRequest().get("shortName"));
+        return name;
     }
 
     /** The page of the search form now shown. */
@@ -147,12 +153,7 @@ public class SearchFormTest extends PartTest {
         ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(2).select();
         View page = shownPage();
         page.findViewById(R.id.tv_supplier).performClick();
-        HeaderSearchActivity directory = next(search);
-        AutoCompleteTextView box = directory.findViewById(R.id.header_search_act);
-        await(() -> box.getAdapter() != null && box.getAdapter().getCount() > 0);
-        String name = box.getAdapter().getItem(0).toString();
-        box.setText(name);
-        box.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        String name = pickTheFirstName(next(search));
         assertEquals(name, ((TextView) page.findViewById(R.id.tv_supplier)).getText().toString());
         assertEquals(name, webRequest(page, R.id.inlays_btn_search).get("shortName"));
     }
