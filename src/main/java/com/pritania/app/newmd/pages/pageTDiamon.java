@@ -535,7 +535,7 @@ public class pageTDiamon extends BasePage implements PopUtils.SharePopItemClickL
 					@Override
 					public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
 						try {
-							saveFileToSD(System.currentTimeMillis() + "_" + finalI + ".jpg", resource, imgSize - 1, finalI);
+							saveFileToSD(System.currentTimeMillis() + "_" + finalI + ".jpg", resource);
 							LogUtils.e(TAG, "下载完毕：" + System.currentTimeMillis());
 						} catch (Exception e) {
 							LogUtils.e(TAG, e.getMessage());
@@ -569,7 +569,7 @@ public class pageTDiamon extends BasePage implements PopUtils.SharePopItemClickL
 	* @param filename 文件名称
 	* @param bytes    文件字节流
 	*/
-	public void saveFileToSD(String filename, byte[] bytes, int k, int i) throws Exception {
+	public void saveFileToSD(String filename, byte[] bytes) throws Exception {
 		//如果手机已插入sd卡
 		String sdcard = android.os.Environment.getExternalStorageState();
 		if (sdcard.equals(android.os.Environment.MEDIA_MOUNTED)) {

@@ -458,7 +458,7 @@ public class pageZbpt extends BasePage implements PopUtils.SharePopItemClickList
                     @Override
                     public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
                         try {
-                            saveFileToSD(System.currentTimeMillis() + "_" + finalI + ".jpg", resource, imageCount - 1, finalI);//将图片保存到sd卡
+                            saveFileToSD(System.currentTimeMillis() + "_" + finalI + ".jpg", resource);//将图片保存到sd卡
                             LogUtils.e(TAG, "下载完毕：" + System.currentTimeMillis());
                         } catch (Exception exception) {
                             LogUtils.e(TAG, exception.getMessage());
@@ -491,7 +491,7 @@ public class pageZbpt extends BasePage implements PopUtils.SharePopItemClickList
     /**
      * 将图片转换成二进制数组后保存图片
      */
-    public void saveFileToSD(String fileName, byte[] imageData, int imageCount, int finalI) throws Exception {
+    public void saveFileToSD(String fileName, byte[] imageData) throws Exception {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) //如果sd卡存在
         {
             String path = Environment.getExternalStorageDirectory().getCanonicalPath() + "/shareimgages";
