@@ -270,27 +270,9 @@ public class FragmentOptionsUtil {
     }
 
     private void removeWeight(int type, double min, double max, EditText edMin, EditText edMax) {
-        switch (type) {
-        case 0: // ruby
-            removeWeightOptions(edMin, edMax, min, max, mWeightList_ruby);
-            break;
-        case 1: // sapphire
-            removeWeightOptions(edMin, edMax, min, max, mWeightList_sapphire);
-            break;
-        case 4: // tourmaline
-            removeWeightOptions(edMin, edMax, min, max, mWeightList_tourmaline);
-            break;
-        case 3: // tanzanite
-            removeWeightOptions(edMin, edMax, min, max, mWeightList_tanzanite);
-            break;
-        case 2: // emerald
-            removeWeightOptions(edMin, edMax, min, max, mWeightList_emerald);
-            break;
-        case 10: // all
-            removeWeightOptions(edMin, edMax, min, max, mWeightList);
-            break;
-        default:
-            ;
+        List<Double> weightList = weightListFor(type);
+        if (weightList != null) {
+            removeWeightOptions(edMin, edMax, min, max, weightList);
         }
     }
 
@@ -320,27 +302,9 @@ public class FragmentOptionsUtil {
      * Routes to the weight list for the gem type. Any code other than 0–4 or 10 is a no-op.
      */
     private void addWeight(int type, double min, double max, EditText edMin, EditText edMax) {
-        switch (type) {
-        case 0: // ruby
-            addWeightOptions(edMin, edMax, min, max, mWeightList_ruby);
-            break;
-        case 1: // sapphire
-            addWeightOptions(edMin, edMax, min, max, mWeightList_sapphire);
-            break;
-        case 4: // tourmaline
-            addWeightOptions(edMin, edMax, min, max, mWeightList_tourmaline);
-            break;
-        case 3: // tanzanite
-            addWeightOptions(edMin, edMax, min, max, mWeightList_tanzanite);
-            break;
-        case 2: // emerald
-            addWeightOptions(edMin, edMax, min, max, mWeightList_emerald);
-            break;
-        case 10: // all
-            addWeightOptions(edMin, edMax, min, max, mWeightList);
-            break;
-        default:
-            ;
+        List<Double> weightList = weightListFor(type);
+        if (weightList != null) {
+            addWeightOptions(edMin, edMax, min, max, weightList);
         }
     }
 
@@ -969,17 +933,17 @@ public class FragmentOptionsUtil {
 
     private List<Double> weightListFor(int type) {
         switch (type) {
-        case 0:
+        case 0: // ruby
             return mWeightList_ruby;
-        case 1:
+        case 1: // sapphire
             return mWeightList_sapphire;
-        case 2:
+        case 2: // emerald
             return mWeightList_emerald;
-        case 3:
+        case 3: // tanzanite
             return mWeightList_tanzanite;
-        case 4:
+        case 4: // tourmaline
             return mWeightList_tourmaline;
-        case 10:
+        case 10: // all
             return mWeightList;
         default:
             return null;
