@@ -660,14 +660,13 @@ public class GoodsApi {
                     s = old;
                 }
             }
-            if (s == null) {
+            boolean isNew = s == null;
+            if (isNew) {
                 s = new JsonObject();
                 s.addProperty("ID", nextId++);
                 s.addProperty("InsertTime", now());
                 s.addProperty("IsLabGrown", 0);
                 s.addProperty("Status", 1);
-                goods.get("stocks").add(s);
-                added++;
             } else {
                 updated++;
             }
@@ -685,6 +684,11 @@ public class GoodsApi {
             s.addProperty("OriginUSDPerGrain", row.has("OriginUSDPerGrain") ? number(row.get("OriginUSDPerGrain"), 0) : 0);
             s.addProperty("UpdateTime", now());
             completeStone(s);
+            // A new stone joins the list only once it is whole, as readers on other threads see it at once.
+            if (isNew) {
+                goods.get("stocks").add(s);
+                added++;
+            }
         }
         return StubServer.result(true, "新增 " + added + " 件，更新 " + updated + " 件");
     }
