@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher, the privacy consent, the silent login and the home screen. */
+/** The launcher, the privacy consent, the silent login and the home screen. */
 public class StartTest extends AppTest {
     private static SharedPreferences prefs() {
         return app().getSharedPreferences("userinfo", Context.MODE_PRIVATE);

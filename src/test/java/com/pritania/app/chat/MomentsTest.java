@@ -1,0 +1,61 @@
+package com.pritania.app.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pritania.app.R;
+import com.pritania.app.config.HttpUrl;
+import com.pritania.app.mainchat.ui.activity.MomentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Publishing a moment, a friend's album and hiding my moments from a friend. */
+public class MomentsTest extends ChatBase {
+    @Test
+    public void aFriendsAlbumOpensAndMyMomentsAreHiddenFromThem() throws Exception {
+        Activity chat = openChat();
+        Activity detail = openFriend(chat, "Wang Fang");
+        detail.findViewById(R.id.chat_fd_ll_moment).performClick();
+        Activity album = next(detail);
+        WebView page = album.findViewById(R.id.chat_pm_wv);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(HttpUrl.MOMENT_ALBUM + "13600136003"));
+
+        detail.findViewById(R.id.chat_fd_ll_setting).performClick();
+        Activity settings = next(detail);
+        await(() -> true);
+        ((CompoundButton) settings.findViewById(R.id.chat_pcd_sb_notAllowed)).setChecked(true);
+        await(() -> server.chat.notAllowed.containsKey(ME) && server.chat.notAllowed.get(ME).containsKey("13600136003"));
+    }
+
+    @Test
+    public void aMomentSharedWithAPictureIsPublishedToTheFeed() throws Exception {
+        signIn(ME, "pass1234");
+        File photo = File.createTempFile("pear", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Intent share = new Intent().putExtra("isShareImage", true)
+                .putExtra("shareImage", new ArrayList<>(Collections.singletonList(photo.getPath())));
+        Activity moment = Robolectric.buildActivity(MomentActivity.class, share).setup().get();
+        ((TextView) moment.findViewById(R.id.moment_et_text)).setText("Pear 2.01ct H VS2 in stock");
+        moment.findViewById(R.id.moment_btn_publish).performClick();
+        await(moment::isFinishing);
+        String feed = page(HttpUrl.MOMENT);
+        assertTrue(feed, feed.contains("Pear 2.01ct H VS2 in stock</p><img src=\"" + server.base() + "uploads/moments/"));
+        assertTrue(page(HttpUrl.MOMENT_ALBUM + ME).contains("Pear 2.01ct H VS2 in stock"));
+    }
+}

@@ -1,0 +1,208 @@
+package com.pritania.app.tools;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.pritania.app.AddPersonal_DiamondActivity;
+import com.pritania.app.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Inventory management on the menu tab. */
+public class InventoryTest extends ToolsBase {
+    private View menu;
+
+    private View popup() throws Exception {
+        await(() -> shadowOf(app()).getLatestPopupWindow() != null);
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
+        return pop.getContentView();
+    }
+
+    private int whiteOnShelf(String supplier) {
+        int n = 0;
+        for (JsonObject s : server.goods.goods.get("stocks")) {
+            if (supplier.equals(s.get("Supplier").getAsString()) && s.get("IsFancy").getAsInt() == 0 && s.get("OnShelves").getAsInt() == 1) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void allWhiteStonesGoOffTheShelfAndBackOn() throws Exception {
+        menu = homeTab("13700137000", "gold1234", 4);
+        assertTrue(whiteOnShelf("13700137000") > 0);
+        click(menu, R.id.header_ll_img);
+        popup().findViewById(R.id.ll_isOnShelves).performClick();
+        View shelves = popup();
+        shelves.findViewById(R.id.rb_looseDiamond).performClick();
+        shelves.findViewById(R.id.rb_white).performClick();
+        shelves.findViewById(R.id.btn_offShelves).performClick();
+        await(() -> whiteOnShelf("13700137000") == 0);
+
+        click(menu, R.id.header_ll_img);
+        popup().findViewById(R.id.ll_isOnShelves).performClick();
+        shelves = popup();
+        shelves.findViewById(R.id.rb_looseDiamond).performClick();
+        shelves.findViewById(R.id.rb_white).performClick();
+        shelves.findViewById(R.id.btn_onShelves).performClick();
+        await(() -> whiteOnShelf("13700137000") > 0);
+    }
+
+    /** The add-goods menu's loose-diamond form, as the menu opens it. */
+    private Activity addForm(String user, String passwd) throws Exception {
+        menu = homeTab(user, passwd, 4);
+        click(menu, R.id.header_ll_img);
+        popup().findViewById(R.id.ll_add).performClick();
+        View add = popup();
+        GridView kinds = (GridView) add.findViewById(R.id.gridView_add);
+        kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
+        Activity form = next(home);
+        assertTrue(form instanceof AddPersonal_DiamondActivity);
+        return form;
+    }
+
+    /** Picks the option at {@code index} of a form's option list. */
+    private void pick(Activity form, int spinner, int index) throws Exception {
+        form.findViewById(spinner).performClick();
+        ((ViewGroup) popup().findViewById(R.id.popupWindow_ll)).getChildAt(index).performClick();
+    }
+
+    /** Fills the loose-diamond form's required fields, with origin number {@code sn}. */
+    private void fill(Activity form, String sn) throws Exception {
+        pick(form, R.id.addDiamond_spinner_shape, 0);
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_weight)).setText("1.02");
+        for (int spinner : new int[]{R.id.addDiamond_spinner_color, R.id.addDiamond_spinner_clarity, R.id.addDiamond_spinner_cut,
+                R.id.addDiamond_spinner_polish, R.id.addDiamond_spinner_symmetry, R.id.addDiamond_spinner_fluorescence,
+                R.id.addDiamond_spinner_place, R.id.addDiamond_spinner_certType, R.id.addDiamond_spinner_milky}) {
+            pick(form, spinner, 1);
+        }
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_originSN)).setText(sn);
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_certNo)).setText("7654321098");
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_usdKa)).setText("9000");
+    }
+
+    @Test
+    public void aLooseDiamondIsAddedToOwnStock() throws Exception {
+        Activity form = addForm("13700137000", "gold1234");
+        fill(form, "B56-0001");
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_depthPct)).setText("61.5");
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_tablePct)).setText("57.5");
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0001".equals(s.get("OriginSN").getAsString())));
+        JsonObject stone = server.goods.goods.get("stocks").stream().filter(s -> "B56-0001".equals(s.get("OriginSN").getAsString())).findFirst().get();
+        assertEquals("13700137000", stone.get("Supplier").getAsString());
+        assertEquals(1.02, stone.get("Weight").getAsDouble(), 0.001);
+        assertEquals("E", stone.get("Color").getAsString());
+        assertEquals("61.5/57.5", stone.get("DepthPct").getAsString() + "/" + stone.get("TablePct").getAsString());
+    }
+
+    /** Hands the form a photo as the image picker returns it. */
+    private void pickPhoto(Activity form) throws Exception {
+        java.io.File photo = java.io.File.createTempFile("stone", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), com.pritania.stub.OssApi.PNG);
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = photo.getPath();
+        Intent picked = new Intent().putExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS, new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
+        ReflectionHelpers.callInstanceMethod(form, "onActivityResult", ClassParameter.from(int.class, AddPersonal_DiamondActivity.REQUEST_CODE_SELECT),
+                ClassParameter.from(int.class, com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS), ClassParameter.from(Intent.class, picked));
+    }
+
+    /** "Upload pictures" sends a photo picked after the stone was saved to the object store. */
+    @Test
+    public void uploadPicturesStoresAPhotoPickedLater() throws Exception {
+        Activity form = addForm("13700137000", "gold1234");
+        fill(form, "B56-0003");
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0003".equals(s.get("OriginSN").getAsString())));
+        java.util.Map<String, byte[]> objects = ReflectionHelpers.getField(server.oss, "objects");
+        long images = objects.keySet().stream().filter(k -> k.startsWith("images/")).count();
+        pickPhoto(form);
+        form.findViewById(R.id.tv_upload).performClick();
+        await(() -> objects.keySet().stream().filter(k -> k.startsWith("images/")).count() > images);
+    }
+
+    @Test
+    public void aLooseDiamondSavedWithAPhotoAndVideoStoresThem() throws Exception {
+        Activity form = addForm("13700137000", "gold1234");
+        fill(form, "B56-0002");
+        pickPhoto(form);
+        java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "test.mp4").toPath(), new byte[]{0, 0, 0, 24});
+        ReflectionHelpers.callInstanceMethod(form, "onActivityResult", ClassParameter.from(int.class, ReflectionHelpers.<Integer>getStaticField(AddPersonal_DiamondActivity.class, "RECORD_VIDEO_SAVE")),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        java.util.Map<String, byte[]> objects = ReflectionHelpers.getField(server.oss, "objects");
+        await(() -> objects.entrySet().stream().anyMatch(o -> o.getKey().startsWith("images/") && java.util.Arrays.equals(com.pritania.stub.OssApi.PNG, o.getValue())));
+        await(() -> objects.keySet().stream().anyMatch(k -> k.startsWith("videos/")));
+        await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0002".equals(s.get("OriginSN").getAsString())));
+    }
+
+    @Test
+    public void aSuppliersNewStoneIsInHisOwnStockSearch() throws Exception {
+        Activity form = addForm("13900139001", "supp1234");
+        fill(form, "C22-0001");
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "C22-0001".equals(s.get("OriginSN").getAsString())));
+        // the white-stone search of his own stock opens the stock page, which asks the app for the search and posts it
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) menu.findViewById(R.id.search_viewPager);
+        click(((com.pritania.app.adapter.FragmentAdapter) pages.getAdapter()).getItem(0).getView(), R.id.white_search_btn);
+        android.webkit.WebView page = ((Activity) next(home)).findViewById(R.id.gw_wv);
+        assertEquals(com.pritania.app.config.HttpUrl.STOCK_SEARCH, shadowOf(page).getLastLoadedUrl());
+        ((com.pritania.app.utils.webviewutils.CG_APP) shadowOf(page).getJavascriptInterface("CG_APP")).getData("wsparm", "wsparm");
+        await(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:wsparm('"));
+        String search = shadowOf(page).getLastLoadedUrl().replaceAll("^javascript:wsparm\\('|'\\)$", "");
+        assertEquals("13900139001", new com.google.gson.JsonParser().parse(search).getAsJsonObject().get("Supplier").getAsString());
+        java.net.URLConnection post = new java.net.URL(com.pritania.app.config.HttpUrl.STOCK_SEARCH).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("params=" + java.net.URLEncoder.encode(search, "UTF-8")).getBytes("UTF-8"));
+        String shown = new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(shown, shown.contains("C22-0001"));
+    }
+
+    @Test
+    public void theWebAddFormsOpenFromTheAddMenu() throws Exception {
+        menu = homeTab("13700137000", "gold1234", 4);
+        click(menu, R.id.header_ll_img);
+        popup().findViewById(R.id.ll_add).performClick();
+        View add = popup();
+        add.findViewById(R.id.rb_parcel).performClick();
+        GridView kinds = (GridView) add.findViewById(R.id.gridView_add);
+        kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
+        Intent form = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.pritania.app.config.HttpUrl.GOODS_PARCEL_ADD_WEB + "?category=1", form.getStringExtra("web_url"));
+        // the own-stock search by category: white parcels, searched among the user's own goods
+        click(menu, R.id.search_rb_parcel);
+        click(menu, R.id.search_cb_parcel_white);
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) menu.findViewById(R.id.search_viewPager);
+        click(((com.pritania.app.adapter.FragmentAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView(), R.id.parcel_search_btn);
+        Intent search = shadowOf(home).peekNextStartedActivity();
+        assertEquals(1, ((java.util.Map<?, ?>) search.getSerializableExtra("requestMap")).get("Category"));
+        assertEquals(false, search.getBooleanExtra("isOnlineSearch", true));
+        assertTrue(next(home) instanceof com.pritania.app.products.web_gems.activity.GoodsSearchResultActivity);
+    }
+
+    @Test
+    public void aDiamondSavedWithoutItsWeightIsNotSent() throws Exception {
+        Activity form = addForm("13700137000", "gold1234");
+        int stones = server.goods.goods.get("stocks").size();
+        pick(form, R.id.addDiamond_spinner_shape, 0);
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        settle();
+        assertEquals(form.getString(R.string.weight_b) + form.getString(R.string.OptionsCannotBeEmpty), ShadowToast.getTextOfLatestToast());
+        assertEquals(stones, server.goods.goods.get("stocks").size());
+    }
+}
