@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in server: the home page and its neighbours (P2) — ads, hot tags, announcements, the moments
+ * Stand-in server: the home page and its neighbours — ads, hot tags, announcements, the moments
  * badge, customer service and dealer lists, suppliers, news, the app update file and statistics.
  */
 public class HomeApi {

@@ -19,7 +19,7 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in server: the tools (P5) — certificate look-ups with their PDFs and captchas, the diamond
+ * Stand-in server: the tools — certificate look-ups with their PDFs and captchas, the diamond
  * price list the calculator downloads, the buy-back valuation and its contacts, and gold-price markups;
  * and two pages at the server root: the report page of a certificate number ({@code cert/<LAB>/<no>}) and
  * the gold price page ({@code gold/}).
