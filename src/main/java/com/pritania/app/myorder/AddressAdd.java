@@ -1,5 +1,6 @@
 package com.pritania.app.myorder;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -83,7 +84,7 @@ public class AddressAdd implements IAddressAdd, VolleyUtils.OnDownDataCompletedL
 		if(!TextUtils.isEmpty(postCode)){
 			params.put("ZipCode", postCode);	
 		}
-		VolleyUtils.volleyRequest(mContext,HttpUrl.ORDER_ADDRESS_EDIT, params, params, 2, 821, this);
+		VolleyUtils.volleyRequest(mContext,HttpUrl.ORDER_ADDRESS_EDIT, params, params, Request.Method.PUT, 821, this);
 	}
 
 	private void requestAdd()
@@ -102,7 +103,7 @@ public class AddressAdd implements IAddressAdd, VolleyUtils.OnDownDataCompletedL
 		logParams.remove("token");
 		LogUtils.w("add-ads", new JSONObject(logParams).toString());
 		VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_ADDRESS_ADD, params,
-				params, 1, 841, AddressAdd.this);
+				params, Request.Method.POST, 841, AddressAdd.this);
 		
 	}
 	

@@ -1,5 +1,6 @@
 package com.pritania.app.myorder;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -59,7 +60,7 @@ public class AdsManager implements IAdsManager, VolleyUtils.OnDownDataCompletedL
         params.put("AddresId", address.AddresId);
         params.put("is_default", "1");
         params.put("token", token);
-        VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_ADDRESS_EDIT, params, params, 2, 821, this);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_ADDRESS_EDIT, params, params, Request.Method.PUT, 821, this);
     }
 
     /**
@@ -72,14 +73,14 @@ public class AdsManager implements IAdsManager, VolleyUtils.OnDownDataCompletedL
         Map params = new HashMap();
         params.put("AddresId", address.AddresId);
         params.put("token", token);
-        VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_ADDRESS_DELETE + "?token=" + token + "&AddresId=" + address.AddresId, params, params, 3, 831, this);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_ADDRESS_DELETE + "?token=" + token + "&AddresId=" + address.AddresId, params, params, Request.Method.DELETE, 831, this);
     }
 
     private void loadList() {
         flag = 0;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", token);
-        VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_ADDRESS_LIST + "?token=" + token, params, params, 0, 874, this);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_ADDRESS_LIST + "?token=" + token, params, params, Request.Method.GET, 874, this);
 
     }
 

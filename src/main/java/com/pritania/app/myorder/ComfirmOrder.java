@@ -1,5 +1,6 @@
 package com.pritania.app.myorder;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -90,7 +91,7 @@ public class ComfirmOrder implements IComfirmOrder, VolleyUtils.OnDownDataComple
         flag =1;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", token);
-        VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_ADDRESS_LIST + "?token=" + token, params, params, 0, 874, this);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_ADDRESS_LIST + "?token=" + token, params, params, Request.Method.GET, 874, this);
     }
 
 
@@ -135,7 +136,7 @@ public class ComfirmOrder implements IComfirmOrder, VolleyUtils.OnDownDataComple
         LogUtils.w(getClass().getSimpleName(),new JSONObject(datas).toString());
         // Has to stay below the log line, or the token would be written to the log.
         datas.put("token", token);
-        VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_ADD, datas, datas, 1, 128, this);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_ADD, datas, datas, Request.Method.POST, 128, this);
 
     }
 

@@ -1,5 +1,6 @@
 package com.pritania.app.myorder;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -43,7 +44,7 @@ public class CustomerSer implements ICustomerSer, VolleyUtils.OnDownDataComplete
         Map<String, Object> map = new HashMap<>();
         map.put("token", token);
         // The token goes both in the query string and in the form map.
-        VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_GETLIST + "53" + "?token=" + token, map, map, 0, 137, this);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_GETLIST + "53" + "?token=" + token, map, map, Request.Method.GET, 137, this);
 
     }
 

@@ -1,5 +1,6 @@
 package com.pritania.app.myorder;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -261,7 +262,7 @@ public class SpecialDetailActivity extends BaseActivity implements IOrderSatusVi
         mLoadingDialog = new AlertLoadingDialog(mSelf);
         mLoadingDialog.builder().setCancelable(false).show();
         HashMap<String, Object> paramsMap = new HashMap<String, Object>();
-        VolleyUtils.volleyRequest(this, HttpUrl.IS_TL_USEFUL, paramsMap, paramsMap, 0, IS_TL_USEFUL, mSelf);
+        VolleyUtils.volleyRequest(this, HttpUrl.IS_TL_USEFUL, paramsMap, paramsMap, Request.Method.GET, IS_TL_USEFUL, mSelf);
     }
 
     private void setData() {

@@ -1,5 +1,6 @@
 package com.pritania.app.myorder.pages;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -111,7 +112,7 @@ public class OrderData implements IOrderData, VolleyUtils.OnDownDataCompletedLis
         // Set before the request goes out, so the callback knows which success handler to call.
         requestFlag = requestflag;
         actionFlag = requestflag;
-        VolleyUtils.normalRequest(mContext, HttpUrl.ORDER_CANCELORDER, map, map, 2, 0X87, this);
+        VolleyUtils.normalRequest(mContext, HttpUrl.ORDER_CANCELORDER, map, map, Request.Method.PUT, 0X87, this);
     }
 
     //正常加载数据
@@ -231,7 +232,7 @@ public class OrderData implements IOrderData, VolleyUtils.OnDownDataCompletedLis
         innerparam.put("Classify", Classify);
         // The query string must mirror innerparam by hand. List-valued keys (Classify,
         // OrderStatus) are repeated once per value, e.g. "&Classify=stocks&Classify=parcels...".
-        VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_GETLIST + bser + "?token=" + token + params.toString() + "&Classify=stocks&Classify=parcels&Classify=inlays&Classify=gems", innerparam, innerparam, 0, 0x3, this);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_GETLIST + bser + "?token=" + token + params.toString() + "&Classify=stocks&Classify=parcels&Classify=inlays&Classify=gems", innerparam, innerparam, Request.Method.GET, 0x3, this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.pritania.app.myorder.pages;
 
+import com.android.volley.Request;
 import android.content.Context;
 
 import com.pritania.app.R;
@@ -97,7 +98,7 @@ public class ShopCar implements IShopCar,
 		}
 		requestMap.put("Goods", itemList);
 		requestMap.put("token", token);
-		volleyOperation(HttpUrl.ORDER_CONFIRM, requestMap, 1, 130);
+		volleyOperation(HttpUrl.ORDER_CONFIRM, requestMap, Request.Method.POST, 130);
 	}
 
 	/*
@@ -122,7 +123,7 @@ public class ShopCar implements IShopCar,
 		// least one checked item is expected here.
 		volleyOperation(HttpUrl.SHOPPING_CART_DELETE + "?token=" + token + "&"
 				+ builder.toString().substring(0, builder.toString().length()-1), requestMap,
-				3, 146);
+				Request.Method.DELETE, 146);
 	}
 
 	private void delData(String ID) {
@@ -133,7 +134,7 @@ public class ShopCar implements IShopCar,
 		requestMap.put("ID", ID);
 		requestMap.put("token", token);
 		volleyOperation(HttpUrl.SHOPPING_CART_DELETE + "?token=" + token + "&ID=" + ID,
-				requestMap, 3, 146);
+				requestMap, Request.Method.DELETE, 146);
 	}
 
 	/**
@@ -148,7 +149,7 @@ public class ShopCar implements IShopCar,
 		requestMap.put("page", PAGE + "");
 		requestMap.put("page_size", PAGE_SIZE + "");
 		volleyOperation(HttpUrl.SHOPPING_CART_LIST+"?token="+token+"&page="+PAGE+"&page_size="+PAGE_SIZE, requestMap,
-				0, 148);
+				Request.Method.GET, 148);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.pritania.app.myorder.wallet;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -71,7 +72,7 @@ public class AddCard implements IAddBankcard, VolleyUtils.OnDownDataCompletedLis
         map.put("Province", iAddBankView.getAccountProvince());
         map.put("AccountProp", iAddBankView.getAccountType());
         map.put("token", token);
-        VolleyUtils.volleyRequest(mContext, Constants.Url + "bank-cards" + "?token=" + token, map, map, 1, 146, this);
+        VolleyUtils.volleyRequest(mContext, Constants.Url + "bank-cards" + "?token=" + token, map, map, Request.Method.POST, 146, this);
     }
 
     @Override
@@ -80,7 +81,7 @@ public class AddCard implements IAddBankcard, VolleyUtils.OnDownDataCompletedLis
         iAddBankView.showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("token", token);
-        VolleyUtils.volleyRequest(mContext, Constants.Url + "bank-provinces" + "?token=" + token, map, map, 0, 200, this);
+        VolleyUtils.volleyRequest(mContext, Constants.Url + "bank-provinces" + "?token=" + token, map, map, Request.Method.GET, 200, this);
     }
 
     @Override

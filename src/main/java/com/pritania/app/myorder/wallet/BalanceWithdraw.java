@@ -1,5 +1,6 @@
 package com.pritania.app.myorder.wallet;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -54,7 +55,7 @@ public class BalanceWithdraw implements IBalanceWithdraw, VolleyUtils.OnDownData
         map.put("CardID", iBalanceView.getCardId());
         map.put("Amount", iBalanceView.getInputCash(false));
         map.put("Passwd", iBalanceView.getPwd());
-        VolleyUtils.volleyRequest(mContext, Constants.Url + "transactions" + "?token=" + token, map, map, 1, 205, this);
+        VolleyUtils.volleyRequest(mContext, Constants.Url + "transactions" + "?token=" + token, map, map, Request.Method.POST, 205, this);
     }
 
     @Override
@@ -63,7 +64,7 @@ public class BalanceWithdraw implements IBalanceWithdraw, VolleyUtils.OnDownData
         Flag = 2;
         Map<String, Object> map1 = new HashMap<>();
         map1.put("token", token);
-        VolleyUtils.volleyRequest(mContext, Constants.Url + "bank-cards" + "?token=" + token, map1, map1, 0, 147, this);
+        VolleyUtils.volleyRequest(mContext, Constants.Url + "bank-cards" + "?token=" + token, map1, map1, Request.Method.GET, 147, this);
     }
 
     @Override

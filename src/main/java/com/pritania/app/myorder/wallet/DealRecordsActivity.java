@@ -1,5 +1,6 @@
 package com.pritania.app.myorder.wallet;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -148,7 +149,7 @@ public class DealRecordsActivity extends BaseActivity implements VolleyUtils.OnD
         params.put("year", mYearStr);
         params.put("month", mMonthStr);
         // The same map is passed twice, and token, year and month also go in the query string.
-        VolleyUtils.volleyRequest(mContext, Constants.Url + "tx-records?token=" + token + "&year=" + mYearStr + "&month=" + mMonthStr, params, params, 0, 206, this);
+        VolleyUtils.volleyRequest(mContext, Constants.Url + "tx-records?token=" + token + "&year=" + mYearStr + "&month=" + mMonthStr, params, params, Request.Method.GET, 206, this);
     }
 
     public void onViewClicked(View view) {

@@ -1,5 +1,6 @@
 package com.pritania.app.myorder.wallet;
 
+import com.android.volley.Request;
 import android.content.Context;
 
 import com.pritania.app.config.Constants;
@@ -45,7 +46,7 @@ public class MyCards implements IMyCards, VolleyUtils.OnDownDataCompletedListene
     public void loadData() {
         Map<String, Object> params = new HashMap<>();
         params.put("token", token);
-        VolleyUtils.volleyRequest(mContext, Constants.Url + "bank-cards?token=" + token, params, params, 0, 147, this);
+        VolleyUtils.volleyRequest(mContext, Constants.Url + "bank-cards?token=" + token, params, params, Request.Method.GET, 147, this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.pritania.app.myorder.wallet;
 
+import com.android.volley.Request;
 import android.content.Context;
 
 import com.pritania.app.R;
@@ -41,7 +42,7 @@ public class MyWallet implements IMywallet, VolleyUtils.OnDownDataCompletedListe
         iMyWalletView.showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("token", token);
-        VolleyUtils.volleyRequest(mContext, Constants.Url + "wallet?token=" + token, params, params, 0, 202, this);
+        VolleyUtils.volleyRequest(mContext, Constants.Url + "wallet?token=" + token, params, params, Request.Method.GET, 202, this);
     }
 
     @Override
@@ -49,7 +50,7 @@ public class MyWallet implements IMywallet, VolleyUtils.OnDownDataCompletedListe
         Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         // Banks replies go to this listener and never to onResponse, and failures are ignored.
-        VolleyUtils.volleyRequest(mContext, Constants.Url + "banks?token=" + token, params, params, 0, 201, new VolleyUtils.OnDownDataCompletedListener() {
+        VolleyUtils.volleyRequest(mContext, Constants.Url + "banks?token=" + token, params, params, Request.Method.GET, 201, new VolleyUtils.OnDownDataCompletedListener() {
             @Override
             public void onResponse(String s, int i, String response) {
                 try {
@@ -84,7 +85,7 @@ public class MyWallet implements IMywallet, VolleyUtils.OnDownDataCompletedListe
         Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         // Uses HttpUrl.INTEGRAL_ACCESS as its base rather than Constants.Url.
-        VolleyUtils.volleyRequest(mContext, HttpUrl.INTEGRAL_ACCESS + "?token=" + token, params, params, 0, 2225, this);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.INTEGRAL_ACCESS + "?token=" + token, params, params, Request.Method.GET, 2225, this);
     }
 
     @Override

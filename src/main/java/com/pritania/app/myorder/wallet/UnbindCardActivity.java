@@ -1,5 +1,6 @@
 package com.pritania.app.myorder.wallet;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -144,7 +145,7 @@ public class UnbindCardActivity extends BaseActivity implements VolleyUtils.OnDo
         params.put("token", token);
         params.put("card_id", card.ID);
         // token and card_id go both in the query string and in the params map.
-        VolleyUtils.volleyRequest(mContext, Constants.Url + "bank-cards?token=" + token + "&card_id=" + card.ID, params, params, 3, 0x0C7, this);
+        VolleyUtils.volleyRequest(mContext, Constants.Url + "bank-cards?token=" + token + "&card_id=" + card.ID, params, params, Request.Method.DELETE, 0x0C7, this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.pritania.app.myorder.wallet;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -142,7 +143,7 @@ public class WithdrawCashActivity extends BaseActivity implements IWithdrawView,
         // 获取手续费
         Map<String, Object> params = new HashMap<>();
         params.put("token", token);
-        VolleyUtils.volleyRequest(mContext, Constants.Url + "dict?token=" + token, params, params, 0, 0xCF, this);
+        VolleyUtils.volleyRequest(mContext, Constants.Url + "dict?token=" + token, params, params, Request.Method.GET, 0xCF, this);
 
     }
 

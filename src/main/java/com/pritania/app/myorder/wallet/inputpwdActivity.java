@@ -1,5 +1,6 @@
 package com.pritania.app.myorder.wallet;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -120,7 +121,7 @@ public class inputpwdActivity extends BaseActivity implements VolleyUtils.OnDown
         // Both old and new passwords are sent; the token is in the URL and in the params.
         params.put("OldPassword", mPv.getOldPassword());
         params.put("NewPassword", mPv.getPassword());
-        VolleyUtils.volleyRequest(mContext, Constants.Url + "wallet?token=" + token, params, params, 2, 0xCB, this);
+        VolleyUtils.volleyRequest(mContext, Constants.Url + "wallet?token=" + token, params, params, Request.Method.PUT, 0xCB, this);
 
     }
 
@@ -132,7 +133,7 @@ public class inputpwdActivity extends BaseActivity implements VolleyUtils.OnDown
         Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         params.put("Password", mPv.getPassword());
-        VolleyUtils.volleyRequest(mContext, Constants.Url + "wallet?token=" + token, params, params, 1, 0xCC, this);
+        VolleyUtils.volleyRequest(mContext, Constants.Url + "wallet?token=" + token, params, params, Request.Method.POST, 0xCC, this);
 
     }
 

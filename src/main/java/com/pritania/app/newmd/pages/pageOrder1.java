@@ -1,5 +1,6 @@
 package com.pritania.app.newmd.pages;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.widget.LinearLayoutManager;
@@ -127,7 +128,7 @@ public class pageOrder1 extends BasePage {
                 urlStr,
                 map,
                 map,
-                0, 831, new VolleyUtils.OnDownDataCompletedListener() {
+                Request.Method.GET, 831, new VolleyUtils.OnDownDataCompletedListener() {
                     @Override
                     public void onResponse(String url, int resultCode, String response) {
                         LogUtils.w("getData-res-" + response);

@@ -1,5 +1,6 @@
 package com.pritania.app.newmd.pages;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.widget.LinearLayoutManager;
@@ -132,7 +133,7 @@ public class pageOrder3 extends BasePage {
         params.put("goods_type", "inlays");
         // Every response path below, including failure, hides this dialog again.
         showLoadingDialog();
-        VolleyUtils.volleyRequest(mContext, HttpUrl.NEW_ORDER + "?" + "goods_type=inlays" + "&" + "token=" + tk + "&" + "page_size=" + pageSize + "&" + "page_no=" + page, params, params, 0, 831, new VolleyUtils.OnDownDataCompletedListener() {
+        VolleyUtils.volleyRequest(mContext, HttpUrl.NEW_ORDER + "?" + "goods_type=inlays" + "&" + "token=" + tk + "&" + "page_size=" + pageSize + "&" + "page_no=" + page, params, params, Request.Method.GET, 831, new VolleyUtils.OnDownDataCompletedListener() {
             @Override
             public void onResponse(String url, int code, String res) {
                 LogUtils.w("getData-res-" + res);

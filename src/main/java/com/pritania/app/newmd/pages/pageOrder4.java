@@ -1,5 +1,6 @@
 package com.pritania.app.newmd.pages;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -139,7 +140,7 @@ public class pageOrder4 extends BasePage
         mParams.put("page_no", page + "");
         mParams.put("goods_type", "gems");
         showLoadingDialog();
-        VolleyUtils.volleyRequest(mContext, HttpUrl.NEW_ORDER + "?goods_type=gems&token=" + t + "&page_size=" + pageSize + "&page_no=" + page, mParams, mParams, 0, 831, new VolleyUtils.OnDownDataCompletedListener()
+        VolleyUtils.volleyRequest(mContext, HttpUrl.NEW_ORDER + "?goods_type=gems&token=" + t + "&page_size=" + pageSize + "&page_no=" + page, mParams, mParams, Request.Method.GET, 831, new VolleyUtils.OnDownDataCompletedListener()
         {
             @Override
             public void onResponse(String url, int code, String s)

@@ -1,5 +1,6 @@
 package com.pritania.app.newmd.pages;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -136,7 +137,7 @@ public class pageOrder5 extends BasePage
         // string.
         mParams.put("goods_type", "parcels");
         showLoadingDialog();
-        VolleyUtils.volleyRequest(mContext, HttpUrl.NEW_ORDER + "?goods_type=parcels&token=" + t + "&page_size=" + pageSize + "&page_no=" + page, mParams, mParams, 0, 831, new VolleyUtils.OnDownDataCompletedListener()
+        VolleyUtils.volleyRequest(mContext, HttpUrl.NEW_ORDER + "?goods_type=parcels&token=" + t + "&page_size=" + pageSize + "&page_no=" + page, mParams, mParams, Request.Method.GET, 831, new VolleyUtils.OnDownDataCompletedListener()
         {
             @Override
             public void onResponse(String url, int code, String s)

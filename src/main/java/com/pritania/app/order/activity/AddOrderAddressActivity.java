@@ -1,5 +1,6 @@
 package com.pritania.app.order.activity;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -86,7 +87,7 @@ public class AddOrderAddressActivity extends BaseActivity implements VolleyUtils
                     map.put("ZipCode",zipCode);
                 }
                 VolleyUtils.volleyRequest(mSelf,
-                        HttpUrl.ORDER_ADDRESS_ADD,map,map,1,841,mSelf);
+                        HttpUrl.ORDER_ADDRESS_ADD,map,map,Request.Method.POST,841,mSelf);
 
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.pritania.app.order.activity;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -56,7 +57,7 @@ public class OrderAddressActivity extends BaseActivity implements VolleyUtils.On
 		String url = HttpUrl.ORDER_ADDRESS_LIST + "?token="+token;
 		// request id 874 identifies the address list response in onResponse
 		VolleyUtils.volleyRequest(mSelf, url, params, params,
-				0, 874, mSelf);
+				Request.Method.GET, 874, mSelf);
 
 	}
 
