@@ -92,7 +92,7 @@ public class ContactServicesDialog extends Dialog {
         mRv_weChat.setLayoutManager(new LinearLayoutManager(mContext));
         // Gets mItems1 when onCreate runs, so setDatas must be called before the dialog is shown.
         mCustomerServiceAdapter_weChat = new CustomerServiceAdapter(mContext, mItems1, true,ContactServicesDialog.this);
-        mRv_weChat.addItemDecoration(new RecylerPaddingDecoration((int) SizeUtils.dp2px(1)));
+        mRv_weChat.addItemDecoration(new RecylerPaddingDecoration(SizeUtils.dp2px(1)));
         mRv_weChat.setAdapter(mCustomerServiceAdapter_weChat);
     }
 

@@ -127,7 +127,7 @@ public class DealRecordsActivity extends BaseActivity implements VolleyUtils.OnD
         // The height is 60% of screen width, so 1080 px gives 648.
         double topHeight = screenWidth * 0.6;
         // The int cast truncates, so 1081 px gives 648.6 and then 648.
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) topHeight);
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) topHeight);
         mTop.setLayoutParams(linearParams);
         //recylerview
         mRecylerview.setLayoutManager(new LinearLayoutManager(this));
