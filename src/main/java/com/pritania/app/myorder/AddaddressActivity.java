@@ -69,7 +69,7 @@ public class AddaddressActivity extends BaseActivity implements IAddressView
 			mOrder_address_ed_addressee.setText(address.Addressee);
 			mOrder_address_ed_tel.setText(address.Telephone);
 			mOrder_address_ed_fullAddress.setText(address.FullAddress);
-			mOrder_address_ed_zipCode.setText(EmptyUtils.isEmpty(address.ZipCode));
+			mOrder_address_ed_zipCode.setText(EmptyUtils.nullToEmpty(address.ZipCode));
 		}
 		alertLoadingDialog = new AlertLoadingDialog(this).builder().setMsg(getResources().getString(R.string.waiting));
 	}

@@ -164,10 +164,10 @@ public class ReceiverInfoActivity extends BaseActivity implements VolleyUtils.On
 
     private void showData(Data child) {
         // Only the first entry of child.data fills the form.
-        mOrder_address_ed_addressee.setText(EmptyUtils.isEmpty(child.data.get(0).Addressee));
-        mOrder_address_ed_tel.setText(EmptyUtils.isEmpty(child.data.get(0).Telephone));
-        mOrder_address_ed_fullAddress.setText(EmptyUtils.isEmpty(child.data.get(0).FullAddress));
-        mOrder_address_ed_zipCode.setText(EmptyUtils.isEmpty(EmptyUtils.isEmpty(child.data.get(0).ZipCode)));
+        mOrder_address_ed_addressee.setText(EmptyUtils.nullToEmpty(child.data.get(0).Addressee));
+        mOrder_address_ed_tel.setText(EmptyUtils.nullToEmpty(child.data.get(0).Telephone));
+        mOrder_address_ed_fullAddress.setText(EmptyUtils.nullToEmpty(child.data.get(0).FullAddress));
+        mOrder_address_ed_zipCode.setText(EmptyUtils.nullToEmpty(EmptyUtils.nullToEmpty(child.data.get(0).ZipCode)));
     }
 
 

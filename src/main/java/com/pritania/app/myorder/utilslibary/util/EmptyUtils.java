@@ -9,7 +9,7 @@ public final class EmptyUtils {
     }
 
     /** The text itself, or "" when it is null. */
-    public static String isEmpty(String text) {
+    public static String nullToEmpty(String text) {
         return text == null ? "" : text;
     }
 }
