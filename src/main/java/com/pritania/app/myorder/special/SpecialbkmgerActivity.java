@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
@@ -269,7 +270,7 @@ public class SpecialbkmgerActivity extends BaseActivity implements VolleyUtils.O
         requestMap.put("token" , token);
         // mFlag 0 routes the reply to showItemdialog in onResponse.
         volleyOperation(HttpUrl.GETUSERINFO + SharePrefsUtil.getInstance().getString("USER_NAME") + "?token=" +
-                token , requestMap , 0 , 322);
+                token , requestMap , Request.Method.GET , 322);
     }
 
     private void volleyOperation(String url, Map<String, Object> requestMap, int getOrPost, int requestCode) {
@@ -382,7 +383,7 @@ public class SpecialbkmgerActivity extends BaseActivity implements VolleyUtils.O
             Map<String, Object> logMap = new HashMap<>(requestMap);
             logMap.remove("token");
             LogUtils.w("msg---",new JSONObject(logMap).toString());
-            volleyOperation(HttpUrl.SPECIAL_PUSHMSG, requestMap, 1, 322);
+            volleyOperation(HttpUrl.SPECIAL_PUSHMSG, requestMap, Request.Method.POST, 322);
             // Dismissed as soon as the request is sent; the result arrives in onResponse with
             // mFlag 1.
             mSpecialDialog.dismiss();

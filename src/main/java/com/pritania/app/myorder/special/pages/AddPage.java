@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.Constants;
 import com.pritania.app.config.HttpUrl;
@@ -406,11 +407,11 @@ public class AddPage extends BasePage implements View.OnClickListener, VolleyUti
         params.put("images", images);
 
 
-        // 1 is used for a new listing. Editing switches to 2 and adds the item's _id as oid.
-        int method = 1;
+        // POST is used for a new listing. Editing switches to PUT and adds the item's _id as oid.
+        int method = Request.Method.POST;
 
         if(mItem!=null){
-            method = 2;
+            method = Request.Method.PUT;
             params.put("oid", mItem._id);
         }
 

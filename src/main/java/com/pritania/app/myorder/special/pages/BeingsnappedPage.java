@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.models.BXFilterBean;
@@ -119,7 +120,7 @@ public class BeingsnappedPage extends BasePage implements VolleyUtils.OnDownData
             }
         }
 
-        volleyOperation(url,requestMap , 0, 148);
+        volleyOperation(url,requestMap , Request.Method.GET, 148);
     }
 
     private void volleyOperation(String url,Map<String,Object> listParams,int method,int requesetCode){

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.myorder.bean.SingleSpecialResponse;
@@ -114,7 +115,7 @@ public class CheckedPage extends BasePage implements VolleyUtils.OnDownDataCompl
         requestMap.put("page_size", page_size);
 
         // The token and paging values go both into the query string and into requestMap.
-        volleyOperation(HttpUrl.SPECIAL_AUCTION_MANAGER + "?token=" + token+"&is_available=true&is_auction_ended=false&page=" + curPage + "&page_size=" + page_size, requestMap, 0, 148);
+        volleyOperation(HttpUrl.SPECIAL_AUCTION_MANAGER + "?token=" + token+"&is_available=true&is_auction_ended=false&page=" + curPage + "&page_size=" + page_size, requestMap, Request.Method.GET, 148);
     }
 
     private void volleyOperation(String url,Map<String,Object> listParams,int method,int requesetCode){
@@ -261,7 +262,7 @@ public class CheckedPage extends BasePage implements VolleyUtils.OnDownDataCompl
         requestMap.put("oid",curId);
         unCheckPosition = curPosition;
 
-        volleyOperation(HttpUrl.SPECIAL_AUCTION_MANAGER,requestMap , 2, 322);
+        volleyOperation(HttpUrl.SPECIAL_AUCTION_MANAGER,requestMap , Request.Method.PUT, 322);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.models.BXFilterBean;
@@ -161,7 +162,7 @@ public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCo
             requestMap.put("category", bxFilterBean.category);
             url += ("&category=" + bxFilterBean.category);
         }
-        volleyOperation(url, requestMap, 0, 148);
+        volleyOperation(url, requestMap, Request.Method.GET, 148);
     }
 
     private void volleyOperation(String url, Map<String, Object> sendMap, int method, int unique) {
@@ -322,7 +323,7 @@ public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCo
         requestMap.put("oid", mData.get(curPosition)._id);
         requestMap.put("is_hammer_defaulted", "false");
         requestMap.put("hammer_expired_at", time + "");
-        volleyOperation(HttpUrl.SPECIAL_AUCTION_MANAGER, requestMap, 2, 354);
+        volleyOperation(HttpUrl.SPECIAL_AUCTION_MANAGER, requestMap, Request.Method.PUT, 354);
     }
 
     public void refreshFilter(BXFilterBean bxFilterBean) {

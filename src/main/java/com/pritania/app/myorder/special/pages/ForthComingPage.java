@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.models.BXFilterBean;
@@ -118,7 +119,7 @@ public class ForthComingPage extends BasePage implements VolleyUtils.OnDownDataC
             requestMap.put("category", bxFilterBean.category);
             url += ("&category=" + bxFilterBean.category);
         }
-        volleyOperation(url, requestMap, 0, 148);
+        volleyOperation(url, requestMap, Request.Method.GET, 148);
     }
 
     private void volleyOperation(String url, Map<String, Object> sendMap, int method, int unique) {
@@ -251,7 +252,7 @@ public class ForthComingPage extends BasePage implements VolleyUtils.OnDownDataC
         requestMap.clear();
         requestMap.put("token", TOKEN);
         requestMap.put("oid", oid);
-        volleyOperation(HttpUrl.SPECIAL_AUCTION_PERSONAL + "/notification", requestMap, 1, 325);
+        volleyOperation(HttpUrl.SPECIAL_AUCTION_PERSONAL + "/notification", requestMap, Request.Method.POST, 325);
     }
 
     /**

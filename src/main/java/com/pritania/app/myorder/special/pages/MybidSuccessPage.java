@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.myorder.bean.SpecialProduct;
@@ -203,7 +204,7 @@ public class MybidSuccessPage extends BasePage implements VolleyUtils.OnDownData
                "&is_hammer_bidder=true" +
                "&page=" + curPage +
                "&page_size=" + page_size +
-               (TextUtils.isEmpty(defaultPayurl) ? "" : defaultPayurl), requestMap, 0, 148);
+               (TextUtils.isEmpty(defaultPayurl) ? "" : defaultPayurl), requestMap, Request.Method.GET, 148);
     }
 
     private void volleyOperation(String url, Map<String, Object> params, int method, int requestCode) {
@@ -343,9 +344,9 @@ public class MybidSuccessPage extends BasePage implements VolleyUtils.OnDownData
         requestMap.clear();
         requestMap.put("token", token);
         requestMap.put("oid", oid);
-        // Reuses requestMap, so the list parameters in it are dropped. Method 1 is used here, 0
+        // Reuses requestMap, so the list parameters in it are dropped. POST is used here, GET
         // for the list.
-        volleyOperation(HttpUrl.SPECIAL_AUCTION_PERSONAL + "/notification", requestMap, 1, 148);
+        volleyOperation(HttpUrl.SPECIAL_AUCTION_PERSONAL + "/notification", requestMap, Request.Method.POST, 148);
     }
 
     /**

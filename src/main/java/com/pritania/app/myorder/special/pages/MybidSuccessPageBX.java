@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.myorder.bean.SpecialProduct;
@@ -141,7 +142,7 @@ public class MybidSuccessPageBX extends BasePage implements VolleyUtils.OnDownDa
                 "&is_hammer_bidder=true" +
                 "&page=" + curPage +
                 "&page_size=" + page_size +
-                (TextUtils.isEmpty(null) ? "" : null), requestMap, 0, 148);
+                (TextUtils.isEmpty(null) ? "" : null), requestMap, Request.Method.GET, 148);
     }
 
     private void volleyOperation(String url, Map<String, Object> params, int method, int requestCode) {
@@ -273,7 +274,7 @@ public class MybidSuccessPageBX extends BasePage implements VolleyUtils.OnDownDa
         requestMap.clear();
         requestMap.put("token", token);
         requestMap.put("oid", oid);
-        volleyOperation(HttpUrl.SPECIAL_AUCTION_PERSONAL + "/notification", requestMap, 1, 148);
+        volleyOperation(HttpUrl.SPECIAL_AUCTION_PERSONAL + "/notification", requestMap, Request.Method.POST, 148);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.myorder.bean.SpecialProduct;
@@ -114,7 +115,7 @@ public class MybidingPage extends BasePage implements VolleyUtils.OnDownDataComp
                 + "&is_auction_bidder=true&is_auction_started=true&is_auction_ended=false"
                 + "&page=" + curPage + "&page_size="
                 + page_size;
-        volleyOperation(utlString, requestMap, 0, 148);
+        volleyOperation(utlString, requestMap, Request.Method.GET, 148);
     }
 
     /**

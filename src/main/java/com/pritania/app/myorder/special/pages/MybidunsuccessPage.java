@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.myorder.bean.SpecialProduct;
@@ -109,7 +110,7 @@ public class MybidunsuccessPage extends BasePage implements VolleyUtils.OnDownDa
                 + "&is_hammer_bidder=false&is_auction_ended=true&is_auction_pass=false&is_auction_bidder=true&page="
                 + curPage + "&page_size="
                 + page_size;
-        volleyOperation(utlString, requestMap, 0, 148);
+        volleyOperation(utlString, requestMap, Request.Method.GET, 148);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.myorder.bean.SingleSpecialResponse;
@@ -109,7 +110,7 @@ public class MyhistoryPage extends BasePage implements VolleyUtils.OnDownDataCom
         // and refilled on every request because checkProduct shares it.
         volleyOperation(HttpUrl.SPECIAL_AUCTION+"/manage?page=" + curPage
                 + "&page_size=" + page_size+"&token="+token +"&user="+mId, requestMap,
-                0, 148);
+                Request.Method.GET, 148);
     }
 
     private void volleyOperation(String url, Map<String, Object> volleyMapParams, int method, int request) {
@@ -311,6 +312,6 @@ public class MyhistoryPage extends BasePage implements VolleyUtils.OnDownDataCom
         requestMap.put("is_available", available ? "false" : "true");
         requestMap.put("oid", oid);
         volleyOperation(HttpUrl.SPECIAL_AUCTION_MANAGER, requestMap,
-                2, 322);
+                Request.Method.PUT, 322);
     }
 }

@@ -2,6 +2,7 @@ package com.pritania.app.myorder.special.pages;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.myorder.bean.Response;
 import com.pritania.app.myorder.bean.SingleSpecialResponse;
@@ -58,7 +59,7 @@ public class UnditedSpecial implements IUnauditedSpecial, VolleyUtils.OnDownData
         requestMap.put("token", token);
         // The stored user name is appended to the path, and the token is also sent in the query.
         volleyOperation(HttpUrl.GETUSERINFO +
-                SharePrefsUtil.getInstance().getString("USER_NAME") + "?token=" + token, requestMap, 0, 322);
+                SharePrefsUtil.getInstance().getString("USER_NAME") + "?token=" + token, requestMap, Request.Method.GET, 322);
     }
 
     private int mFlag; //0：列表数据 1:审核  2：类别
@@ -71,7 +72,7 @@ public class UnditedSpecial implements IUnauditedSpecial, VolleyUtils.OnDownData
         requestMap.put("oid", oid);
         requestMap.put("pushtags", list);
         volleyOperation(HttpUrl.SPECIAL_AUCTION_MANAGER,
-                requestMap, 2, 322);
+                requestMap, Request.Method.PUT, 322);
     }
 
     @Override
@@ -132,7 +133,7 @@ public class UnditedSpecial implements IUnauditedSpecial, VolleyUtils.OnDownData
         requestMap.put("page", curPage + "");
         requestMap.put("page_size", page_size);
         volleyOperation(HttpUrl.SPECIAL_AUCTION_MANAGER + "?token=" + token + "&is_available=" +
-                "false&is_auction_ended=false&page=" + curPage + "&page_size=" + page_size, requestMap, 0, 148);
+                "false&is_auction_ended=false&page=" + curPage + "&page_size=" + page_size, requestMap, Request.Method.GET, 148);
     }
 
     private void volleyOperation(String url, Map<String, Object> volleyMapParams, int method, int request) {

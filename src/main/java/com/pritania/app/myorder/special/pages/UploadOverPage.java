@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.myorder.bean.SpecialProduct;
@@ -187,7 +188,7 @@ public class UploadOverPage extends BasePage implements VolleyUtils.OnDownDataCo
 
         String url = (TextUtils.isEmpty(mId) ? HttpUrl.SPECIAL_AUCTION_PERSONAL : HttpUrl.SPECIAL_AUCTION_MANAGER)
                 + "?token=" + token + "&is_auction_ended=true&page=" + curPage + "&page_size=" + page_size + (TextUtils.isEmpty(mId) ? "" : ("&user=" + mId)) + sb.toString() + (!TextUtils.isEmpty(payStatusStr) ? payStatusStr : "");
-        volleyOperation(url, requestMap, 0, 148);
+        volleyOperation(url, requestMap, Request.Method.GET, 148);
     }
 
     @SuppressWarnings("unchecked")
@@ -370,6 +371,6 @@ public class UploadOverPage extends BasePage implements VolleyUtils.OnDownDataCo
         requestMap.put("oid", id);
         String url = HttpUrl.SPECIAL_AUCTION_PERSONAL
                 + "?oid=" + id + "&token=" + token;
-        volleyOperation(url, requestMap, 3, 148);
+        volleyOperation(url, requestMap, Request.Method.DELETE, 148);
     }
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.myorder.bean.SingleSpecialResponse;
@@ -126,7 +127,7 @@ public class UploadSuccessPage extends BasePage implements VolleyUtils.OnDownDat
         }
         String url = (TextUtils.isEmpty(mId) ? HttpUrl.SPECIAL_AUCTION_PERSONAL : HttpUrl.SPECIAL_AUCTION_MANAGER)
                 + "?token=" + token + "&is_auction_ended=false&page=" + curPage + "&page_size=" + page_size + (TextUtils.isEmpty(mId) ? "" : ("&user=" + mId));
-        volleyOperation(url, requestMap, 0, 148);
+        volleyOperation(url, requestMap, Request.Method.GET, 148);
     }
 
     @SuppressWarnings("unchecked")
@@ -306,6 +307,6 @@ public class UploadSuccessPage extends BasePage implements VolleyUtils.OnDownDat
         requestMap.put("oid", id);
         String url = HttpUrl.SPECIAL_AUCTION_PERSONAL
                 + "?oid=" + id + "&token=" + token;
-        volleyOperation(url, requestMap, 3, 148);
+        volleyOperation(url, requestMap, Request.Method.DELETE, 148);
     }
 }
