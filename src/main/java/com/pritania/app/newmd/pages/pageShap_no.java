@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.adapter.BFCheckProduceListNoAdapter;
 import com.pritania.app.config.HttpUrl;
@@ -166,7 +167,7 @@ public class pageShap_no extends BasePage implements VolleyUtils.OnDownDataCompl
             params.put("category", bxFilterBean.category);
             httpUrl = httpUrl + "&category=" + bxFilterBean.category;
         }
-        VolleyUtils.volleyRequest(mContext, httpUrl, params, params, 0, code, mSelf);
+        VolleyUtils.volleyRequest(mContext, httpUrl, params, params, Request.Method.GET, code, mSelf);
     }
 
     @Override
@@ -396,7 +397,7 @@ public class pageShap_no extends BasePage implements VolleyUtils.OnDownDataCompl
         params.put("token", token);
         params.put("oid", data._id);
         params.put("is_available","true");
-        VolleyUtils.volleyRequest(mContext, HttpUrl.SPECIAL_PRODUCT + "/manage/668f840e13a3ca6b36756bcd", params, params, 2, CODE_CLOSE, mSelf);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.SPECIAL_PRODUCT + "/manage/668f840e13a3ca6b36756bcd", params, params, Request.Method.PUT, CODE_CLOSE, mSelf);
     }
 
     private void deleteProduct(SpecialProductBean.RowsEntity data) {
@@ -409,7 +410,7 @@ public class pageShap_no extends BasePage implements VolleyUtils.OnDownDataCompl
         // handled under CODE_DELETE.
         VolleyUtils.volleyRequest(mContext,
                 HttpUrl.SPECIAL_PRODUCT + "/668f840e13a3ca6b36756bcd?token=" + token + "&oid=" + data._id, params,
-                params, 3, CODE_DELETE, mSelf);
+                params, Request.Method.DELETE, CODE_DELETE, mSelf);
     }
 
     /**

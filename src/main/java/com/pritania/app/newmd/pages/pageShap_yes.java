@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.adapter.BFCheckProduceListYesAdapter;
 import com.pritania.app.config.HttpUrl;
@@ -176,7 +177,7 @@ public class pageShap_yes extends BasePage implements VolleyUtils.OnDownDataComp
         map.put("page_size", mPage_size);
         map.put("is_available", "true");
 
-        // Method 0 is GET, so the parameters, including the token, are written into the query
+        // This is a GET, so the parameters, including the token, are written into the query
         // string as well as the map.
         String url = HttpUrl.SPECIAL_PRODUCT + "/" + "manage" + "?page=" + mPage + "&page_size=" + mPage_size + "&is_available=true"+"&token="+token;
 
@@ -188,8 +189,7 @@ public class pageShap_yes extends BasePage implements VolleyUtils.OnDownDataComp
         }
 
         //========发起请求========================
-        // 0: GET
-        VolleyUtils.volleyRequest(mContext, url, map, map, 0, requestCode, mSelf);
+        VolleyUtils.volleyRequest(mContext, url, map, map, Request.Method.GET, requestCode, mSelf);
     }
 
     @Override
@@ -422,7 +422,7 @@ public class pageShap_yes extends BasePage implements VolleyUtils.OnDownDataComp
 
 
     /**
-     * Sends is_available=false with method 2. The reply is handled under CODE_CLOSE.
+     * Sends is_available=false with a PUT. The reply is handled under CODE_CLOSE.
      */
     private void checkProduct(SpecialProductBean.RowsEntity specialProductDetailBean) {
         showLoadingDialog();
@@ -431,12 +431,11 @@ public class pageShap_yes extends BasePage implements VolleyUtils.OnDownDataComp
         map.put("token", token);
         map.put("oid", specialProductDetailBean._id);
         map.put("is_available", "false");
-        // 2: PUT
-        VolleyUtils.volleyRequest(mContext, HttpUrl.SPECIAL_PRODUCT + "/" + "manage" + "/"+"668f840e13a3ca6b36756bcd", map, map, 2, CODE_CLOSE, mSelf);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.SPECIAL_PRODUCT + "/" + "manage" + "/"+"668f840e13a3ca6b36756bcd", map, map, Request.Method.PUT, CODE_CLOSE, mSelf);
     }
 
     /**
-     * Method 3 is DELETE. The token and oid go both in the query string and in the map.
+     * Sent as a DELETE. The token and oid go both in the query string and in the map.
      */
     private void deleteProduct(SpecialProductBean.RowsEntity specialProductDetailBean) {
         showLoadingDialog();
@@ -444,8 +443,7 @@ public class pageShap_yes extends BasePage implements VolleyUtils.OnDownDataComp
         Map<String, Object> map = new HashMap<>();
         map.put("token", token);
         map.put("oid", specialProductDetailBean._id);
-        // 3: DELETE
-        VolleyUtils.volleyRequest(mContext, HttpUrl.SPECIAL_PRODUCT + "/" + "668f840e13a3ca6b36756bcd" + "?token="+token+"&oid="+specialProductDetailBean._id, map, map, 3, CODE_DELETE, mSelf);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.SPECIAL_PRODUCT + "/" + "668f840e13a3ca6b36756bcd" + "?token="+token+"&oid="+specialProductDetailBean._id, map, map, Request.Method.DELETE, CODE_DELETE, mSelf);
     }
 
 

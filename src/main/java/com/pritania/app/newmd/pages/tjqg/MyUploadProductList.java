@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
@@ -177,7 +178,7 @@ public class MyUploadProductList extends BasePage
             }
         }
         VolleyUtils.volleyRequest(mContext, url, params, params,
-                0, firstLoad, mSelf);
+                Request.Method.GET, firstLoad, mSelf);
     }
 
     @Override
@@ -386,10 +387,9 @@ public class MyUploadProductList extends BasePage
         Map<String, Object> params = new HashMap<>();
         params.put("token", TOKEN);
         params.put("oid", clickPI._id);
-        // 请求方式 3 = DELETE
         VolleyUtils.volleyRequest(mContext, HttpUrl.SPECIAL_AUCTION + "/668f8ba313a3ca6b36756c30?token=" + TOKEN +
                         "&oid=" + clickPI._id,
-                params, params, 3, CODE_DELETE, mSelf);
+                params, params, Request.Method.DELETE, CODE_DELETE, mSelf);
     }
 
     private void operateProduct(SpecialProductBean.RowsEntity clickPI) {
@@ -399,9 +399,8 @@ public class MyUploadProductList extends BasePage
         params.put("oid", clickPI._id);
         // This asks the server for the opposite of the row's current availability.
         params.put("is_available", !clickPI.is_available);
-        // 请求方式 2 = PUT
         VolleyUtils.volleyRequest(mContext, HttpUrl.SPECIAL_AUCTION + "/manage", params, params,
-                2, 11234, mSelf);
+                Request.Method.PUT, 11234, mSelf);
     }
 
     /**

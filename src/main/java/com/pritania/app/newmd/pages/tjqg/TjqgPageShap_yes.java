@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.adapter.TjqgCheckProduceListYesAdapter;
 import com.pritania.app.config.HttpUrl;
@@ -164,7 +165,7 @@ public class TjqgPageShap_yes extends BasePage implements VolleyUtils.OnDownData
             params.put("category", bxFilterBean.category);
             url += "&category=" + bxFilterBean.category;
         }
-        VolleyUtils.volleyRequest(mContext, url, params, params, 0, code, mSelf);
+        VolleyUtils.volleyRequest(mContext, url, params, params, Request.Method.GET, code, mSelf);
     }
 
     @Override
@@ -400,7 +401,7 @@ public class TjqgPageShap_yes extends BasePage implements VolleyUtils.OnDownData
         params.put("oid", rowsEntity._id);
         params.put("is_available", "false");
         String url = HttpUrl.SPECIAL_AUCTION + "/manage/" + ID;
-        VolleyUtils.volleyRequest(mContext, url, params, params, 2, CODE_CLOSE, mSelf);
+        VolleyUtils.volleyRequest(mContext, url, params, params, Request.Method.PUT, CODE_CLOSE, mSelf);
     }
 
     private void deleteProduct(final SpecialProductBean.RowsEntity rowsEntity) {
@@ -410,7 +411,7 @@ public class TjqgPageShap_yes extends BasePage implements VolleyUtils.OnDownData
         params.put("token", token);
         params.put("oid", rowsEntity._id);
         String url = HttpUrl.SPECIAL_AUCTION + "/" + ID + "?token=" + token + "&oid=" + rowsEntity._id;
-        VolleyUtils.volleyRequest(mContext, url, params, params, 3
+        VolleyUtils.volleyRequest(mContext, url, params, params, Request.Method.DELETE
                 , CODE_DELETE, mSelf);
     }
 

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.adapter.BXFilterListAdapter;
 import com.pritania.app.config.HttpUrl;
@@ -496,13 +497,13 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
         if (filterAdapter.getSelectFilter() != null) {
             params.put("category", filterAdapter.getSelectFilter().category);
         }
-        // 1 requests an add. Editing an existing item also sends its oid and switches to 2. 12234
+        // POST requests an add. Editing an existing item also sends its oid and switches to PUT. 12234
         // tags the reply so onResponse can pick it out.
-        int addOrUpdata = 1;
+        int addOrUpdata = Request.Method.POST;
         if (mItem != null) {
             // 更新列表
             params.put("oid", mItem._id);
-            addOrUpdata = 2;
+            addOrUpdata = Request.Method.PUT;
         }
 
         VolleyUtils.volleyRequest(OkHttpUtils.getContext(), HttpUrl.SPECIAL_AUCTION, params, params, addOrUpdata, 12234, mSelf);
