@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.pritania.app.R;
 import com.pritania.app.VideoPlayActivity;
@@ -272,7 +273,7 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
             requestMap.put("token", token);
             requestMap.put("oid", oid);
             // Token and oid go both in the query string and in the request map.
-            VolleyUtils.volleyRequest(mSelf, url + "?" + "token=" + token + "&oid=" + oid, requestMap, requestMap, 0, PRODUCT_DETAIL, mSelf);
+            VolleyUtils.volleyRequest(mSelf, url + "?" + "token=" + token + "&oid=" + oid, requestMap, requestMap, Request.Method.GET, PRODUCT_DETAIL, mSelf);
         }
     }
 
@@ -370,7 +371,7 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
         // Sends the inverse of the given state. The value actually applied is read back from the
         // reply in onResponse.
         requestMap.put("is_available", !is_available);
-        VolleyUtils.volleyRequest(mSelf, HttpUrl.SPECIAL_PRODUCT + "/manage", requestMap, requestMap, 2, CODE_OPERATE, mSelf);
+        VolleyUtils.volleyRequest(mSelf, HttpUrl.SPECIAL_PRODUCT + "/manage", requestMap, requestMap, Request.Method.PUT, CODE_OPERATE, mSelf);
 
     }
 
@@ -394,7 +395,7 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
             String token = SharePrefsUtil.getInstance().getString("TOKEN");
             requestMap.put("token", token);
             requestMap.put("oid", oid);
-            VolleyUtils.volleyRequest(mSelf, HttpUrl.SPECIAL_PRODUCT + "?" + "token=" + token + "&oid=" + oid, requestMap, requestMap, 3, CODE_DELETE, mSelf);
+            VolleyUtils.volleyRequest(mSelf, HttpUrl.SPECIAL_PRODUCT + "?" + "token=" + token + "&oid=" + oid, requestMap, requestMap, Request.Method.DELETE, CODE_DELETE, mSelf);
 
         }
     }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.adapter.BXFilterListAdapter;
 import com.pritania.app.config.HttpUrl;
@@ -410,11 +411,11 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
             map.put("category",filterAdapter.getSelectFilter().category);
         }
 
-        // from is 1 for a new product and 2 for an edit, and an edit also sends the product id as
+        // from is POST for a new product and PUT for an edit, and an edit also sends the product id as
         // oid.
-        int from = 1;
+        int from = Request.Method.POST;
         if (mItem != null) {
-            from = 2;
+            from = Request.Method.PUT;
             map.put("oid", mItem._id);
         }
         // Request code 12234 is the only one onResponse acts on.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
@@ -235,7 +236,7 @@ public class SpecialProductManageActivity extends BaseActivity implements Volley
         }
 
         VolleyUtils.volleyRequest(mContext, url, params, params,
-                0, requestCode, mSelf);
+                Request.Method.GET, requestCode, mSelf);
 
     }
 
@@ -381,7 +382,7 @@ public class SpecialProductManageActivity extends BaseActivity implements Volley
 
         String url = HttpUrl.SPECIAL_PRODUCT + "/manage";
         VolleyUtils.volleyRequest(mContext, url, params, params,
-                2, 11234, mSelf);
+                Request.Method.PUT, 11234, mSelf);
     }
 
     @Override

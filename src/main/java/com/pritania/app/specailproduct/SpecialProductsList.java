@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
@@ -203,7 +204,7 @@ public class SpecialProductsList extends BasePage implements VolleyUtils.OnDownD
 
 
         // The answer arrives in onResponse or onFailure carrying currentCode.
-        VolleyUtils.volleyRequest(mContext, requestUrl, data, data, 0, currentCode, mSelf);
+        VolleyUtils.volleyRequest(mContext, requestUrl, data, data, Request.Method.GET, currentCode, mSelf);
 
     }
 
@@ -409,7 +410,7 @@ public class SpecialProductsList extends BasePage implements VolleyUtils.OnDownD
         data.put("token", token);
         data.put("oid", item._id);
         data.put("is_available", !item.is_available);
-        VolleyUtils.volleyRequest(mContext, url, data, data, 2, operateCode, mSelf);
+        VolleyUtils.volleyRequest(mContext, url, data, data, Request.Method.PUT, operateCode, mSelf);
     }
     // request code of the availability toggle
     private static final int operateCode = 11234;
