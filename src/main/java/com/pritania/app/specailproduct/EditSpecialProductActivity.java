@@ -16,6 +16,7 @@ import com.pritania.app.myorder.special.pages.AddPage;
 import com.pritania.app.specailproduct.adapter.SPDAdapter;
 import com.pritania.app.specailproduct.model.SpecialProductBean;
 import com.pritania.app.utils.UriUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -92,26 +93,26 @@ public class EditSpecialProductActivity extends BaseActivity {
     }
 
 /*
-点击活动返回数据    1004
-点击预览返回数据    1005
+点击活动返回数据    RESULT_CODE_ITEMS
+点击预览返回数据    RESULT_CODE_BACK
  */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1004 and 1005 are result codes returned by the image picker screens, not
+        // RESULT_CODE_ITEMS and RESULT_CODE_BACK are result codes returned by the image picker screens, not
         // Activity.RESULT_OK.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if("SPECIALEDIT".equals(mGood_type)){
-                    mAddPage.setImageItem(1004,images);
+                    mAddPage.setImageItem(ImagePicker.RESULT_CODE_ITEMS,images);
                 }else {
-                    mSpecialProductItem.setImageItem(1004,images);
+                    mSpecialProductItem.setImageItem(ImagePicker.RESULT_CODE_ITEMS,images);
                 }
 
             }
-        } else if(resultCode == 1005){
+        } else if(resultCode == ImagePicker.RESULT_CODE_BACK){
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images =(ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

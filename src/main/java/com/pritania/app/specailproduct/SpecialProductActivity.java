@@ -17,6 +17,7 @@ import com.pritania.app.utils.UriUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -94,16 +95,16 @@ public class SpecialProductActivity extends BaseActivity {
     }
 
     /**
-     * 1004: images picked; 1005: images left after preview; request 102: a video picked.
+     * RESULT_CODE_ITEMS: images picked; RESULT_CODE_BACK: images left after preview; request 102: a video picked.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == SpecialProductItem.REQUEST_CODE_SELECT) {
-                mSpecialProductItem.setImageItem(1004, (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
+                mSpecialProductItem.setImageItem(ImagePicker.RESULT_CODE_ITEMS, (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == SpecialProductItem.REQUEST_CODE_PREVIEW) {
                 mSpecialProductItem.setImageItem(SpecialProductItem.REQUEST_CODE_PREVIEW, (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items"));
             }

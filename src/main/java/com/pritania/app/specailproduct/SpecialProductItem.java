@@ -306,7 +306,7 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
     }
 
     /**
-     * Entry point for picker results. Code 1004 appends the newly picked images, and
+     * Entry point for picker results. RESULT_CODE_ITEMS appends the newly picked images, and
      * REQUEST_CODE_PREVIEW replaces the whole list with what is left after preview-deletion. Other
      * codes, a null list, or a call before the adapter exists are ignored.
      */
@@ -314,7 +314,7 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
         if (images == null || mAdapter == null) {
             return;
         }
-        if (requestCode == 1004) {
+        if (requestCode == ImagePicker.RESULT_CODE_ITEMS) {
             mSelImageList.addAll(images);
             mAdapter.setImages(mSelImageList);
         } else if (requestCode == REQUEST_CODE_PREVIEW) {

@@ -15,6 +15,7 @@ import com.pritania.app.newmd.pages.tjqg.UploadProductPage;
 import com.pritania.app.specailproduct.adapter.SPDAdapter;
 import com.pritania.app.specailproduct.model.SpecialProductBean;
 import com.pritania.app.utils.UriUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -82,19 +83,19 @@ public class TjqgEditSpecialProductActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         //选择图片回调
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 // The picked list is handed on together with the same result code it arrived with.
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if ("SPECIALEDIT".equals(mGood_type)) {
-                    mAddPage.setImageItem(1004,images);
+                    mAddPage.setImageItem(ImagePicker.RESULT_CODE_ITEMS,images);
                 }else {
-                    mSpecialProductItem.setImageItem(1004, images);
+                    mSpecialProductItem.setImageItem(ImagePicker.RESULT_CODE_ITEMS, images);
                 }
 
             }
             //预览图片回调
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {

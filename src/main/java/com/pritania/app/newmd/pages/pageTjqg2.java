@@ -31,6 +31,7 @@ import com.pritania.app.newmd.pages.tjqg.TjqgPageShsp;
 import com.pritania.app.newmd.pages.tjqg.UploadProductPage;
 import com.pritania.app.products.web_gems.activity.WebActivity;
 import com.pritania.app.specailproduct.model.SpecialAuthBean;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -302,7 +303,7 @@ public class pageTjqg2 extends BasePage {
         if (event.type == 3) {
             Intent data = (Intent) event.data;
             images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-            page4.setImageItem(1004, images);
+            page4.setImageItem(ImagePicker.RESULT_CODE_ITEMS, images);
         } else if (event.type == 4) {
             Intent data = (Intent) event.data;
             images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

@@ -21,6 +21,7 @@ import com.pritania.app.utils.SharePrefsUtil;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -129,14 +130,14 @@ public class pageTpzq extends BasePage {
     }
 
     /**
-     * Type 3 carries the picker's selected images, passed on with code 1004. Type 4 carries the
+     * Type 3 carries the picker's selected images, passed on with RESULT_CODE_ITEMS. Type 4 carries the
      * preview result, used only when non-null.
      */
     public void onEventMainThread(newEvent event) {
         if (event.type == 3) {
             Intent data = (Intent) event.data;
             images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");//获取选取的图片信息
-            mSpecialProductItem.setImageItem(1004, images);//加载选中图片
+            mSpecialProductItem.setImageItem(ImagePicker.RESULT_CODE_ITEMS, images);//加载选中图片
         } else if (event.type == 4) {
             Intent data = (Intent) event.data;
             images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

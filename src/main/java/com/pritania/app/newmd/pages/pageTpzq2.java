@@ -23,6 +23,7 @@ import com.pritania.app.specailproduct.SpecialProductItem;
 import com.pritania.app.specailproduct.SpecialProductsList;
 import com.pritania.app.specailproduct.adapter.SPDAdapter;
 import com.pritania.app.specailproduct.model.SpecialAuthBean;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -159,12 +160,12 @@ public class pageTpzq2 extends BasePage {
     }
 
     public void onEventMainThread(newEvent event) {
-        // Type 3 carries the picker result, passed on with code 1004. Type 4 carries the preview
+        // Type 3 carries the picker result, passed on with RESULT_CODE_ITEMS. Type 4 carries the preview
         // result, which may hold no list.
         if (event.type == 3) {
             Intent date =  (Intent)event.data;
             images = (ArrayList<ImageItem>) date.getSerializableExtra("extra_result_items");
-            mSpecialProductItem.setImageItem(1004, images);                      //刷新图片
+            mSpecialProductItem.setImageItem(ImagePicker.RESULT_CODE_ITEMS, images);                      //刷新图片
         } else if (event.type == 4) {
             Intent date =  (Intent)event.data;
             images = (ArrayList<ImageItem>) date.getSerializableExtra("extra_image_items");

@@ -266,13 +266,13 @@ public class AddPage extends BasePage implements View.OnClickListener, VolleyUti
         }
     }
     /**
-     * Code 1004 appends the picked images. REQUEST_CODE_PREVIEW replaces the whole list with what
+     * RESULT_CODE_ITEMS appends the picked images. REQUEST_CODE_PREVIEW replaces the whole list with what
      * is left after the preview screen. Other codes, null images, or a call before the adapter
      * exists change nothing.
      */
     public void setImageItem(int requestCode, List<ImageItem> images) {
         if (images != null && mAdapter != null) {
-            if (requestCode == 1004) {
+            if (requestCode == ImagePicker.RESULT_CODE_ITEMS) {
                 mSelImageList.addAll(images);
                 mAdapter.setImages(mSelImageList);
             } else if (requestCode == AddPage.REQUEST_CODE_PREVIEW) {

@@ -71,8 +71,8 @@ import java.util.UUID;
 public class UploadProductPage extends BasePage implements View.OnClickListener, VolleyUtils.OnDownDataCompletedListener, OssResultListener, ImagePickerAdapter.OnRecyclerViewItemClickListener, OssUploadUtil.OssUploadUtilListener {
 
     /**
-     * IMAGE_ITEM_ADD is the add-slot position checked in onItemClick. REQUEST_CODE_PREVIEW matches
-     * the 1001 branch of setImageItem.
+     * IMAGE_ITEM_ADD is the add-slot position checked in onItemClick. REQUEST_CODE_PREVIEW selects
+     * the preview branch of setImageItem.
      */
     public static final int IMAGE_ITEM_ADD = -1;
     public static final int REQUEST_CODE_SELECT = 1000;
@@ -374,10 +374,10 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
         // Nothing happens for a null list, or before initview has built the adapter.
         if (images == null || mAdapter == null) return;
         //之前的图片+拍照或者点击添加的图片
-        if (requestCode == 1004) {
+        if (requestCode == ImagePicker.RESULT_CODE_ITEMS) {
             mSelImageList.addAll(images);
             mAdapter.setImages(mSelImageList);
-        } else if (requestCode == 1001) {
+        } else if (requestCode == REQUEST_CODE_PREVIEW) {
             //删除的图片
             mSelImageList.clear();
             mSelImageList.addAll(images);
