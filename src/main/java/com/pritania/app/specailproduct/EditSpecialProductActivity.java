@@ -124,7 +124,7 @@ public class EditSpecialProductActivity extends BaseActivity {
                     mSpecialProductItem.setImageItem(REQUEST_CODE_PREVIEW,images);
                 }
             }
-        }else  if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+        }else  if (requestCode == SpecialProductItem.REQUEST_CODE_VIDEO && resultCode == Activity.RESULT_OK) {
             //选择视频返回
             try {
                 String path = UriUtils.getPath(this, data.getData());

@@ -95,7 +95,7 @@ public class SpecialProductActivity extends BaseActivity {
     }
 
     /**
-     * RESULT_CODE_ITEMS: images picked; RESULT_CODE_BACK: images left after preview; request 102: a video picked.
+     * RESULT_CODE_ITEMS: images picked; RESULT_CODE_BACK: images left after preview; REQUEST_CODE_VIDEO: a video picked.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

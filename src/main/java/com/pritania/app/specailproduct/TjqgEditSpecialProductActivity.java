@@ -107,7 +107,7 @@ public class TjqgEditSpecialProductActivity extends BaseActivity {
                 }
 
             }
-        } else if (requestCode == 103 && resultCode == RESULT_OK) {
+        } else if (requestCode == UploadProductPage.REQUEST_CODE_VIDEO && resultCode == RESULT_OK) {
             try {
                 String filePath = UriUtils.getPath(this, data.getData());
                 mSpecialProductItem.selectVideo(filePath);
