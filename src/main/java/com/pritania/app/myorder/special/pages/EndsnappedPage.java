@@ -173,7 +173,7 @@ public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCo
     }
 
     @Override
-    public void onResponse(String url, int method, String result) {
+    public void onResponse(String url, int requestCode, String result) {
         LogUtils.w("endsnap-onResponse", result);
         hideLoadingDialog();
         Gson gson = new Gson();
@@ -259,7 +259,7 @@ public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCo
     }
 
     @Override
-    public void onFailure(String url, int method, String error) {
+    public void onFailure(String url, int requestCode, String error) {
         hideLoadingDialog();
         if (mRequestflag == 0) {
             if (isRefresh) {
@@ -273,7 +273,7 @@ public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCo
                 materialRefreshLayout.finishRefreshLoadMore();
             }
         }
-        ToastUtils.showShort(method + error);
+        ToastUtils.showShort(requestCode + error);
     }
 
     @Override

@@ -127,14 +127,14 @@ public class ForthComingPage extends BasePage implements VolleyUtils.OnDownDataC
     }
 
     @Override
-    public void onResponse(String url, int method, String result) {
+    public void onResponse(String url, int requestCode, String result) {
         LogUtils.w("forthingsnap-onResponse", result);
         // Only reminder requests show the dialog, so it may be absent when a list reply arrives.
         if (alertLoadingDialog != null) {
             alertLoadingDialog.dismiss();
         }
         Gson gson = new Gson();
-        if (method == 148) {
+        if (requestCode == 148) {
             materialRefreshLayout.finishRefresh();
             Type type = new TypeToken<SpecialResponse<List<SpecialProduct>>>() {
             }.getType();
@@ -201,8 +201,8 @@ public class ForthComingPage extends BasePage implements VolleyUtils.OnDownDataC
     }
 
     @Override
-    public void onFailure(String url, int method, String error) {
-        if (method == 148 && isRefresh) {
+    public void onFailure(String url, int requestCode, String error) {
+        if (requestCode == 148 && isRefresh) {
             mLoading.setStatus(2);
         }
         materialRefreshLayout.finishRefresh();
@@ -210,7 +210,7 @@ public class ForthComingPage extends BasePage implements VolleyUtils.OnDownDataC
             alertLoadingDialog.dismiss();
         }
         // Only a failed load-more rolls back curPage, so a retry asks for the same page again.
-        if (method == 148) {
+        if (requestCode == 148) {
             if (!isRefresh) {
                 curPage--;
                 materialRefreshLayout.finishRefreshLoadMore();

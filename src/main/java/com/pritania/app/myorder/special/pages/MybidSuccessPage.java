@@ -212,7 +212,7 @@ public class MybidSuccessPage extends BasePage implements VolleyUtils.OnDownData
     }
 
     @Override
-    public void onResponse(String url, int methodCode, String response) {
+    public void onResponse(String url, int requestCode, String response) {
         LogUtils.w("forthingsnap-onResponse", response);
         if (alertLoadingDialog != null) {
             alertLoadingDialog.dismiss();
@@ -292,7 +292,7 @@ public class MybidSuccessPage extends BasePage implements VolleyUtils.OnDownData
     }
 
     @Override
-    public void onFailure(String url, int methodCode, String response) {
+    public void onFailure(String url, int requestCode, String response) {
         materialRefreshLayout.finishRefresh();
         if (alertLoadingDialog != null) {
             alertLoadingDialog.dismiss();

@@ -150,7 +150,7 @@ public class MybidSuccessPageBX extends BasePage implements VolleyUtils.OnDownDa
     }
 
     @Override
-    public void onResponse(String url, int methodCode, String response) {
+    public void onResponse(String url, int requestCode, String response) {
         LogUtils.w("forthingsnap-onResponse", response);
         if (alertLoadingDialog != null) {
             alertLoadingDialog.dismiss();
@@ -227,7 +227,7 @@ public class MybidSuccessPageBX extends BasePage implements VolleyUtils.OnDownDa
     }
 
     @Override
-    public void onFailure(String url, int methodCode, String response) {
+    public void onFailure(String url, int requestCode, String response) {
         if (mFlag == 0 && isRefresh) {
             mLoading.setStatus(2);
         }

@@ -121,8 +121,8 @@ public class MybidingPage extends BasePage implements VolleyUtils.OnDownDataComp
     /**
      * 访问网络
      */
-    private void volleyOperation(String utlString, Map<String, Object> mapParmas, int methodPost, int RequstCode) {
-        VolleyUtils.volleyRequest(mContext, utlString, mapParmas, mapParmas, methodPost, RequstCode, this);
+    private void volleyOperation(String utlString, Map<String, Object> mapParmas, int method, int RequstCode) {
+        VolleyUtils.volleyRequest(mContext, utlString, mapParmas, mapParmas, method, RequstCode, this);
     }
 
     @Override

@@ -117,10 +117,10 @@ public class MybidunsuccessPage extends BasePage implements VolleyUtils.OnDownDa
      * 访问网络
      */
     private void volleyOperation(String utlString, Map<String, Object> mapParmas,
-                                 int methodPost, int RequstCode) {
+                                 int method, int RequstCode) {
         // the token is masked so it does not end up in the log
         LogUtils.w("endsnap--", utlString.replaceAll("token=[^&]*", "token=***"));
-        VolleyUtils.volleyRequest(mContext, utlString, mapParmas, mapParmas, methodPost,
+        VolleyUtils.volleyRequest(mContext, utlString, mapParmas, mapParmas, method,
                 RequstCode, this);
     }
 
