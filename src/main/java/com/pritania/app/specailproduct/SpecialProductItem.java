@@ -423,7 +423,7 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
     }
 
     @Override
-    public void onResponse(String methodName, int requestCode, String response) {
+    public void onResponse(String url, int requestCode, String response) {
         if (requestCode == 12234) {
 
             SimpleResultBean simpleResultBean = mGson.fromJson(response, SimpleResultBean.class);
@@ -459,7 +459,7 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
     }
 
     @Override
-    public void onFailure(String methodName, int requestCode, String errorMsg) {
+    public void onFailure(String url, int requestCode, String errorMsg) {
         showMsg(errorMsg);
         hideLoadingDialog();
     }

@@ -288,7 +288,7 @@ public class SpecialbkmgerActivity extends BaseActivity implements VolleyUtils.O
     }
 
     @Override
-    public void onResponse(String TAG, int requestCode, String Result) {
+    public void onResponse(String url, int requestCode, String Result) {
         hideLoadingDialog();
         // Any other mFlag value only hides the loading dialog.
         if (mFlag == 0){//获取推送消息配置
@@ -393,7 +393,7 @@ public class SpecialbkmgerActivity extends BaseActivity implements VolleyUtils.O
     }
 
     @Override
-    public void onFailure(String TAG, int requestCode, String msg) {
+    public void onFailure(String url, int requestCode, String msg) {
         hideLoadingDialog();
         showMsg(msg);
     }

@@ -511,7 +511,7 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
 
     // 网络结果
     @Override
-    public void onResponse(String response, int what, String r) {
+    public void onResponse(String url, int what, String r) {
         // Only the reply tagged 12234 in addSPD is handled here.
         if (what == 12234) {
             SimpleResultBean simpleResultBean = mGson.fromJson(r, SimpleResultBean.class);
@@ -549,9 +549,9 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
     }
 
     @Override
-    public void onFailure(String error, int what, String statusCode) {
-        // statusCode is shown as the message text.
-        showMsg(statusCode);
+    public void onFailure(String url, int what, String reason) {
+        // reason is shown as the message text.
+        showMsg(reason);
         hideLoadingDialog();
     }
 
