@@ -3,6 +3,7 @@ package com.pritania.app.specailproduct;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -184,7 +185,7 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
         }
         img = new PhotoView(this);
         //设置背景颜色
-        img.setBackgroundColor(0xff000000);
+        img.setBackgroundColor(Color.BLACK);
 
         img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         try {
