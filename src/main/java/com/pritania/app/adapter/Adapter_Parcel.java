@@ -564,11 +564,10 @@ public class Adapter_Parcel extends CommonAdapter<BaoHuoBean.RowsEntity> {
                     }
                     break;
                 case GETSUPPLIERS_ERROR:
-                    // 0 has the same value as Toast.LENGTH_SHORT.
-                    Toast.makeText(mContext,R.string.supplier_Network_Busy,0).show();
+                    Toast.makeText(mContext,R.string.supplier_Network_Busy,Toast.LENGTH_SHORT).show();
                     break;
                 case GETSUPPLIERS_FAILED:
-                    Toast.makeText(mContext,R.string.supplier_Server_Busy,0).show();
+                    Toast.makeText(mContext,R.string.supplier_Server_Busy,Toast.LENGTH_SHORT).show();
                     break;
                 case SUCCESS:
                     int id = msg.arg1;
@@ -588,7 +587,7 @@ public class Adapter_Parcel extends CommonAdapter<BaoHuoBean.RowsEntity> {
                     Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
                     break;
                 case FAILED:
-                    Toast.makeText(mContext, R.string.supplier_Network_Busy, 0).show();
+                    Toast.makeText(mContext, R.string.supplier_Network_Busy, Toast.LENGTH_SHORT).show();
                     break;
             }
         }
