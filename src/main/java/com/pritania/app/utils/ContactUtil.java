@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pritania.app.config.HttpUrl;
@@ -127,7 +128,7 @@ public class ContactUtil implements VolleyUtils.OnDownDataCompletedListener {
         params.put("token", token);
         params.put("type", type);
         VolleyUtils.volleyRequest(context, HttpUrl.GETSERVICER + "?type=" + type + "&token=" + token,
-                params, params, 0, GET_CSD, this);
+                params, params, Request.Method.GET, GET_CSD, this);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.pritania.app.specailproduct.uitils;
 import android.content.Context;
 import android.util.Base64;
 
+import com.android.volley.Request;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.mainchat.utils.VolleyUtils;
@@ -70,7 +71,7 @@ public class OssUploadUtil implements VolleyUtils.OnDownDataCompletedListener {
         map.put("token", token);
         // The token goes both in the query string and in the map. 11176 is the request code that
         // onResponse switches on, so the two must stay equal.
-        VolleyUtils.volleyRequest(mContext, HttpUrl.OSS_STS_TOKEN + "&token=" + token, map, map, 0, 11176, mSelf);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.OSS_STS_TOKEN + "&token=" + token, map, map, Request.Method.GET, 11176, mSelf);
     }
 
     /**

@@ -16,6 +16,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -317,7 +318,7 @@ public class CG_APP implements VolleyUtils.OnDownDataCompletedListener {
 		datas.put("GoodsType", 2);
 		datas.put("ItemID", "520");
 		datas.put("Remarks", "测试空托下单2019年2月21日17:34:16");
-		VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_CONFIRM_88GIA + "?token=" + token, datas, datas, 1, 54222, this);
+		VolleyUtils.volleyRequest(mContext, HttpUrl.ORDER_CONFIRM_88GIA + "?token=" + token, datas, datas, Request.Method.POST, 54222, this);
 	}
 
 	private void getCS() {
@@ -332,7 +333,7 @@ public class CG_APP implements VolleyUtils.OnDownDataCompletedListener {
 			type = "2";
 		}
 		datas.put("type", type);
-		VolleyUtils.volleyRequest(mContext, HttpUrl.GETSERVICER + "?type=" + type + "&token=" + token, datas, datas, 0, 11117, this);
+		VolleyUtils.volleyRequest(mContext, HttpUrl.GETSERVICER + "?type=" + type + "&token=" + token, datas, datas, Request.Method.GET, 11117, this);
 	}
 	
 	@JavascriptInterface
@@ -409,7 +410,7 @@ public class CG_APP implements VolleyUtils.OnDownDataCompletedListener {
 		Map<String, Object> params = new HashMap<>();
 		params.put("user", name);
 		params.put("passwd", password);
-		VolleyUtils.volleyRequest(mContext, HttpUrl.LOGIN, params, params, 1, 11112, this);
+		VolleyUtils.volleyRequest(mContext, HttpUrl.LOGIN, params, params, Request.Method.POST, 11112, this);
 	}
 	@JavascriptInterface
 	public void refresh(String param) {
@@ -606,7 +607,7 @@ public class CG_APP implements VolleyUtils.OnDownDataCompletedListener {
 		Map<String, Object> params = new HashMap<>();
 		String token = SharePrefsUtil.getInstance().getString("TOKEN");
 		params.put("token", token);
-		VolleyUtils.volleyRequest(mContext, HttpUrl.GETSUPPLIERS + user + "?token=" + token, params, params, 0, 1451, this);
+		VolleyUtils.volleyRequest(mContext, HttpUrl.GETSUPPLIERS + user + "?token=" + token, params, params, Request.Method.GET, 1451, this);
 	}
 
 	@JavascriptInterface
