@@ -1,6 +1,7 @@
 package com.pritania.app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,10 +66,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<MyViewHolder> {
         if (position == selectedPos) {
             lastTv = holder.mTv;
             holder.mTv.setBackgroundResource(R.drawable.shape_circle_yellow);
-            holder.mTv.setTextColor(0xff888888);
+            holder.mTv.setTextColor(Color.GRAY);
         } else if (lastTv == holder.mTv) {
             holder.mTv.setBackgroundResource(R.drawable.shape_circle_white);
-            holder.mTv.setTextColor(0xffffff00);
+            holder.mTv.setTextColor(Color.YELLOW);
             lastTv = null;
         }
 
@@ -80,14 +81,14 @@ public class RecyclerAdapter extends RecyclerView.Adapter<MyViewHolder> {
                 if (lastTv == null) {
                     lastTv = holder.mTv;
                     lastTv.setBackgroundResource(R.drawable.shape_circle_yellow);
-                    lastTv.setTextColor(0xff888888);
+                    lastTv.setTextColor(Color.GRAY);
                 } else {
                     lastTv.setBackgroundResource(R.drawable.shape_circle_white);
-                    lastTv.setTextColor(0xffffff00);
+                    lastTv.setTextColor(Color.YELLOW);
 
                     lastTv = holder.mTv;
                     holder.mTv.setBackgroundResource(R.drawable.shape_circle_yellow);
-                    holder.mTv.setTextColor(0xff888888);
+                    holder.mTv.setTextColor(Color.GRAY);
                 }
                 selectedPos = holder.getAdapterPosition();
                 if (mListener != null) {

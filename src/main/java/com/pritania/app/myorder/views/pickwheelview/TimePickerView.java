@@ -2,6 +2,7 @@ package com.pritania.app.myorder.views.pickwheelview;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -44,7 +45,7 @@ public class TimePickerView {
         final Dialog dialog = new Dialog(context, R.style.AlertDialogStyle);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
         if (mBuilder.titleText != null) {
             TextView title = new TextView(context);
             title.setGravity(Gravity.CENTER);
