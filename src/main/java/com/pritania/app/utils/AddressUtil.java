@@ -407,8 +407,7 @@ public class AddressUtil {
             JSONObject object = new JSONObject(mAddressBuffer.toString());
             String addressBean = object.toString();
             Gson mGson = new Gson();
-            AddressBean mAddressBean = mGson.fromJson(addressBean, AddressBean.class);
-            return mAddressBean;
+            return mGson.fromJson(addressBean, AddressBean.class);
 
         } catch (IOException e) {
             e.printStackTrace();

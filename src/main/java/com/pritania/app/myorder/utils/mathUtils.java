@@ -20,22 +20,19 @@ public class mathUtils {
         BigDecimal b2 = new BigDecimal(b);
         // The sum is exact but is then narrowed to float, so totals with many digits lose
         // precision.
-        float v= b1.add(b2).floatValue();
-        return v;
+        return b1.add(b2).floatValue();
     }
     public static String getSubtractValue(String a, String b) {
         BigDecimal b1 = new BigDecimal(a);
         BigDecimal b2 = new BigDecimal(b);
         // The result keeps the larger input scale: "10.50" minus "0.5" gives "10.00".
-        String v= b1.subtract(b2).toString();
-        return v;
+        return b1.subtract(b2).toString();
     }
 
     public static String getMultiplyValue(String not_applicable_discount_amount, String postage) {
         BigDecimal b1 = new BigDecimal(not_applicable_discount_amount);
         BigDecimal b2 = new BigDecimal(postage);
         // The result scale is the sum of the input scales: "2.5" times "1.20" gives "3.000".
-        String v= b1.multiply(b2).toString();
-        return v;
+        return b1.multiply(b2).toString();
     }
 }

@@ -599,8 +599,7 @@ public class CG_APP implements VolleyUtils.OnDownDataCompletedListener {
 	}
 
 	private JavascriptInterfaceBean getBean(String jsonParam) {
-		JavascriptInterfaceBean bean = mGson.fromJson(jsonParam, JavascriptInterfaceBean.class);
-		return bean;
+		return mGson.fromJson(jsonParam, JavascriptInterfaceBean.class);
 	}
 
 	private void getSuppliers(String user) {
