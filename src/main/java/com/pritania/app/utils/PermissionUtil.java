@@ -45,7 +45,7 @@ public class PermissionUtil {
             LogUtils.e(TAG, "permissions:" + permission);
             // From API 23 permissions are granted at runtime, so a denial here means the user has
             // not granted the permission.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     LogUtils.e(TAG,"没有权限");
                     return false;

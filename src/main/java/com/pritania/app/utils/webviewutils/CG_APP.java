@@ -808,7 +808,7 @@ public class CG_APP implements VolleyUtils.OnDownDataCompletedListener {
 	public void downFile(String filePath) {
 		// 判断是否获取相关权限，没有则动态申请
 		String[] PERMISSIONS;
-		if (Build.VERSION.SDK_INT < 33) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 			PERMISSIONS = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
 		} else {
 			PERMISSIONS = new String[]{

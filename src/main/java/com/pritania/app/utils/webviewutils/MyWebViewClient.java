@@ -66,7 +66,7 @@ public class MyWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         LogUtils.e(TAG,"onReceivedError");
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (mFilter != 201) {
                 EventBus.getDefault().post(new JsonEvent("onReceivedError", "{\"msg\":\"meiyou\"}"));
             }
