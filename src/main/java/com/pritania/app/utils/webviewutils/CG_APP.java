@@ -561,11 +561,11 @@ public class CG_APP implements VolleyUtils.OnDownDataCompletedListener {
 				}.getType();
 			SpecialResponse<List<CustomerService>> contact = mGson.fromJson(datas, beanType);
 			if ("true".equals(contact.result)) {
-				((ContactServicesDialog) DialogUtils.createContactDialog(mContext, (List) contact.rows, new ContactServicesDialog.onClickListener() {
+				DialogUtils.createContactDialog(mContext, contact.rows, new ContactServicesDialog.onClickListener() {
 					@Override
 					public void onClick(CustomerService service) {
 					}
-				})).show();
+				}).show();
 			} else {
 				Toast.makeText(mContext, "" + contact.msg, Toast.LENGTH_SHORT).show();
 			}
