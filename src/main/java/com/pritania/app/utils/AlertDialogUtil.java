@@ -61,7 +61,7 @@ public class AlertDialogUtil {
     /**
      * 查看个人全部资质
      */
-    public static void showCompleteFileDialog(final Context context, String title, String msg, String part2, String complete, final int actionCode) {
+    public static void showCompleteFileDialog(final Context context, String title, String msg, String negbtn, String complete, final int actionCode) {
         new AlertDialog(context).builder().setTitle(title)
                 .setMsg("" + msg).setPositiveButton("" + complete, new View.OnClickListener() {
 
@@ -72,7 +72,7 @@ public class AlertDialogUtil {
                 context.startActivity(intent);
 
             }
-        }).setNegativeButton("" + part2, new View.OnClickListener() {
+        }).setNegativeButton("" + negbtn, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
