@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.mainchat.model.FriendDetailBean;
 import com.pritania.app.mainchat.model.GroupDetailBean;
@@ -46,14 +47,14 @@ public class ChatUserInfoManager implements VolleyUtils.OnDownDataCompletedListe
         String token = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", "");
         header.put("token", token);
         // The type 11115 must match its case in onResponse, or the reply is ignored.
-        VolleyUtils.volleyRequest(context, HttpUrl.GETUSERINFO + userid + "?token=" + token, header, header, 0, 11115, this);
+        VolleyUtils.volleyRequest(context, HttpUrl.GETUSERINFO + userid + "?token=" + token, header, header, Request.Method.GET, 11115, this);
     }
 
     public void getGroupById(Context context, String groupId){
         Map<String, Object> header = new HashMap<>();
         String token = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", "");
         header.put("token", token);
-        VolleyUtils.volleyRequest(context, HttpUrl.GETGROUPMEMBERS + groupId + "?token=" + token, header, header, 0, 11142, this);
+        VolleyUtils.volleyRequest(context, HttpUrl.GETGROUPMEMBERS + groupId + "?token=" + token, header, header, Request.Method.GET, 11142, this);
     }
 
     /**

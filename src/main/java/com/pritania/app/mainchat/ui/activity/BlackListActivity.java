@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
@@ -53,7 +54,7 @@ public class BlackListActivity extends BaseActivity implements BlackListAdapter2
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", token);
         // Request code 11126 marks the reply that loads the blacklist.
-        VolleyUtils.volleyRequest(self, HttpUrl.BLACKlISTS + "?token=" + token, params, params, 0, 11126, self);
+        VolleyUtils.volleyRequest(self, HttpUrl.BLACKlISTS + "?token=" + token, params, params, Request.Method.GET, 11126, self);
 
     }
 
@@ -87,7 +88,7 @@ public class BlackListActivity extends BaseActivity implements BlackListAdapter2
         String url = HttpUrl.BLACKlISTS + id + "?token=" + token;
         pending.put(url, list.get(position));
         // Request code 11127 marks the removal reply.
-        VolleyUtils.volleyRequest(self, url, params, params, 3, 11127, self);
+        VolleyUtils.volleyRequest(self, url, params, params, Request.Method.DELETE, 11127, self);
         return false;
     }
 

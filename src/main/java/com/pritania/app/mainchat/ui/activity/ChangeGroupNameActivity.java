@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
@@ -72,7 +73,7 @@ public class ChangeGroupNameActivity extends BaseActivity implements VolleyUtils
                     return;
                 }
                 // Request code 11140. The group id is appended to the URL path.
-                VolleyUtils.volleyRequest(self, HttpUrl.CHANGEGROUPNAME + groupID, params, params, 2, 11140, self);
+                VolleyUtils.volleyRequest(self, HttpUrl.CHANGEGROUPNAME + groupID, params, params, Request.Method.PUT, 11140, self);
                 break;
 
             default:

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
@@ -85,7 +86,7 @@ public class ComplaintsThisGuyActivity extends BaseActivity implements VolleyUti
             params.put("user", userId);
             params.put("reason", content);
             // 提交举报内容
-            VolleyUtils.volleyRequest(this, HttpUrl.COMPLAINTS_THIS_GUY + "?token=" + token, params, params, 1, RESPONSE_COMPLAINTS, this);
+            VolleyUtils.volleyRequest(this, HttpUrl.COMPLAINTS_THIS_GUY + "?token=" + token, params, params, Request.Method.POST, RESPONSE_COMPLAINTS, this);
         }
     }
 

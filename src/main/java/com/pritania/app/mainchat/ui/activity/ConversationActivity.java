@@ -29,6 +29,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.pritania.app.CustomApplication;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
@@ -513,7 +514,7 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
                 + "&token=" + token;
         // Request code 2341 is how onResponse tells the translation reply apart. The same map is
         // passed for both parameter arguments.
-        VolleyUtils.volleyRequest(self, url, params, params, 0,
+        VolleyUtils.volleyRequest(self, url, params, params, Request.Method.GET,
                 2341, this);
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
@@ -166,7 +167,7 @@ public class CreateFriendTagActivity extends BaseActivity implements VolleyUtils
                 loadingDialog.show();
                 // Flag 11128 routes the reply to the 11128 branch of onResponse. The loading
                 // dialog is dismissed in both onResponse and onFailure.
-                VolleyUtils.postRequestStr(self, HttpUrl.ADDTAG, map, params, 1, 11128, self);
+                VolleyUtils.postRequestStr(self, HttpUrl.ADDTAG, map, params, Request.Method.POST, 11128, self);
 
                 break;
             case R.id.chat_createFTD_tv_contacts:

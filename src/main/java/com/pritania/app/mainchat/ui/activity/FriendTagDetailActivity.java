@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
@@ -169,7 +170,7 @@ public class FriendTagDetailActivity extends BaseActivity implements VolleyUtils
                 }
                 // Non-cancellable, so the user waits until onResponse or onFailure dismisses it.
                 dialog.builder().setCancelable(false).show();
-                VolleyUtils.postRequest(self, HttpUrl.ADDFRIENDSTOTAG + tagId, params1, params1, 2, 11132, self);
+                VolleyUtils.postRequest(self, HttpUrl.ADDFRIENDSTOTAG + tagId, params1, params1, Request.Method.PUT, 11132, self);
                 break;
             case R.id.chat_ftd_btn_delete://删除当前标签
                 Map<String, Object> params = new HashMap<>();
@@ -177,7 +178,7 @@ public class FriendTagDetailActivity extends BaseActivity implements VolleyUtils
 
                 dialog.builder().setMsg(getString(R.string.chat_deleteTag)).show();
                 // The token is sent both in the query string and in the params map.
-                VolleyUtils.postRequest(self, HttpUrl.DELETETAG + tagId + "?token=" + token, params, params, 3, 11131, self);
+                VolleyUtils.postRequest(self, HttpUrl.DELETETAG + tagId + "?token=" + token, params, params, Request.Method.DELETE, 11131, self);
                 break;
         }
     }

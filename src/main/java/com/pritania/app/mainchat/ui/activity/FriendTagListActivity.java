@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
@@ -147,7 +148,7 @@ public class FriendTagListActivity extends BaseActivity implements VolleyUtils.O
         Map<String, Object> params = new HashMap<>();
         params.put("token", token);
 
-        VolleyUtils.postRequest(mContext, url, params, params, 0, 11137, self);
+        VolleyUtils.postRequest(mContext, url, params, params, Request.Method.GET, 11137, self);
     }
 
     @Override
@@ -312,7 +313,7 @@ public class FriendTagListActivity extends BaseActivity implements VolleyUtils.O
                 Map<String, Object> params = new HashMap<>();
                 params.put("token", token);
 
-                VolleyUtils.postRequest(self, HttpUrl.DELETETAG + tagID + "?token=" + token, params, params, 3, 11131, self);
+                VolleyUtils.postRequest(self, HttpUrl.DELETETAG + tagID + "?token=" + token, params, params, Request.Method.DELETE, 11131, self);
             }
         });
         menusPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
@@ -118,7 +119,7 @@ public class MomentActivity extends BaseActivity implements VolleyUtils.OnDownDa
         params.put("token", SharePrefsUtil.getInstance().getString("TOKEN"));
         params.put("text", mMoment_et_text.getText().toString().trim());
         params.put("images", mImageUrls);
-        VolleyUtils.volleyRequest(this, HttpUrl.PUBLISHMOMENT, params, params, 1, 11154, this);
+        VolleyUtils.volleyRequest(this, HttpUrl.PUBLISHMOMENT, params, params, Request.Method.POST, 11154, this);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
@@ -90,7 +91,7 @@ public class NewFriendListActivity extends BaseActivity implements
             String url = HttpUrl.FRIENDREQUEST+"?token=" + token;
             // Code 11118 routes the reply to the friend-request list branch of onResponse. The
             // token is sent both in the query string and in the map.
-            VolleyUtils.volleyRequest(self, url, map, map, 0, 11118, self);
+            VolleyUtils.volleyRequest(self, url, map, map, Request.Method.GET, 11118, self);
         }
     }
 
@@ -123,7 +124,7 @@ public class NewFriendListActivity extends BaseActivity implements
         // that reply replaces it.
         item_tv = (Button) view;
         // Code 11119 routes the reply to the accept branch of onResponse.
-        VolleyUtils.volleyRequest(self, url, map, map, 1, 11119, self);
+        VolleyUtils.volleyRequest(self, url, map, map, Request.Method.POST, 11119, self);
         return false;
     }
 

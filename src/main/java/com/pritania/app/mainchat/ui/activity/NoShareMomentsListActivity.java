@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
@@ -96,7 +97,7 @@ public class NoShareMomentsListActivity extends BaseActivity implements
 
         // Code 471 routes the reply to the list branch of onResponse. The token is sent both in
         // the query string and in the map.
-        VolleyUtils.volleyRequest(mSelf, HttpUrl.MOMENT_NOT_ALLOWED+"?token=" + token, map, map, 0, 471, mSelf);
+        VolleyUtils.volleyRequest(mSelf, HttpUrl.MOMENT_NOT_ALLOWED+"?token=" + token, map, map, Request.Method.GET, 471, mSelf);
     }
 
     @Override
@@ -200,7 +201,7 @@ public class NoShareMomentsListActivity extends BaseActivity implements
         // query string and in the map.
         String url = HttpUrl.MOMENT_NOT_ALLOWED+"?friend=" + userName + "&token=" + token;
         pending.put(url, row);
-        VolleyUtils.volleyRequest(mSelf, url, map, map, 3, 5181, mSelf);
+        VolleyUtils.volleyRequest(mSelf, url, map, map, Request.Method.DELETE, 5181, mSelf);
     }
 
 

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
@@ -369,7 +370,7 @@ public class SelectFriendsActivity extends BaseActivity implements VolleyUtils.O
             headers.put("token", token);
             String url = HttpUrl.FRIENDLIST + "?token=" + token;
             // 0: GET 请求
-            VolleyUtils.volleyRequest(self, url, headers, headers, 0,
+            VolleyUtils.volleyRequest(self, url, headers, headers, Request.Method.GET,
                     11120, self);
         }
     }
@@ -595,7 +596,7 @@ public class SelectFriendsActivity extends BaseActivity implements VolleyUtils.O
                     loadingDialog.builder().show();
 
                     // 1: POST 请求
-                    VolleyUtils.postRequest(self, HttpUrl.ADDGROUPMEMBERS + groupId, headers, headers, 1,
+                    VolleyUtils.postRequest(self, HttpUrl.ADDGROUPMEMBERS + groupId, headers, headers, Request.Method.POST,
                             11144, self);
                 }
 
@@ -617,7 +618,7 @@ public class SelectFriendsActivity extends BaseActivity implements VolleyUtils.O
 
                     // 3: DELETE 请求
                     VolleyUtils.postRequest(self, HttpUrl.DELETEGROUPMEMBERS + groupId + "?users=" + usersIdStr + "&token=" + token, headers, headers,
-                            3, 11145, self);
+                            Request.Method.DELETE, 11145, self);
                 }
 
                 //--------------------------创建群
@@ -643,7 +644,7 @@ public class SelectFriendsActivity extends BaseActivity implements VolleyUtils.O
 
                     loadingDialog.builder().show();
 
-                    VolleyUtils.postRequestStr(self, HttpUrl.ADDGROUP, headers, headers1, 1,
+                    VolleyUtils.postRequestStr(self, HttpUrl.ADDGROUP, headers, headers1, Request.Method.POST,
                             11139, self);
                 }
 

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
@@ -81,7 +82,7 @@ public class SetNickNameActivity extends BaseActivity implements VolleyUtils.OnD
                 parmsMap.put("token",token);
                 // The request code 11123 must match the case in onResponse, or the reply is
                 // silently ignored.
-                VolleyUtils.volleyRequest(self, HttpUrl.FRIENDREMARK+user, parmsMap, parmsMap, 2, 11123, self);
+                VolleyUtils.volleyRequest(self, HttpUrl.FRIENDREMARK+user, parmsMap, parmsMap, Request.Method.PUT, 11123, self);
                 break;
         }
     }

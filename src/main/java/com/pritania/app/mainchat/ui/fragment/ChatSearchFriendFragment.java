@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseFragment;
 import com.pritania.app.config.HttpUrl;
@@ -98,7 +99,7 @@ implements View.OnClickListener,VolleyUtils.OnDownDataCompletedListener{
 				params.put("token", token);
 				VolleyUtils.postRequest(getContext(), 
 						HttpUrl.FRIENDDETAIL+Uri.encode(searchInfo)+"?token="+token,
-						params, params,0, 11121,self);
+						params, params,Request.Method.GET, 11121,self);
 			}else{
 				showMsg(getString(R.string.pleaseInputMobileNumber));
 			}

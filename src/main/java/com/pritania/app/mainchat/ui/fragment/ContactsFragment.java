@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.mainchat.model.FriendBean;
@@ -124,7 +125,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
         params.put("token", token);
         // 11120 is the request code handed back as "what" in onResponse, and only that code is
         // parsed there. The token is sent both in the query string and in the form parameters.
-        VolleyUtils.postRequest(getContext(), HttpUrl.FRIENDLIST + "?token=" + token, params, params, 0, 11120, self);
+        VolleyUtils.postRequest(getContext(), HttpUrl.FRIENDLIST + "?token=" + token, params, params, Request.Method.GET, 11120, self);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseFragment;
 import com.pritania.app.config.Constants;
@@ -92,7 +93,7 @@ public class PushMessageSettingEnglishFragment extends BaseFragment implements V
 
         // Request code 11115 routes the reply to the matching case in onResponse. The token goes
         // both as a header and as a query parameter.
-        VolleyUtils.volleyRequest(mContext, HttpUrl.GETUSERINFO + SharePrefsUtil.getInstance().getString("USER_NAME") + "?" + "token=" + token, headers, headers, 0, 11115, mSelf);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.GETUSERINFO + SharePrefsUtil.getInstance().getString("USER_NAME") + "?" + "token=" + token, headers, headers, Request.Method.GET, 11115, mSelf);
     }
 
     @Override
@@ -225,6 +226,6 @@ public class PushMessageSettingEnglishFragment extends BaseFragment implements V
         mParams.put("settings", mSettings);
         // Request code 1 routes the reply to its case in onResponse, which shows msg and reloads the tags when result is false.
         // A failure shows the message as a toast.
-        VolleyUtils.volleyRequest(mContext, Constants.getLanguage() + "users/" + SharePrefsUtil.getInstance().getString("USER_NAME"), mParams, mParams, 2, 1, mSelf); // 推送消息设置
+        VolleyUtils.volleyRequest(mContext, Constants.getLanguage() + "users/" + SharePrefsUtil.getInstance().getString("USER_NAME"), mParams, mParams, Request.Method.PUT, 1, mSelf); // 推送消息设置
     }
 }
