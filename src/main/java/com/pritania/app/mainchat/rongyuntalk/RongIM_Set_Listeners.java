@@ -103,15 +103,14 @@ public class RongIM_Set_Listeners {
                             break;
 
                         case DISCONNECTED:
-                            // 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(self,"断开连接",0).show();
+                            Toast.makeText(self,"断开连接",Toast.LENGTH_SHORT).show();
 
                             LogUtils.e("RongIM_Set_Listeners", "断开连接");
                             statusCode = 2;
                             break;
 
                         case CONNECTING:
-                            Toast.makeText(self,"连接中",0).show();
+                            Toast.makeText(self,"连接中",Toast.LENGTH_SHORT).show();
                             LogUtils.e("RongIM_Set_Listeners", "连接中");
                             statusCode = 1;
                             break;
