@@ -181,9 +181,8 @@ public class DiamondDetailForRongIMActivity extends BaseActivity {
     private TextView tv1;
 
     /**
-     * MyHandler switches on the literals 1 and 11 and on GETSUPPLIERS_ERROR. A code only has an
-     * effect if it equals one of
-     * those, so these constants must stay in step with that switch.
+     * MyHandler switches on the literal 1 and on GETSUPPLIERS_SUCCESS and GETSUPPLIERS_ERROR. A
+     * code only has an effect if it equals one of those.
      */
     private final static int GETSUPPLIERS_SUCCESS = 11;
 
@@ -489,7 +488,7 @@ public class DiamondDetailForRongIMActivity extends BaseActivity {
     }
 
     /**
-     * Dispatches on msg.what. 1 reloads settings and maps. 11 opens the supplier page when the
+     * Dispatches on msg.what. 1 reloads settings and maps. GETSUPPLIERS_SUCCESS opens the supplier page when the
      * reply's result flag is set, and otherwise toasts its msg.
      */
     class MyHandler extends Handler {
@@ -500,7 +499,7 @@ public class DiamondDetailForRongIMActivity extends BaseActivity {
                 case 1:
                     initData();
                     break;
-                case 11:
+                case GETSUPPLIERS_SUCCESS:
                     SuppliersBean suppliersBean = new SuppliersBean();
                     suppliersBean = (SuppliersBean) msg.obj;
                     if (suppliersBean.isResult()) {
