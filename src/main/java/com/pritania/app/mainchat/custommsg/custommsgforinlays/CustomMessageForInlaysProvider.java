@@ -86,7 +86,7 @@ public class CustomMessageForInlaysProvider extends IContainerItemProvider.Messa
         messageInlaysHolder.ll_material = (LinearLayout) view.findViewById(R.id.ll_material);
         messageInlaysHolder.ll_description = (LinearLayout) view.findViewById(R.id.ll_description);
         messageInlaysHolder.ll_place_ = (LinearLayout) view.findViewById(R.id.ll_place_);
-        messageInlaysHolder.view = (View) view.findViewById(R.id.inlays_search_item);
+        messageInlaysHolder.view = view.findViewById(R.id.inlays_search_item);
         view.setTag(messageInlaysHolder);
         // ct and placeMap are replaced on every newView. The click handlers use the context from
         // the most recent inflation. bindView relies on placeMap having been built here first.

@@ -64,7 +64,7 @@ public class ProductPushMsgProvider extends IContainerItemProvider.MessageProvid
         //封装了自定义消息中的控件
         ViewHolder holder = new ViewHolder();
 
-        holder.view = (View) view.findViewById(R.id.push_msg_item);
+        holder.view = view.findViewById(R.id.push_msg_item);
         holder.title = (TextView) view.findViewById(R.id.push_msg_tv_title);
         holder.text = (TextView) view.findViewById(R.id.push_msg_tv_text);
         holder.info = (TextView) view.findViewById(R.id.push_msg_tv_info);

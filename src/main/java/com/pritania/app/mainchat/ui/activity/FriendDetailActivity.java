@@ -513,9 +513,8 @@ public class FriendDetailActivity extends BaseActivity implements
 				// is logged and the loop carries on.
 				JSONObject resultObj = new JSONObject(response);
 
-				Iterator<String> stringIterator = resultObj.keys();
-				for (Iterator localIterator = stringIterator; localIterator.hasNext();) {
-					String key = (String) localIterator.next();
+				for (Iterator<String> localIterator = resultObj.keys(); localIterator.hasNext();) {
+					String key = localIterator.next();
 					try {
 						Object value = resultObj.get(key);
 						Phone_location_Bean pbean = gson.fromJson(value.toString(), Phone_location_Bean.class);

@@ -184,7 +184,7 @@ public class FriendTagListActivity extends BaseActivity implements VolleyUtils.O
 
                     // The first element is treated as a map from tag id to that tag's JSON text.
                     // Rows follow the map's iteration order.
-                    Map<String, String> retMap = (Map) VolleyUtils.listKeyMaps("tags", result).get(0);
+                    Map<String, String> retMap = VolleyUtils.listKeyMaps("tags", result).get(0);
                     Gson gson = new Gson();
 
                     keyList = new ArrayList<>();
@@ -209,7 +209,7 @@ public class FriendTagListActivity extends BaseActivity implements VolleyUtils.O
                             intent.putExtra("abc", token);
 
                             intent.putExtra("tagId", keyList.get(position));
-                            intent.putExtra("tagBean", (Serializable) valueList.get(position));
+                            intent.putExtra("tagBean", valueList.get(position));
                             intent.putExtra("itemPosition", position);
                             startActivityForResult(intent, 11130);
                         }
