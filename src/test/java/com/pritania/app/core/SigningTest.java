@@ -2,6 +2,7 @@ package com.pritania.app.core;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.JsonObject;
 import com.pritania.app.AppTest;
 import com.pritania.app.helper.HMAC;
@@ -78,7 +79,7 @@ public class SigningTest extends AppTest {
         params.put("Tag", "hot");
         params.put("filter", filter);
         Answer answer = new Answer();
-        VolleyUtils.volleyRequest(app(), server.base() + "api/v2/cn/signed/x", params, params, 1, 7, answer);
+        VolleyUtils.volleyRequest(app(), server.base() + "api/v2/cn/signed/x", params, params, Request.Method.POST, 7, answer);
         await(() -> answer.json != null);
 
         StubServer.Call call = seen.get();
@@ -94,7 +95,7 @@ public class SigningTest extends AppTest {
     public void failuresReachTheCallerAndAnExpiredTokenIsRenewed() throws Exception {
         Answer missing = new Answer();
         VolleyUtils.volleyRequest(app(), server.base() + "api/v2/cn/no-such-endpoint/", new HashMap<String, Object>(),
-                new HashMap<String, Object>(), 0, 8, missing);
+                new HashMap<String, Object>(), Request.Method.GET, 8, missing);
         await(() -> missing.failure != null);
         assertNull(missing.json);
 
@@ -108,7 +109,7 @@ public class SigningTest extends AppTest {
         Answer expired = new Answer();
         Map<String, String> params = new HashMap<>();
         params.put("token", "stale");
-        VolleyUtils.postRequestStr(app(), server.base() + "api/v2/cn/expired/", params, params, 1, 9, expired);
+        VolleyUtils.postRequestStr(app(), server.base() + "api/v2/cn/expired/", params, params, Request.Method.POST, 9, expired);
         await(() -> !"stale".equals(app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", "stale")));
         await(() -> expired.json != null);
         String token = app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", "");
