@@ -1,6 +1,7 @@
 package com.pritania.app.chat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +111,7 @@ public class ChatTest extends ChatBase {
     @Test
     public void confirmingTheMemberRemovalWithNoOnePickedKeepsTheGroup() throws Exception {
         signIn(ME, "pass1234");
-        String token = app().getSharedPreferences("userinfo", 0).getString("TOKEN", null);
+        String token = app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", null);
         String id = new JsonParser().parse(page(HttpUrl.GETGROUPLIST + "?token=" + token)).getAsJsonObject()
                 .getAsJsonArray("rows").get(0).getAsJsonObject().get("_id").getAsString();
         // the group's details as its conversation's header opens them; the owner's last tile removes members
@@ -131,7 +132,7 @@ public class ChatTest extends ChatBase {
     @Test
     public void twoFriendsTakenOffTheBlacklistAtOnceBothLeaveIt() throws Exception {
         signIn(ME, "pass1234");
-        String token = app().getSharedPreferences("userinfo", 0).getString("TOKEN", null);
+        String token = app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", null);
         // each friend's chat settings put him on the blacklist
         for (String friend : new String[]{"13900139001", "13600136003"}) {
             Intent open = new Intent(app(), PrivateChatDetailActivity.class).putExtra("abc", token).putExtra("userId", friend);
