@@ -2,6 +2,7 @@
 // An okhttp3 CookieJar that keeps unexpired cookies per host in SharedPreferences, so they outlive the process.
 package com.lzy.okhttputils.cookie.store;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lzy.okhttputils.OkHttpUtils;
@@ -19,7 +20,7 @@ import okhttp3.HttpUrl;
 public class PersistentCookieStore implements CookieJar {
     private static final String PREFS = "okhttputils_cookie";
 
-    private final SharedPreferences prefs = OkHttpUtils.getContext().getSharedPreferences(PREFS, 0);
+    private final SharedPreferences prefs = OkHttpUtils.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
