@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared rules the jobs rest on: the price list lookup, the hot-word tags, the refreshed login. */
+/** Shared rules the screens rest on: the price list lookup, the hot-word tags, the refreshed login. */
 public class SharedRulesTest extends AppTest {
 
     /** The price list as the calculators keep it: the XML, DES-encrypted into a text file. */

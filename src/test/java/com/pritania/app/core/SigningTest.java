@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
-/** The request signing and the shared request paths that every job's server call goes through. */
+/** The request signing and the shared request paths that every screen's server call goes through. */
 public class SigningTest extends AppTest {
 
     /** HmacMD5 of text under secret, in lowercase hex: what a server would recompute. */

@@ -220,7 +220,7 @@ public class SpecialTest extends AppTest {
         assertTrue(shown, shown.matches("\\D*2\\D*"));
     }
 
-    /** Rule: a seller cannot bid on his own auction; the detail says so instead of offering a price field. */
+    /** A seller cannot bid on his own auction; the detail says so instead of offering a price field. */
     @Test
     public void aSellerSeesNoBidFieldOnHisOwnAuction() throws Exception {
         Activity home = specialTab();
@@ -360,7 +360,6 @@ public class SpecialTest extends AppTest {
         assertFalse(history.findViewById(R.id.uploadfilter).isShown());
     }
 
-    /** The reviewer's list of auctions awaiting review. */
     /** Selects the tab with this title in whichever of the screen's tab bars holds it. */
     static void selectTab(Activity home, String title) {
         for (View v : all(home.getWindow().getDecorView(), R.id.tl_title, new ArrayList<>())) {
@@ -373,6 +372,7 @@ public class SpecialTest extends AppTest {
         }
     }
 
+    /** The reviewer's list of auctions awaiting review. */
     static ListView waiting(Activity home) {
         for (View v : all(home.getWindow().getDecorView(), R.id.sp_list, new ArrayList<>())) {
             if (v instanceof ListView && ((ListView) v).getAdapter() instanceof TjqgCheckProduceListNoAdapter) {
@@ -576,7 +576,7 @@ public class SpecialTest extends AppTest {
         assertEquals("special/b.jpg", left.get(0).path);
     }
 
-    /** The harmless mistake: bidding with no price shows the hint and sends nothing. */
+    /** Bidding with no price shows the hint and sends nothing. */
     @Test
     public void anEmptyBidIsNotSent() throws Exception {
         Activity home = specialTab();
