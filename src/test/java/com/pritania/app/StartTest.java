@@ -12,7 +12,6 @@ import com.pritania.app.utils.SharePrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -67,7 +66,7 @@ public class StartTest extends AppTest {
         prefs().edit().putString("USER_NAME", "13800138000").putString("PASSWORD", "pass1234")
                 .putString("TOKEN", "old").commit();
         SharePrefsUtil.getInstance().putBoolean("readAg", true);
-        ActivityController<WellcomeActivity> c = Robolectric.buildActivity(WellcomeActivity.class).setup();
+        Robolectric.buildActivity(WellcomeActivity.class).setup();
         await(() -> !"old".equals(prefs().getString("TOKEN", "old")));
         assertEquals("13800138000", prefs().getString("USER_NAME", ""));
         assertEquals(server.accounts.users.get("13800138000").mode, prefs().getInt("MODE", 0));

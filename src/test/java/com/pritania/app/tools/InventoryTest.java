@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.pritania.app.AddPersonal_DiamondActivity;
@@ -28,8 +27,7 @@ public class InventoryTest extends ToolsBase {
 
     private View popup() throws Exception {
         await(() -> shadowOf(app()).getLatestPopupWindow() != null);
-        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
-        return pop.getContentView();
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
     }
 
     private int whiteOnShelf(String supplier) {
