@@ -264,7 +264,7 @@ public class RongIMClient {
         if (registered != null) {
             try {
                 Constructor<? extends MessageContent> decode = registered.getConstructor(byte[].class);
-                received = decode.newInstance((Object) content.encode());
+                received = decode.newInstance(content.encode());
                 // the kit's IM runs in a process of its own: what it decoded reaches the app through a Parcel
                 received = parcelled(received);
             } catch (Exception e) {
