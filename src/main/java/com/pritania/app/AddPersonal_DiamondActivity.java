@@ -42,6 +42,7 @@ import android.widget.Toast;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.android.volley.Request;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.Constants;
 import com.pritania.app.helper.LogUtils;
@@ -858,7 +859,7 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 
 	// 链接服务器，更新报货信息
 	private void reSetDiamondInfo(String url, String CertNo, String id, String token) {
-		VolleyUtils.postRequestStr(mContext, url,requestMap1,requestMap, 1, 2234246, AddPersonal_DiamondActivity.this);
+		VolleyUtils.postRequestStr(mContext, url,requestMap1,requestMap, Request.Method.POST, 2234246, AddPersonal_DiamondActivity.this);
 	}
 
 	@Override

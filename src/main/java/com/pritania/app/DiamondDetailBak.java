@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.Constants;
 import com.pritania.app.config.HttpUrl;
@@ -231,7 +232,7 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
                         || diamondData.CertType.equals("igi")
                 ) {
             String url = HttpUrl.CERT_CHECK + diamondData.CertType + "/" + diamondData.CertNo;
-            VolleyUtils.volleyRequest(self, url, 0, CERT_IS_HAVE_PDF, self);
+            VolleyUtils.volleyRequest(self, url, Request.Method.GET, CERT_IS_HAVE_PDF, self);
         } else {
             mIs_have_cert_img = false;
         }
@@ -368,7 +369,7 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
             mContext.startActivity(intent);
             dialog.dismiss();
         } else {
-            VolleyUtils.volleyRequest(self, url, 0, CERT_RESULT, self);
+            VolleyUtils.volleyRequest(self, url, Request.Method.GET, CERT_RESULT, self);
         }
     }
 
@@ -638,7 +639,7 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
                 url,
                 paramsMap,
                 paramsMap,
-                0,
+                Request.Method.GET,
                 bean,
                 self);
     }
@@ -1073,7 +1074,7 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
                     url,
                     paramsMap,
                     paramsMap,
-                    0,
+                    Request.Method.GET,
                     GET_IMAGES,
                     self);
         } else {
@@ -1087,7 +1088,7 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
                     url,
                     paramsMap,
                     paramsMap,
-                    0,
+                    Request.Method.GET,
                     GET_VEDIO,
                     self);
         }

@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.adapter.SearchAdapter;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.Constants;
@@ -279,7 +280,7 @@ public class NewSearchResultActivity extends BaseActivity implements View.OnClic
                     SharePrefsUtil.getInstance().getString("TOKEN"));
             params.put("in_stock", true);
             VolleyUtils.volleyRequest(mSelf, HttpUrl.STOCKS_ARCHIVES, params, params,
-                    1, 1745, mSelf);
+                    Request.Method.POST, 1745, mSelf);
         } else {
             openAndroidFile(mArchivesFile);
         }
@@ -319,7 +320,7 @@ public class NewSearchResultActivity extends BaseActivity implements View.OnClic
         map.put("token", pwsp.getString("TOKEN", ""));
         params.put("token", map.get("token"));
         VolleyUtils.volleyRequest(mSelf, url, params, params,
-                1, 11101, mSelf);
+                Request.Method.POST, 11101, mSelf);
     }
 
     /**
@@ -856,7 +857,7 @@ public class NewSearchResultActivity extends BaseActivity implements View.OnClic
         loading = new AlertLoadingDialog(this).builder();
         loading.show();
         VolleyUtils.volleyRequest(mSelf, url,
-                0, 1551, mSelf);
+                Request.Method.GET, 1551, mSelf);
     }
 
     @Override
@@ -899,14 +900,14 @@ public class NewSearchResultActivity extends BaseActivity implements View.OnClic
             map.put("oid", oid);
             map.put("field", "images");
             VolleyUtils.volleyRequest(mSelf, HttpUrl.IMG_VEDIO_DETAIL + "?oid=" + oid + "&token=" +
-                    token + "&field=images", map, map, 0, GET_IMAGES, mSelf);
+                    token + "&field=images", map, map, Request.Method.GET, GET_IMAGES, mSelf);
         } else {
             map.clear();
             map.put("token", token);
             map.put("oid", oid);
             map.put("field", "videos");
             VolleyUtils.volleyRequest(mSelf, HttpUrl.IMG_VEDIO_DETAIL + "?oid=" + oid + "&token=" +
-                    token + "&field=videos", map, map, 0, GET_VEDIO, mSelf);
+                    token + "&field=videos", map, map, Request.Method.GET, GET_VEDIO, mSelf);
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.adapter.SearchAdapter;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.Constants;
@@ -193,7 +194,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         map.put("pageSize", 50);
         StatisticsMethodUtils.statistics(mContext, HttpUrl.STATISTICS, 2, 4, token);
         // The reply comes back to onResponse or onFailure with type 11101.
-        VolleyUtils.volleyRequest(self, url, map, map, 1, 11101, self);
+        VolleyUtils.volleyRequest(self, url, map, map, Request.Method.POST, 11101, self);
     }
 
     /**
@@ -652,7 +653,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // The token is sent both in the map and in the query string. The reply arrives as
         // GET_TEMP_EXPERIENCE, which closes this dialog.
         String url = HttpUrl.TEMP_EXPERIENCE + "?token=" + token;
-        VolleyUtils.volleyRequest(self, url, map, map, 0, GET_TEMP_EXPERIENCE, self);
+        VolleyUtils.volleyRequest(self, url, map, map, Request.Method.GET, GET_TEMP_EXPERIENCE, self);
     }
 
     @Override
@@ -665,14 +666,14 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             map.put("oid", oid);
             map.put("field", "images");
             String url = HttpUrl.IMG_VEDIO_DETAIL + "?oid=" + oid + "&token=" + token + "&field=images";
-            VolleyUtils.volleyRequest(self, url, map, map, 0, GET_IMAGES, self);
+            VolleyUtils.volleyRequest(self, url, map, map, Request.Method.GET, GET_IMAGES, self);
         } else {
             map.clear();
             map.put("token", token);
             map.put("oid", oid);
             map.put("field", "videos");
             String url = HttpUrl.IMG_VEDIO_DETAIL + "?oid=" + oid + "&token=" + token + "&field=videos";
-            VolleyUtils.volleyRequest(self, url, map, map, 0, GET_VEDIO, self);
+            VolleyUtils.volleyRequest(self, url, map, map, Request.Method.GET, GET_VEDIO, self);
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pritania.app.AddPersonal_DiamondActivity;
 import com.pritania.app.R;
 import com.pritania.app.adapter.FragmentAdapter;
@@ -757,7 +758,7 @@ public class SearchFragment_IM extends BaseFragment implements VolleyUtils.OnDow
                 }
             }
         });
-        // Tag 1 marks the on-shelves request.
+        // On shelves is a POST.
         btn_Online.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -773,10 +774,10 @@ public class SearchFragment_IM extends BaseFragment implements VolleyUtils.OnDow
                     url = headUrl+"?" +"token="+token;
                 }
                 loadingDialog.show();
-                setShelves(url,1,params);
+                setShelves(url,Request.Method.POST,params);
             }
         });
-        // Tag 3 marks the off-shelves request; the body is built exactly as for on-shelves.
+        // Off shelves is a DELETE; the body is built exactly as for on-shelves.
         btn_offOnline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -789,7 +790,7 @@ public class SearchFragment_IM extends BaseFragment implements VolleyUtils.OnDow
                     url = headUrl+"?" +"token="+token;
                 }
                 loadingDialog.show();
-                setShelves(url,3,params);
+                setShelves(url,Request.Method.DELETE,params);
             }
         });
         mSetShelvesPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -801,10 +802,10 @@ public class SearchFragment_IM extends BaseFragment implements VolleyUtils.OnDow
     }
 
     /**
-     * The tag goes back unchanged in onResponse or onFailure on mSelf.
+     * method is the Volley method; the reply comes back to onResponse or onFailure on mSelf.
      */
-    private void setShelves(String url, final int tag,  Map<String,Object> params) {
-        VolleyUtils.volleyRequest(getContext(), url, params, params, tag, 2829, mSelf);
+    private void setShelves(String url, final int method,  Map<String,Object> params) {
+        VolleyUtils.volleyRequest(getContext(), url, params, params, method, 2829, mSelf);
     }
 
     @Override

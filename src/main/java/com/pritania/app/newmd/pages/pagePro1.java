@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.pritania.app.DiamondDetail;
 import com.pritania.app.NewSearchResultActivity;
 import com.pritania.app.R;
@@ -313,7 +314,7 @@ public   class pagePro1 extends BasePage implements  VolleyUtils.OnDownDataCompl
         // that reuse the same map.
         map.put("token", pwsp.getString("TOKEN",""));
         params.put("token", map.get("token"));
-        VolleyUtils.volleyRequest(mContext, url, params, params, 1, 11101, pagePro1.this);
+        VolleyUtils.volleyRequest(mContext, url, params, params, Request.Method.POST, 11101, pagePro1.this);
     }
 
     @Override
@@ -783,7 +784,7 @@ public   class pagePro1 extends BasePage implements  VolleyUtils.OnDownDataCompl
         loading.show();
 
 
-        VolleyUtils.volleyRequest(mContext, url, 0, 1551, pagePro1.this);
+        VolleyUtils.volleyRequest(mContext, url, Request.Method.GET, 1551, pagePro1.this);
 
     }
 
@@ -834,13 +835,13 @@ public   class pagePro1 extends BasePage implements  VolleyUtils.OnDownDataCompl
             mapParams.put("token", token);
             mapParams.put("oid", oid);
             mapParams.put("field", "images");
-            VolleyUtils.volleyRequest(mContext, HttpUrl.IMG_VEDIO_DETAIL+"?oid="+oid+"&token="+token+"&field=images", mapParams, mapParams, 0, GET_IMAGES, this);
+            VolleyUtils.volleyRequest(mContext, HttpUrl.IMG_VEDIO_DETAIL+"?oid="+oid+"&token="+token+"&field=images", mapParams, mapParams, Request.Method.GET, GET_IMAGES, this);
         } else {
             mapParams.clear();
             mapParams.put("token", token);
             mapParams.put("oid", oid);
             mapParams.put("field", "videos");
-            VolleyUtils.volleyRequest(mContext, HttpUrl.IMG_VEDIO_DETAIL+"?oid="+oid+"&token="+token+"&field=videos", mapParams, mapParams, 0, GET_VEDIO, this);
+            VolleyUtils.volleyRequest(mContext, HttpUrl.IMG_VEDIO_DETAIL+"?oid="+oid+"&token="+token+"&field=videos", mapParams, mapParams, Request.Method.GET, GET_VEDIO, this);
         }
 
     }

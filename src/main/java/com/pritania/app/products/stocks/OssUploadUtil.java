@@ -3,6 +3,7 @@ package com.pritania.app.products.stocks;
 import android.content.Context;
 import android.util.Base64;
 
+import com.android.volley.Request;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.mainchat.utils.VolleyUtils;
@@ -73,7 +74,7 @@ public class OssUploadUtil implements VolleyUtils.OnDownDataCompletedListener {
         String token = SharePrefsUtil.getInstance().getString("TOKEN");
         requestMap.put("sid", fileKey);
         requestMap.put("token", token);
-        VolleyUtils.volleyRequest(mContext, HttpUrl.OSS_STS_TOKEN_DIAMOND + "&token=" + token, requestMap, requestMap, 0, 11176, mSelf);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.OSS_STS_TOKEN_DIAMOND + "&token=" + token, requestMap, requestMap, Request.Method.GET, 11176, mSelf);
     }
 
     @Override

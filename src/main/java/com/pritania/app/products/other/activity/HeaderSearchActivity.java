@@ -8,6 +8,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.config.Constants;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
@@ -102,7 +103,7 @@ public class HeaderSearchActivity extends BaseActivity implements View.OnClickLi
 
         params.put("token", token);
         // Tag 1 must match the tag checked in onResponse, or the result is never parsed.
-        VolleyUtils.volleyRequest(mContext, responseUrl, params, params, 0, 1, mSelf);
+        VolleyUtils.volleyRequest(mContext, responseUrl, params, params, Request.Method.GET, 1, mSelf);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.Constants;
@@ -339,7 +340,7 @@ if (!TextUtils.isEmpty(perGrain)){
         params.put("token",token);
 
         // 1829 is the request id; the callbacks below ignore qid.
-        VolleyUtils.volleyRequest(mContext, HttpUrl.GEMS_ADD, params, params, 1, 1829, mSelf);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.GEMS_ADD, params, params, Request.Method.POST, 1829, mSelf);
     }
 
     private static String TAG = AddGemsActivity.class.getSimpleName();

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.CustomApplication;
 import com.pritania.app.MainActivity;
 import com.pritania.app.R;
@@ -455,7 +456,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
         String token = SharePrefsUtil.getInstance().getString("TOKEN");
         requestMap.put("token", token);
         String url = HttpUrl.TEMP_EXPERIENCE + "?token=" + token;
-        VolleyUtils.volleyRequest(self, url, requestMap, requestMap, 0, GET_TEMP_EXPERIENCE, self);
+        VolleyUtils.volleyRequest(self, url, requestMap, requestMap, Request.Method.GET, GET_TEMP_EXPERIENCE, self);
     }
 
     @Override

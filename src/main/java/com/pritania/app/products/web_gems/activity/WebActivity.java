@@ -31,6 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -958,7 +959,7 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
         Map<String, String> paramsMap = new HashMap<>();
         String token = SharePrefsUtil.getInstance().getString("TOKEN");
         paramsMap.put("token", token);
-        VolleyUtils.volleyRequest(mSelf, HttpUrl.TEMP_EXPERIENCE + "?token=" + token, paramsMap, paramsMap, 0, GET_TEMP_EXPERIENCE, mSelf);
+        VolleyUtils.volleyRequest(mSelf, HttpUrl.TEMP_EXPERIENCE + "?token=" + token, paramsMap, paramsMap, Request.Method.GET, GET_TEMP_EXPERIENCE, mSelf);
     }
 
     @Override
