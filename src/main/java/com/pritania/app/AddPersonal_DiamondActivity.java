@@ -790,7 +790,7 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 			// onActivityResult reads the same path back.
 			File file1 = new File(Environment.getExternalStorageDirectory(), "test.mp4");   //录像文件
 			//适配7.0
-			if (Build.VERSION.SDK_INT >= 24){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 				outputFileUri = FileProvider.getUriForFile(context, "com.pritania.app.FileProvider", file1);       //录像的uri
 			}else{
 				outputFileUri = Uri.fromFile(file1);
@@ -985,7 +985,7 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 		/**********第二部分 视频*************/
 		switch (requestCode) {
 			case PHOTO_VIDEO:  //      视频返回
-				if (resultCode == -1) {     //resultCode == RESULT_OK
+				if (resultCode == RESULT_OK) {
 					try{
 						Uri uri = data.getData();
 						String path = UriUtils.getPath(self, uri);
@@ -998,7 +998,7 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 				}
 				break;
 			case RECORD_VIDEO_SAVE: //      拍视频返回
-				if (resultCode == -1) {  //resultCode == RESULT_OK
+				if (resultCode == RESULT_OK) {
 					// This must be the same path shootVideo passed to the camera.
 					mVideoPath = Environment.getExternalStorageDirectory() + "/test.mp4";         //获取摄像头的数据
 					showShot(mVideoPath); // 显示缩略图

@@ -245,7 +245,7 @@ public class DiamondDetail extends BaseActivity
         self = this;
         // From API 33, image reads need READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE. This
         // array is checked before sharing.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             mPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         } else {
             mPermissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA};

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -382,7 +383,7 @@ public class ColorDiamondFragment extends Fragment {
             // under "Weight".
             weightBtn[i].setText(weightStr[i][2]);
             //居中显示
-            weightBtn[i].setGravity(0x11);
+            weightBtn[i].setGravity(Gravity.CENTER);
             final int finalI = i;
             weightBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -436,7 +437,7 @@ public class ColorDiamondFragment extends Fragment {
             priceBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
             priceBtn[i].setText(prices[i][1]);
             //居中显示
-            priceBtn[i].setGravity(0x11);
+            priceBtn[i].setGravity(Gravity.CENTER);
             final int finalI = i;
             priceBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -524,7 +525,7 @@ public class ColorDiamondFragment extends Fragment {
             strengthBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
             strengthBtn[i].setText(strength[i]);
             //居中显示
-            strengthBtn[i].setGravity(0x11);
+            strengthBtn[i].setGravity(Gravity.CENTER);
             //分别添加监听，
             strengthBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -568,7 +569,7 @@ public class ColorDiamondFragment extends Fragment {
             colorsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
             colorsBtn[i].setText(colorStrs[i]);
             //居中显示
-            colorsBtn[i].setGravity(0x11);
+            colorsBtn[i].setGravity(Gravity.CENTER);
             //分别添加监听，
             colorsBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -608,7 +609,7 @@ public class ColorDiamondFragment extends Fragment {
             clarityBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
             clarityBtn[i].setText(clarityStrs[i]);
             //居中显示
-            clarityBtn[i].setGravity(0x11);
+            clarityBtn[i].setGravity(Gravity.CENTER);
             //分别添加监听，
             clarityBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -647,7 +648,7 @@ public class ColorDiamondFragment extends Fragment {
             cutsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
             cutsBtn[i].setText(siCuttings[i]);
             //居中显示
-            cutsBtn[i].setGravity(0x11);
+            cutsBtn[i].setGravity(Gravity.CENTER);
             //分别添加监听，
             cutsBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -686,7 +687,7 @@ public class ColorDiamondFragment extends Fragment {
             polishsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
             polishsBtn[i].setText(siPolishings[i]);
             //居中显示
-            polishsBtn[i].setGravity(0x11);
+            polishsBtn[i].setGravity(Gravity.CENTER);
             //分别添加监听，
             polishsBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -725,7 +726,7 @@ public class ColorDiamondFragment extends Fragment {
             symmetriessBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
             symmetriessBtn[i].setText(siSymmetries[i]);
             //居中显示
-            symmetriessBtn[i].setGravity(0x11);
+            symmetriessBtn[i].setGravity(Gravity.CENTER);
             //分别添加监听，
             symmetriessBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -764,7 +765,7 @@ public class ColorDiamondFragment extends Fragment {
             fluorescencsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
             fluorescencsBtn[i].setText(siFluorescencs[i]);
             //居中显示
-            fluorescencsBtn[i].setGravity(0x11);
+            fluorescencsBtn[i].setGravity(Gravity.CENTER);
             //分别添加监听，
             fluorescencsBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -803,7 +804,7 @@ public class ColorDiamondFragment extends Fragment {
             certBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
             certBtn[i].setText(siCertificates[i]);
             //居中显示
-            certBtn[i].setGravity(0x11);
+            certBtn[i].setGravity(Gravity.CENTER);
             //分别添加监听，
             certBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -845,7 +846,7 @@ public class ColorDiamondFragment extends Fragment {
             placeBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
             placeBtn[i].setText(siPlaces[i]);
             //居中显示
-            placeBtn[i].setGravity(0x11);
+            placeBtn[i].setGravity(Gravity.CENTER);
             //分别添加监听，
             placeBtn[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

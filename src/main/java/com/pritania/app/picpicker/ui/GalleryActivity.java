@@ -1,6 +1,7 @@
 package com.pritania.app.picpicker.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -35,7 +36,7 @@ public class GalleryActivity extends Activity {
 
             public Object instantiateItem(ViewGroup container, int position) {
                 PhotoView photo = new PhotoView(GalleryActivity.this);
-                photo.setBackgroundColor(0xff000000);
+                photo.setBackgroundColor(Color.BLACK);
                 photo.setImageBitmap(Bimp.tempSelectBitmap.get(position).getBitmap());
                 container.addView(photo, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return photo;

@@ -143,7 +143,7 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
 
         super.initViews();
 
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             mPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
             mStoragePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         } else {
@@ -221,7 +221,7 @@ public class WebActivity extends BaseActivity implements PopUtils.SharePopItemCl
                     LogUtils.e(TAG, "onShowFileChooser");
 
                     boolean isVideo = false;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         String[] acceptTypes = fileChooserParams.getAcceptTypes();
                         if (acceptTypes != null) {
                             for (String s : acceptTypes) {

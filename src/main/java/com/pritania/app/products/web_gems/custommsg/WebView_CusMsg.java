@@ -41,7 +41,7 @@ public class WebView_CusMsg extends WebView {
         // From API 16 the core is reached through the private mProvider field; below that,
         // mWebViewCore is read straight off WebView. Any missing field or method ends in the
         // catch, is logged, and null is returned.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Field file = WebView.class.getDeclaredField("mProvider");
                 file.setAccessible(true);
