@@ -1592,10 +1592,10 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
 
 	@Override
 	public void onResponse(String tag, int code, String result) {
-			// Code 11 carries the image detail and code 22 carries the video detail. Both are
+			// Code GET_IMAGES carries the image detail and GET_VEDIO the video detail. Both are
 			// parsed into DiamondMediaDetailBean.
 			switch (code) {
-			case 11:
+			case GET_IMAGES:
 				// 图片信息
 				DiamondMediaDetailBean detailMediaBean = mGson.fromJson(result, DiamondMediaDetailBean.class);
 				if (detailMediaBean.result) {
@@ -1614,7 +1614,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
 					downloadImages(updateFiles);
 				}
 				break;
-				case 22:
+				case GET_VEDIO:
 					DiamondMediaDetailBean detailVideoBean = mGson.fromJson(result, DiamondMediaDetailBean.class);
 					if (detailVideoBean.result) {
 						int imageSize = detailVideoBean.row.videos.size();
@@ -1747,11 +1747,11 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
             params.put("token", tokens);
             params.put("oid", oid);
             params.put("field", "images");
-            // The token and oid are sent both in the query string and in params. Request code 11
-            // marks the images reply and 22 the videos reply in the shared callback.
+            // The token and oid are sent both in the query string and in params. Request code
+            // GET_IMAGES marks the images reply and GET_VEDIO the videos reply in the shared callback.
             String url = HttpUrl.IMG_VEDIO_DETAIL+"?oid="+oid+"&token="+tokens+"&field=images";
             // 先获取到"图片"
-            VolleyUtils.volleyRequest(self, url, params, params, Request.Method.GET, 11, self);
+            VolleyUtils.volleyRequest(self, url, params, params, Request.Method.GET, GET_IMAGES, self);
         }else {
             params.clear();
             params.put("token", tokens);
@@ -1759,7 +1759,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
             params.put("field", "videos");
             String url = HttpUrl.IMG_VEDIO_DETAIL+"?oid="+oid+"&token="+tokens+"&field=videos";
             // 获取到"视频"
-            VolleyUtils.volleyRequest(self, url, params, params, Request.Method.GET, 22, self);
+            VolleyUtils.volleyRequest(self, url, params, params, Request.Method.GET, GET_VEDIO, self);
         }
     }
 
@@ -1783,7 +1783,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
             intent.putExtra("extra_image_items", (ArrayList<ImageItem>) mAdapter.getImages());
             intent.putExtra("selected_image_position", position);
             intent.putExtra("extra_from_items", true);
-            startActivityForResult(intent, 101);
+            startActivityForResult(intent, REQUEST_CODE_PREVIEW);
         } else {//点击的+号时候进行图片的选择
             List<String> names = new ArrayList<String>();
 
@@ -1801,13 +1801,13 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
                             ImagePicker.getInstance().setSelectLimit(maxImgCount - mSelImageList.size());
                             Intent intent1 = new Intent(self, ImageGridActivity.class);
                             intent1.putExtra("TAKE", true); // 设置标志位，直接启动相机
-                            startActivityForResult(intent1, 100);
+                            startActivityForResult(intent1, REQUEST_CODE_SELECT);
                             break;
                         case 1:
                             ImagePicker.getInstance().setSelectLimit(maxImgCount - mSelImageList.size());
                             Intent intent = new Intent(self, ImageGridActivity.class);
 
-                            startActivityForResult(intent, 100);
+                            startActivityForResult(intent, REQUEST_CODE_SELECT);
                             break;
                         default:
                             break;
@@ -3753,7 +3753,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //再次选择图片
-            if (data != null && requestCode == 101) {
+            if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     if (mAdapter != null) {
@@ -3765,7 +3765,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //选择的图片
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     if (mAdapter != null) {
@@ -3776,7 +3776,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
             }
         }
         //以下是视频部分的逻辑
-        if (requestCode == 2) {
+        if (requestCode == PHOTO_VIDEO) {
             if (resultCode == RESULT_OK) {
                 try {
                     Uri uri = data.getData();
@@ -3787,7 +3787,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
                     LogUtils.e("视频异常" , e.getMessage());
                 }
             }
-        } else if (requestCode == 11) {
+        } else if (requestCode == RECORD_VIDEO_SAVE) {
             // 系统录像返回的视频
             if (resultCode == RESULT_OK) {
                 if (data != null) {
@@ -3829,7 +3829,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
         intent.setType("video/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, PHOTO_VIDEO);
     }
 
     public void shootVideo() {
@@ -3845,7 +3845,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
             }
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
-            startActivityForResult(intent, 11);
+            startActivityForResult(intent, RECORD_VIDEO_SAVE);
         } else {
             // 申请权限
             PermissionUtil.showDialogForCameraAndStoragePermission(self);
