@@ -111,21 +111,22 @@ public class PyWhiteDiamondFragment extends Fragment {
     List<Double> mixWeightStrList = new ArrayList<Double>();//裸钻重量
     List<String> shapeList, weightList, colorList, clarityList, cutList, polishList, symmetriesList, fluorescencsList, certificatesList, milkyList, hueList, placeList, priceList;
 
-    private int abc = 0;
-    private int aa = 0;
-    private int bb = 0;
-    private int cc = 0;
-    private int dd = 0;
-    private int ee = 0;
-    private int ff = 0;
-    private int gg = 0;
-    private int hh = 0;
-    private int ii = 0;
-    private int jj = 0;
-    private int kk = 0;
-    private int ll = 0;
-    private int mm = 0;
-    private int[] aaa = new int[]{aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
+    private int shapeToggle = 0;
+    private int shapeCountA = 0;
+    private int shapeCountB = 0;
+    private int shapeCountC = 0;
+    private int shapeCountD = 0;
+    private int shapeCountE = 0;
+    private int shapeCountF = 0;
+    private int shapeCountG = 0;
+    private int shapeCountH = 0;
+    private int shapeCountI = 0;
+    private int shapeCountJ = 0;
+    private int shapeCountK = 0;
+    private int shapeCountL = 0;
+    private int shapeCountM = 0;
+    private int[] shapeClicks = new int[]{shapeCountA, shapeCountB, shapeCountC, shapeCountD, shapeCountE, shapeCountF,
+            shapeCountG, shapeCountH, shapeCountI, shapeCountJ, shapeCountK, shapeCountL, shapeCountM};
 
     private int[] pics_a;
     private int[] pics_b;
@@ -383,13 +384,13 @@ public class PyWhiteDiamondFragment extends Fragment {
             shapesBtn[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Each shape keeps a click count in aaa: an odd count means selected, an even
-                    // one not. ImageView has no checked state, so this count and the swapped
+                    // Each shape keeps a click count in shapeClicks: an odd count means selected, an
+                    // even one not. ImageView has no checked state, so this count and the swapped
                     // drawable are the whole selection state. shapeList must stay in step with
                     // both.
-                    aaa[finalI]++;
-                    abc = aaa[finalI] % 2;
-                    if (abc == 0) {
+                    shapeClicks[finalI]++;
+                    shapeToggle = shapeClicks[finalI] % 2;
+                    if (shapeToggle == 0) {
                         shapesBtn[finalI].setImageResource(pics_a[finalI]);
                         shapeList.remove("" + shape_int[finalI]);
                     } else {
@@ -921,21 +922,23 @@ public class PyWhiteDiamondFragment extends Fragment {
                 mEd_stockID.setText("");
                 mTv_supplier.setText("");
                 mEdSupplier.setText("");
-                aa = 0;
-                bb = 0;
-                cc = 0;
-                dd = 0;
-                ee = 0;
-                ff = 0;
-                gg = 0;
-                hh = 0;
-                ii = 0;
-                jj = 0;
-                kk = 0;
-                // The ints were copied into aaa when the array was built, so zeroing aa to kk
-                // alone would not change it. Rebuilding the array is what returns every shape's
-                // count to zero. ll and mm are never changed and stay 0.
-                aaa = new int[]{aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
+                shapeCountA = 0;
+                shapeCountB = 0;
+                shapeCountC = 0;
+                shapeCountD = 0;
+                shapeCountE = 0;
+                shapeCountF = 0;
+                shapeCountG = 0;
+                shapeCountH = 0;
+                shapeCountI = 0;
+                shapeCountJ = 0;
+                shapeCountK = 0;
+                // The ints were copied into shapeClicks when the array was built, so zeroing
+                // shapeCountA to shapeCountK alone would not change it. Rebuilding the array is
+                // what returns every shape's count to zero. shapeCountL and shapeCountM are never
+                // changed and stay 0.
+                shapeClicks = new int[]{shapeCountA, shapeCountB, shapeCountC, shapeCountD, shapeCountE, shapeCountF,
+                        shapeCountG, shapeCountH, shapeCountI, shapeCountJ, shapeCountK, shapeCountL, shapeCountM};
                 for (int i = 0; i < shapeStrs.length; i++) {
                     shapesBtn[i].setImageResource(pics_a[i]);
                 }
@@ -1203,8 +1206,8 @@ public class PyWhiteDiamondFragment extends Fragment {
 
     /**
      * Unchecks only direct CheckBox children. Separator Views and the shape ImageViews are left
-     * alone, which is why shapes are reset separately through aaa and pics_a. Each uncheck fires
-     * that box's listener, so the matching selection list shrinks as a side effect.
+     * alone, which is why shapes are reset separately through shapeClicks and pics_a. Each uncheck
+     * fires that box's listener, so the matching selection list shrinks as a side effect.
      */
     public void checkBox(LinearLayout linearLayout) {
         //重置
@@ -1363,7 +1366,7 @@ public class PyWhiteDiamondFragment extends Fragment {
                         shapeList.add(shapes.get(j));
                         // A count of 1 marks the shape as selected. The next click makes it 2 and
                         // deselects it.
-                        aaa[i] = 1;
+                        shapeClicks[i] = 1;
                         LogUtils.e(TAG, "key:" + shapesBtn[i].getTag().toString() + "---value:" + shapes.get(j));
                     }
                 }
@@ -1452,18 +1455,19 @@ public class PyWhiteDiamondFragment extends Fragment {
         checkBox(hsv_cut);
         checkBox(hsv_fast_search);
         checkBox(hsv_mix_weight);
-        aa = 0;
-        bb = 0;
-        cc = 0;
-        dd = 0;
-        ee = 0;
-        ff = 0;
-        gg = 0;
-        hh = 0;
-        ii = 0;
-        jj = 0;
-        kk = 0;
-        aaa = new int[]{aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
+        shapeCountA = 0;
+        shapeCountB = 0;
+        shapeCountC = 0;
+        shapeCountD = 0;
+        shapeCountE = 0;
+        shapeCountF = 0;
+        shapeCountG = 0;
+        shapeCountH = 0;
+        shapeCountI = 0;
+        shapeCountJ = 0;
+        shapeCountK = 0;
+        shapeClicks = new int[]{shapeCountA, shapeCountB, shapeCountC, shapeCountD, shapeCountE, shapeCountF,
+                shapeCountG, shapeCountH, shapeCountI, shapeCountJ, shapeCountK, shapeCountL, shapeCountM};
         for (int i = 0; i < shapeStrs.length; i++) {
             shapesBtn[i].setImageResource(pics_a[i]);
         }
