@@ -3791,11 +3791,11 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
             // 系统录像返回的视频
             if (resultCode == RESULT_OK) {
                 if (data != null) {
-                    String aaa = outputFileUri.getPath();
+                    String outputPath = outputFileUri.getPath();
 
                     mCurrentVideoPath   = Environment.getExternalStorageDirectory()+"/test.mp4";
                     showShot(mCurrentVideoPath);
-                    LogUtils.e("系统录像"  ,   aaa + "读取"+mCurrentVideoPath  + "下的视频文件");
+                    LogUtils.e("系统录像"  ,   outputPath + "读取"+mCurrentVideoPath  + "下的视频文件");
 
                 }
             }

@@ -43,15 +43,15 @@ public class WebView_CusMsg extends WebView {
         // catch, is logged, and null is returned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
-                Field file = WebView.class.getDeclaredField("mProvider");
-                file.setAccessible(true);
-                Object webview = file.get(WebView_CusMsg.this);
-                file = webview.getClass().getDeclaredField("mWebViewCore");
-                file.setAccessible(true);
-                Object webviewcore = file.get(webview);
-                file = webviewcore.getClass().getDeclaredField("mBrowserFrame");
-                file.setAccessible(true);
-                Object brows = file.get(webviewcore);
+                Field field = WebView.class.getDeclaredField("mProvider");
+                field.setAccessible(true);
+                Object webview = field.get(WebView_CusMsg.this);
+                field = webview.getClass().getDeclaredField("mWebViewCore");
+                field.setAccessible(true);
+                Object webviewcore = field.get(webview);
+                field = webviewcore.getClass().getDeclaredField("mBrowserFrame");
+                field.setAccessible(true);
+                Object brows = field.get(webviewcore);
                 Method meth = brows.getClass().getDeclaredMethod("stringByEvaluatingJavaScriptFromString", new Class[]{String.class});
                 meth.setAccessible(true);
 
@@ -63,18 +63,17 @@ public class WebView_CusMsg extends WebView {
             }
         } else {
             try {
-                Field[] test = WebView.class.getDeclaredFields();
-                Field bb = WebView.class.getDeclaredField("mWebViewCore");
-                bb.setAccessible(true);
-                Object bbString = bb.get(this);
+                Field coreField = WebView.class.getDeclaredField("mWebViewCore");
+                coreField.setAccessible(true);
+                Object webViewCore = coreField.get(this);
 
-                Field ww = bbString.getClass().getDeclaredField("mBrowserFrame");
-                ww.setAccessible(true);
-                Object xxString = ww.get(bbString);
+                Field frameField = webViewCore.getClass().getDeclaredField("mBrowserFrame");
+                frameField.setAccessible(true);
+                Object browserFrame = frameField.get(webViewCore);
                 // getMethod finds public methods only, unlike getDeclaredMethod above, which is
                 // paired with setAccessible.
-                Method method = xxString.getClass().getMethod("stringByEvaluatingJavaScriptFromString", new Class[]{String.class});
-                return String.valueOf(method.invoke(xxString, paramString));
+                Method method = browserFrame.getClass().getMethod("stringByEvaluatingJavaScriptFromString", new Class[]{String.class});
+                return String.valueOf(method.invoke(browserFrame, paramString));
             } catch (Exception exception) {
                 LogUtils.e("!!!", "stringByEvaluatingJavaScriptFromString", exception);
             }
