@@ -1744,7 +1744,7 @@ public class DiamondDetail extends BaseActivity
      * every open refills them with strings in the current locale.
      */
     private void initData() {
-        pwsp = getSharedPreferences("userinfo", 0);
+        pwsp = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         mode = pwsp.getInt("MODE", 0);
         token = pwsp.getString("TOKEN", "");
         helper = new SetHelper(self);

@@ -645,7 +645,7 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
     }
 
     private void initData() {
-        pwsp = getSharedPreferences("userinfo", 0);
+        pwsp = getSharedPreferences("userinfo", MODE_PRIVATE);
         mode = pwsp.getInt("MODE", 0);
         token = pwsp.getString("TOKEN", "");
         helper = new SetHelper(this);
@@ -654,7 +654,7 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
 
         // This second read replaces the token read above, so a missing token ends up as a single
         // space, not an empty string.
-        pwsp = getSharedPreferences("userinfo", 0);
+        pwsp = getSharedPreferences("userinfo", MODE_PRIVATE);
         token = pwsp.getString("TOKEN", " ");
         try {
             String rate_str = pwsp.getString("FOREXRATE", "0.0");

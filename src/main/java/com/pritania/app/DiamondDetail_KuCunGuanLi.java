@@ -1001,8 +1001,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
      * returns null.
      */
     private void init() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        pwsp = getSharedPreferences("userinfo", 0);
+        pwsp = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         mode = pwsp.getInt("MODE", 0);
         token = pwsp.getString("TOKEN", "");
         helper = new SetHelper(self);

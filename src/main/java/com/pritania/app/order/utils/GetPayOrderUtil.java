@@ -44,7 +44,7 @@ public class GetPayOrderUtil implements VolleyUtils.OnDownDataCompletedListener 
      * @param body     the payer's remark
      */
     public void getPayOrder(String payType, String totalFee, String body) {
-        String token = mContext.getSharedPreferences("userinfo", 0).getString("TOKEN", "");
+        String token = mContext.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", "");
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", token);
         params.put("pay_type", payType);
