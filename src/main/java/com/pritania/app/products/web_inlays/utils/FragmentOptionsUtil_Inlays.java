@@ -283,7 +283,7 @@ public class FragmentOptionsUtil_Inlays {
 
                 optionsBtn[i] = new CheckBox(mContext);
                 optionsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));// 不显示选择框
-                optionsBtn[i].setTextSize((float) 13);
+                optionsBtn[i].setTextSize(13);
                 optionsBtn[i].setSingleLine();
                 if (layout.getId() == R.id.inlays_ll_shape) {
                     // On the shape row the picture is chosen by position, so options may hold at
@@ -377,7 +377,7 @@ public class FragmentOptionsUtil_Inlays {
                 final int finalI = i;
                 optionsBtn[i] = new CheckBox(mContext);
                 optionsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));// 不显示选择框
-                optionsBtn[i].setTextSize((float) 13);
+                optionsBtn[i].setTextSize(13);
                 optionsBtn[i].setSingleLine();
 
                 if (layout.getId() == R.id.inlays_ll_shape) {
@@ -492,7 +492,7 @@ public class FragmentOptionsUtil_Inlays {
             for (int i = 0; i < op_len; i++) {
                 optionsBtn[i] = new CheckBox(mContext);
                 optionsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));// 不显示选择框
-                optionsBtn[i].setTextSize((float) 13);
+                optionsBtn[i].setTextSize(13);
                 if (layout.getId() == R.id.inlays_ll_shape) {
                     optionsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
                 } else {
