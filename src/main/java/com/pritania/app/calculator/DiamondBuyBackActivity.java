@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
@@ -388,7 +389,7 @@ public class DiamondBuyBackActivity extends BaseActivity implements VolleyUtils.
             params.put("token", mToken);
             // The CONTACTS mark routes the reply to the CONTACTS branch of onResponse and
             // onFailure.
-            VolleyUtils.volleyRequest(mSelf, HttpUrl.DIAMOND_BUY_BACK_CONTACTS + "?token=" + mToken, params, params, 0, CONTACTS, mSelf);
+            VolleyUtils.volleyRequest(mSelf, HttpUrl.DIAMOND_BUY_BACK_CONTACTS + "?token=" + mToken, params, params, Request.Method.GET, CONTACTS, mSelf);
         }
     }
 
@@ -427,7 +428,7 @@ public class DiamondBuyBackActivity extends BaseActivity implements VolleyUtils.
         params.put("laser_code", mCurrentLaser_code);
         params.put("new_certificate", mCurrentNew_certificate);
         params.put("token", mToken);
-        VolleyUtils.volleyRequest(mSelf, HttpUrl.DIAMOND_BUY_BACK + query, params, params, 0, CHECK, mSelf);
+        VolleyUtils.volleyRequest(mSelf, HttpUrl.DIAMOND_BUY_BACK + query, params, params, Request.Method.GET, CHECK, mSelf);
     }
 
     @Override

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.pritania.app.AddPersonal_DiamondActivity;
 import com.pritania.app.R;
 import com.pritania.app.adapter.FragmentAdapter;
@@ -788,7 +789,7 @@ public class pageKcgl extends BasePage implements View.OnClickListener, VolleyUt
                 // The loading dialog is built non-cancelable and closes only in onResponse or
                 // onFailure.
                 loadingDialog.show();
-                setShelves(url, 1, map);
+                setShelves(url, Request.Method.POST, map);
             }
         });
         //确认下架
@@ -804,7 +805,7 @@ public class pageKcgl extends BasePage implements View.OnClickListener, VolleyUt
                     url = headUrl + "?token=" + token;
                 }
                 loadingDialog.show();
-                setShelves(url, 3, map);
+                setShelves(url, Request.Method.DELETE, map);
             }
         });
 
@@ -816,7 +817,7 @@ public class pageKcgl extends BasePage implements View.OnClickListener, VolleyUt
         });
     }
 
-    //设置上架方法：requestType=1 上架，requestType=3 下架
+    //设置上架方法：requestType=Request.Method.POST 上架，requestType=Request.Method.DELETE 下架
     private void setShelves(final String requestUrl, final int requestType, Map<String, Object> map) {
         // whichFlag 2829 comes back in both callbacks. onResponse does not check it, since shelf
         // updates are the only request this page issues.

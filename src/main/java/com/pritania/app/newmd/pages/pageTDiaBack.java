@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.calculator.DiamondBuyBackContactsBean;
 import com.pritania.app.calculator.DiamondBuyBackValuationBean;
@@ -399,7 +400,7 @@ public class pageTDiaBack extends BasePage implements VolleyUtils.OnDownDataComp
                     HttpUrl.DIAMOND_BUY_BACK_CONTACTS + "?token=" + mToken,
                     params,
                     params,
-                    0,
+                    Request.Method.GET,
                     CONTACTS,
                     this);
         }
@@ -459,7 +460,7 @@ public class pageTDiaBack extends BasePage implements VolleyUtils.OnDownDataComp
                 HttpUrl.DIAMOND_BUY_BACK + url,
                 params,
                 params,
-                0,
+                Request.Method.GET,
                 CHECK,
                 this);
     }

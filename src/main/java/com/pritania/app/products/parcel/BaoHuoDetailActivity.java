@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.pritania.app.CustomApplication;
 import com.pritania.app.R;
@@ -683,7 +684,7 @@ public class BaoHuoDetailActivity extends BaseActivity implements VolleyUtils.On
         Map<String, String> headers = new HashMap<>();
         headers.put("token", token);
         // The token goes both in the query string and in the map passed as headers.
-        VolleyUtils.volleyRequest(self, HttpUrl.GETSUPPLIERS + nick + "?token=" + token, headers, headers, 0, requestCode, self);//查看供应商完整信息
+        VolleyUtils.volleyRequest(self, HttpUrl.GETSUPPLIERS + nick + "?token=" + token, headers, headers, Request.Method.GET, requestCode, self);//查看供应商完整信息
     }
 
 

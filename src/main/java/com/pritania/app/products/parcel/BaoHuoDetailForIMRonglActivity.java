@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
@@ -47,7 +48,7 @@ public class BaoHuoDetailForIMRonglActivity extends BaseActivity implements Voll
         params.put("ID", getIntent().getStringExtra("id"));
         loading = new AlertLoadingDialog(this).builder();
         loading.show();
-        VolleyUtils.volleyRequest(this, HttpUrl.PARCELSSEARCH, params, params, 1, GET_PARCEL, this);
+        VolleyUtils.volleyRequest(this, HttpUrl.PARCELSSEARCH, params, params, Request.Method.POST, GET_PARCEL, this);
     }
 
     @Override

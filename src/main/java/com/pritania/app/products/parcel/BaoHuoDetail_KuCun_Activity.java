@@ -38,6 +38,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.pritania.app.CustomApplication;
 import com.pritania.app.R;
@@ -1010,7 +1011,7 @@ public class BaoHuoDetail_KuCun_Activity extends Activity implements VolleyUtils
         // record ID, under id 2234246.
         if (!TextUtils.isEmpty(images))
             paramMap.put("Images", images);
-        VolleyUtils.volleyRequest(self, url, paramMap, paramMap, 1, 2234246, self);
+        VolleyUtils.volleyRequest(self, url, paramMap, paramMap, Request.Method.POST, 2234246, self);
     }
 
 
@@ -1205,7 +1206,7 @@ public class BaoHuoDetail_KuCun_Activity extends Activity implements VolleyUtils
 
         // The token goes both into the query string and into the parameter map. The url argument
         // is not used here; the address comes from HttpUrl.GETSUPPLIERS.
-        VolleyUtils.volleyRequest(self, HttpUrl.GETSUPPLIERS + name + "?token=" + token, paraMap, paraMap, 0, 1451, self);
+        VolleyUtils.volleyRequest(self, HttpUrl.GETSUPPLIERS + name + "?token=" + token, paraMap, paraMap, Request.Method.GET, 1451, self);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.CustomApplication;
 import com.pritania.app.R;
 import com.pritania.app.adapter.Adapter_Parcel;
@@ -137,7 +138,7 @@ public class SearchResultActivity_BaoHuo extends BaseActivity implements VolleyU
 		loading.setMsg(getString(R.string.searching));
 		loading.show();
 		// The request code 11153 must match the check in onResponse, or the result is ignored.
-		VolleyUtils.postRequest(self, HttpUrl.PARCELSSEARCH, requestMap,requestMap, 1,11153,self );
+		VolleyUtils.postRequest(self, HttpUrl.PARCELSSEARCH, requestMap,requestMap, Request.Method.POST,11153,self );
 
 	}
 

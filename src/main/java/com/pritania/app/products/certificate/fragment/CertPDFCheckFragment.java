@@ -31,6 +31,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -1012,7 +1013,7 @@ public class CertPDFCheckFragment extends BaseFragment implements View.OnClickLi
             // 从GIA官网查询证书
             getCertDataFromGIAOfficialWebsite(certNumber);
             // 获取后台的证书信息
-            VolleyUtils.volleyRequest(getContext(), HttpUrl.CERT_GIA_CHECK_URL + certNumber, 0, 11177, self);
+            VolleyUtils.volleyRequest(getContext(), HttpUrl.CERT_GIA_CHECK_URL + certNumber, Request.Method.GET, 11177, self);
         } else {
             RequestQueue simplequeue = getRequestQueue();
             StringRequest simpleRequest = new StringRequest(url, new Response.Listener<String>() {

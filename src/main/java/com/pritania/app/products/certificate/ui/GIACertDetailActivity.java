@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
@@ -635,7 +636,7 @@ public class GIACertDetailActivity extends BaseActivity implements PopUtils.OnAd
         // the url. xml is sent only when present.
         param.put("report_number",mGIAEncryptedString);
         // The result comes back through onResponse or onFailure with CERT_XML_UPLOAD.
-        VolleyUtils.volleyRequest(mContext,HttpUrl.CERT_GIA_CHECK_URL+reportNumber,param, param, 1,CERT_XML_UPLOAD,this);
+        VolleyUtils.volleyRequest(mContext,HttpUrl.CERT_GIA_CHECK_URL+reportNumber,param, param, Request.Method.POST,CERT_XML_UPLOAD,this);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.pritania.app.products.certificate.utils;
 import android.content.Context;
 import android.util.Base64;
 
+import com.android.volley.Request;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.mainchat.utils.VolleyUtils;
@@ -63,9 +64,9 @@ public class OssUploadUtil implements VolleyUtils.OnDownDataCompletedListener {
     public void getSTSToken() {
         Map<String, Object> params = new HashMap<>();
         params.put("sid", "YOUR_SID");
-        // 0: GET 请求, 11176: 获取STS授权的请求标识
+        // 11176: 获取STS授权的请求标识
         VolleyUtils.volleyRequest(mContext, HttpUrl.ALY_STS_TOKEN, params, params,
-                0, 11176, mSelf);
+                Request.Method.GET, 11176, mSelf);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.Constants;
@@ -56,7 +57,7 @@ public class SearchResultActivity_Inlays extends BaseActivity implements VolleyU
         loading = new AlertLoadingDialog(this).builder();
         loading.setMsg(getString(R.string.searching));
         loading.show();
-        VolleyUtils.volleyRequest(this, "3".equals(mindType) ? emptyUrl : HttpUrl.INLAY_SEARCH, paramsMap, orderMap, 1, SEARCH, this);
+        VolleyUtils.volleyRequest(this, "3".equals(mindType) ? emptyUrl : HttpUrl.INLAY_SEARCH, paramsMap, orderMap, Request.Method.POST, SEARCH, this);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.pritania.app.R;
 import com.pritania.app.adapter.CommonAdapter;
@@ -205,7 +206,7 @@ public class Adapter_Inlays extends CommonAdapter<InlaysBean.RowsEntity> impleme
         Map<String, Object> params = new HashMap<>();
         params.put("token", token);
         // 3: DELETE method, 2246: request code of the delete request
-        VolleyUtils.volleyRequest(mContext, url, params, params, 3, 2246, this);
+        VolleyUtils.volleyRequest(mContext, url, params, params, Request.Method.DELETE, 2246, this);
     }
 
     class DeleteResult {
