@@ -373,9 +373,8 @@ public class GIACertDetailActivity extends BaseActivity implements PopUtils.OnAd
             urls[i] = mImg_urls.get(i);
         }
         // The start index assumes one certificate entry at slot 0. For example, jpg plus prop plus
-        // plot gives 3 urls, so a plot tap opens at index 2. Any other case opens at index 0. The
-        // literal 2 here is the PLOT_IMG value.
-        if(urls.length>2&&type==2){
+        // plot gives 3 urls, so a plot tap opens at index 2. Any other case opens at index 0.
+        if(urls.length>2&&type==PLOT_IMG){
             //显示避雷点
             id = 2;
         }else if(urls.length>1&&type==PROP_IMG){

@@ -931,10 +931,9 @@ public class Edit_Activity extends BaseActivity {
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         String path;
-        // Only camera results are handled, and only while fewer than nine pictures are selected. A
-        // resultCode of -1 is RESULT_OK.
+        // Only camera results are handled, and only while fewer than nine pictures are selected.
         if (requestCode == TAKE_PICTURE && Bimp.tempSelectBitmap.size() < 9) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (requestCode == TAKE_PICTURE) {
                     if (file != null && file.exists()) {
                         BitmapFactory.Options op = new BitmapFactory.Options();

@@ -106,8 +106,7 @@ public class Inlays_Detail_Activity extends BaseActivity {
     TextView btn_talk_inlays_detail;
 
     /**
-     * These are the Message.what codes that MyHandler switches on. getSuppliers sends the literal
-     * values 1, 2, 3 and 4, so renumbering these means changing those literals too.
+     * These are the Message.what codes that getSuppliers sends and MyHandler switches on.
      */
     private static final int GETSUPPLIERS_SUCCESS = 1;
     private static final int GETSUPPLIERS_ERROR = 2;
@@ -374,18 +373,18 @@ public class Inlays_Detail_Activity extends BaseActivity {
                 }
                 if (sb == null) {
                     msg = new Message();
-                    msg.what = 3;
+                    msg.what = GETSUPPLIERS_FAILED;
                     myHandler.handleMessage(msg);
-                } else if (isTalk == 1) {
+                } else if (isTalk == SearchSupplier) {
                     msg = new Message();
-                    msg.what = 1;
+                    msg.what = GETSUPPLIERS_SUCCESS;
                     msg.obj = sb;
                     // handleMessage is called directly rather than posted. It runs immediately on
                     // the thread that delivers Volley responses, which is the main thread.
                     myHandler.handleMessage(msg);
-                } else if (isTalk == 2) {
+                } else if (isTalk == SearchSupplierId) {
                     msg = new Message();
-                    msg.what = 4;
+                    msg.what = GETSUPPLIERS_SUCCESS_ForTalk;
                     msg.obj = sb;
                     myHandler.handleMessage(msg);
                 }
@@ -394,7 +393,7 @@ public class Inlays_Detail_Activity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Message msg = new Message();
-                msg.what = 2;
+                msg.what = GETSUPPLIERS_ERROR;
                 msg.obj = error.toString();
                 // Every Volley error ends up in the network-busy toast.
                 myHandler.handleMessage(msg);

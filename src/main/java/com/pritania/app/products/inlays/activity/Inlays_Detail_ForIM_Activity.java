@@ -142,8 +142,7 @@ public class Inlays_Detail_ForIM_Activity extends BaseActivity {
 	private static String suppliersUrl = Constants.getLanguage() + "suppliers/";
 	private boolean isCanTalkable;
 	/**
-	 * Values passed as searchType to getSuppliers. That method compares against the literals 1 and
-	 * 2, so these must keep those values.
+	 * Values passed as searchType to getSuppliers.
 	 */
 	private static final int SearchSupplier = 1;
 	private static final int SearchSupplierId = 2;
@@ -558,13 +557,13 @@ public class Inlays_Detail_ForIM_Activity extends BaseActivity {
 					Message msg = new Message();
 					msg.what = GETSUPPLIERS_FAILED;
 					myHandler.handleMessage(msg);
-				} else if (searchType == 1) {
+				} else if (searchType == SearchSupplier) {
 					Message msg = new Message();
 					msg.what = GETSUPPLIERS_SUCCESS;
 					msg.obj = bean;
 					myHandler.handleMessage(msg);
 
-				} else if (searchType == 2) {
+				} else if (searchType == SearchSupplierId) {
 					Message msg = new Message();
 					msg.what = GETSUPPLIERS_SUCCESS_ForTalk;
 					msg.obj = bean;
