@@ -701,14 +701,14 @@ public class BaoHuoDetail_KuCun_Activity extends Activity implements VolleyUtils
             LogUtils.e("info", "1" + e.toString());
         }
         try {
-            double f_rmb = (double) baoHuoDatabean.Price * rate;
+            double f_rmb = baoHuoDatabean.Price * rate;
             String s = df.format(f_rmb);
             s = s.replaceAll(",", "");
             edit_rmb_ka.setText(s);
         } catch (Exception e) {
         }
         try {
-            double rate_rmb = (double) (baoHuoDatabean.Weight * baoHuoDatabean.Price) * rate;
+            double rate_rmb = (baoHuoDatabean.Weight * baoHuoDatabean.Price) * rate;
             String sum_rmb = df.format(rate_rmb);
             sum_rmb = sum_rmb.replaceAll(",", "");
             tv_diamondTotal_rmb.setText(sum_rmb);
@@ -883,7 +883,7 @@ public class BaoHuoDetail_KuCun_Activity extends Activity implements VolleyUtils
             checkBox[i].setTextSize(14);
             checkBox[i].setBackgroundResource(R.drawable.popupwindow_bg);
 
-            ColorStateList csl = (ColorStateList) getResources().getColorStateList(R.color.popup_selector_bg);
+            ColorStateList csl = getResources().getColorStateList(R.color.popup_selector_bg);
             checkBox[i].setTextColor(csl);
             checkBox[i].setText(strings[i]);
             checkBox[i].setGravity(Gravity.CENTER);

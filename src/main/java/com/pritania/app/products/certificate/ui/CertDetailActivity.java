@@ -327,7 +327,7 @@ public class CertDetailActivity extends BaseActivity implements OnPageChangeList
                 // The loop bound is keyList, while values are read by the same index. The bean's
                 // key and value lists must be the same length.
                 for(int i=0;i<usa_certBean.keyList.size();i++){
-                    String s= (String) usa_certBean.getValueList(usa_certBean).get(i);
+                    String s= usa_certBean.getValueList(usa_certBean).get(i);
                     LogUtils.e("ss","sss:"+i+s);
                     director_certData.append(usa_certBean.getKeyList().get(i)+":"+usa_certBean.getValueList(usa_certBean).get(i)+"\n");
                 }
@@ -337,7 +337,7 @@ public class CertDetailActivity extends BaseActivity implements OnPageChangeList
                 adapter = new MyAdapter(self, usa_certBean.getKeyList(), usa_certBean.getValueList(usa_certBean));
                 lv_certData.setAdapter(adapter);
                 for(int i=0;i<usa_certBean.keyList.size();i++){
-                    String s= (String) usa_certBean.getValueList(usa_certBean).get(i);
+                    String s= usa_certBean.getValueList(usa_certBean).get(i);
                     LogUtils.e("ss","sss:"+i+s);
                     director_certData.append(usa_certBean.getKeyList().get(i)+":"+usa_certBean.getValueList(usa_certBean).get(i)+"\n");
                 }
@@ -348,7 +348,7 @@ public class CertDetailActivity extends BaseActivity implements OnPageChangeList
                 adapter = new MyAdapter(self, usa_certBean.getKeyList(), usa_certBean.getValueList(usa_certBean));
                 lv_certData.setAdapter(adapter);
                 for(int i=0;i<usa_certBean.keyList.size();i++){
-                    String s= (String) usa_certBean.getValueList(usa_certBean).get(i);
+                    String s= usa_certBean.getValueList(usa_certBean).get(i);
                     LogUtils.e("ss","sss:"+i+s);
                     director_certData.append(usa_certBean.getKeyList().get(i)+":"+usa_certBean.getValueList(usa_certBean).get(i)+"\n");
                 }
@@ -358,7 +358,7 @@ public class CertDetailActivity extends BaseActivity implements OnPageChangeList
                 adapter = new MyAdapter(self, usa_certBean.getKeyList(), usa_certBean.getValueList(usa_certBean));
                 lv_certData.setAdapter(adapter);
                 for(int i=0;i<usa_certBean.keyList.size();i++){
-                    String s= (String) usa_certBean.getValueList(usa_certBean).get(i);
+                    String s= usa_certBean.getValueList(usa_certBean).get(i);
                     LogUtils.e("ss","sss:"+i+s);
                     director_certData.append(usa_certBean.getKeyList().get(i)+":"+usa_certBean.getValueList(usa_certBean).get(i)+"\n");
                 }
@@ -368,7 +368,7 @@ public class CertDetailActivity extends BaseActivity implements OnPageChangeList
                 adapter = new MyAdapter(self, usa_certBean.getKeyList(), usa_certBean.getValueList(usa_certBean));
                 lv_certData.setAdapter(adapter);
                 for(int i=0;i<usa_certBean.keyList.size();i++){
-                    String s= (String) usa_certBean.getValueList(usa_certBean).get(i);
+                    String s= usa_certBean.getValueList(usa_certBean).get(i);
                     LogUtils.e("ss","sss:"+i+s);
                     director_certData.append(usa_certBean.getKeyList().get(i)+":"+usa_certBean.getValueList(usa_certBean).get(i)+"\n");
                 }
@@ -378,7 +378,7 @@ public class CertDetailActivity extends BaseActivity implements OnPageChangeList
                 adapter = new MyAdapter(self, usa_certBean.getKeyList(), usa_certBean.getValueList(usa_certBean));
                 lv_certData.setAdapter(adapter);
                 for(int i=0;i<usa_certBean.keyList.size();i++){
-                    String s= (String) usa_certBean.getValueList(usa_certBean).get(i);
+                    String s= usa_certBean.getValueList(usa_certBean).get(i);
                     LogUtils.e("ss","sss:"+i+s);
                     director_certData.append(usa_certBean.getKeyList().get(i)+":"+usa_certBean.getValueList(usa_certBean).get(i)+"\n");
                 }
@@ -615,7 +615,7 @@ public class CertDetailActivity extends BaseActivity implements OnPageChangeList
         // The download starts only after the UI is bound. It is tagged with this activity so
         // onDestroy can cancel it.
         if (pdfUrl.length() > 0 && isHavePDF) {
-            GetRequest request = (GetRequest) OkHttpUtils.get(pdfUrl).tag(this);
+            GetRequest request = OkHttpUtils.get(pdfUrl).tag(this);
             // The file name must match the "qcl.pdf" that display() opens. Every report uses the
             // same name, so each download overwrites the previous one.
             request.execute(new DownloadFileCallBack(FileUtil.appFilePath + "/temp", "qcl.pdf"));
