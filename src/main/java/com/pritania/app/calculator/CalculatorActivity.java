@@ -137,7 +137,7 @@ public class CalculatorActivity extends BaseActivity{
 	}
 
 	private void init() {
-		pwsp = getSharedPreferences("userinfo", 0);
+		pwsp = getSharedPreferences("userinfo", MODE_PRIVATE);
 		tag = pwsp.getBoolean("ISCHECK", false);
 		MODE_ALIAS = pwsp.getString("MODE_ALIAS", "A");
 		TOKEN_MODE_ALIAS = pwsp.getString("token_mode_alias", "A");

@@ -161,7 +161,7 @@ public class pageTcalc extends BasePage {
     }
 
     private void init() {
-        pwsp = mContext.getSharedPreferences("userinfo", 0);
+        pwsp = mContext.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         tag = pwsp.getBoolean("ISCHECK", false);
         MODE_ALIAS = pwsp.getString("MODE_ALIAS", "A");
         TOKEN_MODE_ALIAS = pwsp.getString("token_mode_alias", "A");

@@ -324,7 +324,7 @@ public class AddBaoHuoActivity_white extends Activity implements VolleyUtils.OnD
         helper = new SetHelper(self);
         set = helper.GetSetting();
         rate = set.Exchange;
-        pwsp = getSharedPreferences("userinfo", 0);
+        pwsp = getSharedPreferences("userinfo", MODE_PRIVATE);
         // The space default is what the length check at submit time relies on.
         token = pwsp.getString("TOKEN", " ");
         try {

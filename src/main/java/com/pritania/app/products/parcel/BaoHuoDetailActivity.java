@@ -312,7 +312,7 @@ public class BaoHuoDetailActivity extends BaseActivity implements VolleyUtils.On
         try {
             // Stored as a string. The "0.0" default parses to 0, and a parse failure is swallowed,
             // leaving rate_onLine at its initial 0.
-            rate_onLine = Float.valueOf(getSharedPreferences("userinfo", 0).getString("FOREXRATE", "0.0"));
+            rate_onLine = Float.valueOf(getSharedPreferences("userinfo", MODE_PRIVATE).getString("FOREXRATE", "0.0"));
         } catch (Exception e) {
         }
 
@@ -339,7 +339,7 @@ public class BaoHuoDetailActivity extends BaseActivity implements VolleyUtils.On
             header_txt_title.setText(getString(R.string.fancyColorDiamondParcelDetails));
             spinner_type.setText(getString(R.string.ColorDiamond));
         }
-        pwsp = getSharedPreferences("userinfo", 0);
+        pwsp = getSharedPreferences("userinfo", MODE_PRIVATE);
         // A missing token falls back to a single space, which is still sent with the supplier
         // requests.
         token = pwsp.getString("TOKEN", " ");

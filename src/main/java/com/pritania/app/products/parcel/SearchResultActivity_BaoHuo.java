@@ -75,7 +75,7 @@ public class SearchResultActivity_BaoHuo extends BaseActivity implements VolleyU
 		search_none = (TextView) findViewById(R.id.search_none);
 		iv_search_none = (ImageView)findViewById(R.id.iv_search_none);
 		//通过传递的字段判断是否是供应商
-		pwsp =getSharedPreferences("userinfo",0);
+		pwsp =getSharedPreferences("userinfo",MODE_PRIVATE);
 		// When no ACCESS is stored, "abc" is used, and for tags 1000 and 2000 that value is sent
 		// as Supplier.
 		supplier=pwsp.getString("ACCESS","abc");

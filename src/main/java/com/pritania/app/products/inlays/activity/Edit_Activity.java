@@ -215,9 +215,8 @@ public class Edit_Activity extends BaseActivity {
         bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
 
 
-        // Mode 0 is MODE_PRIVATE. Without a stored TOKEN the value "a" is used and sent as the
-        // request token.
-        pwsp = getSharedPreferences("userinfo", 0);
+        // Without a stored TOKEN the value "a" is used and sent as the request token.
+        pwsp = getSharedPreferences("userinfo", MODE_PRIVATE);
         token = pwsp.getString("TOKEN", "a");
         // initData must run before initEvents, which reads maintypeMap1 and the other
         // code-to-label maps without null checks.
