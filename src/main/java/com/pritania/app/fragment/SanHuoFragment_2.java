@@ -227,7 +227,7 @@ public class SanHuoFragment_2 extends Fragment {
         for (int i = 0; i < weightStrsNum; i++) {
 
             weightsBtn[i] = new CheckBox(getActivity());
-            weightsBtn[i].setButtonDrawable(new ColorDrawable(0x00000000));
+            weightsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             weightsBtn[i].setTextSize(13);
             weightsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             weightsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -285,7 +285,7 @@ public class SanHuoFragment_2 extends Fragment {
 
 
             boxs1[i] = new CheckBox(getActivity());
-            boxs1[i].setButtonDrawable(new ColorDrawable(0x00000000));
+            boxs1[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             boxs1[i].setTextSize(13);
             boxs1[i].setBackgroundResource(R.drawable.cbtn_bg);
             boxs1[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -324,7 +324,7 @@ public class SanHuoFragment_2 extends Fragment {
         for (int i = 0; i < clen; i++) {
 
             clarityBtn[i] = new CheckBox(getActivity());
-            clarityBtn[i].setButtonDrawable(new ColorDrawable(0x00000000));
+            clarityBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             clarityBtn[i].setTextSize(13);
             clarityBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             clarityBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));

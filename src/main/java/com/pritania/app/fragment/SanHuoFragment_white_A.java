@@ -251,7 +251,7 @@ public class SanHuoFragment_white_A extends Fragment {
         for (int i = 0; i < weightStrsNum; i++) {
             final int finalI = i;
             weightsBtn[i] = new CheckBox(getActivity());
-            weightsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            weightsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             weightsBtn[i].setTextSize(13);
             weightsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             weightsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -297,7 +297,7 @@ public class SanHuoFragment_white_A extends Fragment {
 
         for (int i = 0; i < colorStrsNum; i++) {
             sanHuo_colorBtn[i] = new CheckBox(getActivity());
-            sanHuo_colorBtn[i].setButtonDrawable(new ColorDrawable(0));
+            sanHuo_colorBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             sanHuo_colorBtn[i].setTextSize(13);
             sanHuo_colorBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             sanHuo_colorBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -333,7 +333,7 @@ public class SanHuoFragment_white_A extends Fragment {
         CheckBox[] sanHuo_clarityBtn = new CheckBox[clarityStrsNum];
         for (int i = 0; i < clarityStrsNum; i++) {
             sanHuo_clarityBtn[i] = new CheckBox(getActivity());
-            sanHuo_clarityBtn[i].setButtonDrawable(new ColorDrawable(0));
+            sanHuo_clarityBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             sanHuo_clarityBtn[i].setTextSize(13);
             sanHuo_clarityBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             sanHuo_clarityBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));

@@ -185,7 +185,7 @@ public class InlaysFragment_color extends BaseFragment {
        CheckBox cb_weight[] = new CheckBox[wl];
         for (int i = 0; i < wl; i++) {
             cb_weight[i] = new CheckBox(getActivity());
-            Drawable drawable = new ColorDrawable(0);
+            Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
             cb_weight[i].setButtonDrawable(drawable);
             cb_weight[i].setTextSize(13);
             cb_weight[i].setBackgroundResource(R.drawable.cbtn_bg);
@@ -332,7 +332,7 @@ public class InlaysFragment_color extends BaseFragment {
         CheckBox cb_color[] = new CheckBox[cl];
         for (int i = 0; i < cl; i++) {
             cb_color[i] = new CheckBox(getActivity());
-            Drawable drawable = new ColorDrawable(0);
+            Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
             cb_color[i].setButtonDrawable(drawable);
             cb_color[i].setTextSize(13);
             cb_color[i].setBackgroundResource(R.drawable.cbtn_bg);
@@ -369,7 +369,7 @@ public class InlaysFragment_color extends BaseFragment {
         try {
             for (int i = 0; i < ccl; i++) {
                 cb_clarity[i] = new CheckBox(getActivity());
-                Drawable drawable = new ColorDrawable(0);
+                Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
                 cb_clarity[i].setButtonDrawable(drawable);
                 cb_clarity[i].setTextSize(13);
                 cb_clarity[i].setBackgroundResource(R.drawable.cbtn_bg);
@@ -405,7 +405,7 @@ public class InlaysFragment_color extends BaseFragment {
         try {
             for (int i = 0; i < tl; i++) {
                 cb_type[i] = new CheckBox(getActivity());
-                Drawable drawable = new ColorDrawable(0);
+                Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
                 cb_type[i].setButtonDrawable(drawable);
                 cb_type[i].setTextSize(13);
                 cb_type[i].setBackgroundResource(R.drawable.cbtn_bg);
@@ -443,7 +443,7 @@ public class InlaysFragment_color extends BaseFragment {
         try {
             for (int i = 0; i < sl; i++) {
                 cb_style[i] = new CheckBox(getActivity());
-                Drawable drawable = new ColorDrawable(0);
+                Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
                 cb_style[i].setButtonDrawable(drawable);
                 cb_style[i].setTextSize(13);
                 cb_style[i].setBackgroundResource(R.drawable.cbtn_bg);
@@ -478,7 +478,7 @@ public class InlaysFragment_color extends BaseFragment {
         try {
             for (int i = 0; i < pl; i++) {
                 cb_price[i] = new CheckBox(getActivity());
-                Drawable drawable = new ColorDrawable(0);
+                Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
                 cb_price[i].setButtonDrawable(drawable);
                 cb_price[i].setTextSize(13);
                 cb_price[i].setBackgroundResource(R.drawable.cbtn_bg);
@@ -518,7 +518,7 @@ public class InlaysFragment_color extends BaseFragment {
         try {
             for (int i = 0; i < pcl; i++) {
                 cb_place[i] = new CheckBox(getActivity());
-                Drawable drawable = new ColorDrawable(0);
+                Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
                 cb_place[i].setButtonDrawable(drawable);
                 cb_place[i].setTextSize(13);
                 cb_place[i].setBackgroundResource(R.drawable.cbtn_bg);
@@ -548,7 +548,7 @@ public class InlaysFragment_color extends BaseFragment {
         try {
             for (int i = 0;i < isl;i ++){
                 isBtn[i] = new CheckBox(getActivity());
-                isBtn[i].setButtonDrawable(new ColorDrawable(0));
+                isBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
                 isBtn[i].setTextSize(13);
                 isBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
                 isBtn[i].setTextColor(this.getResources().getColorStateList(R.color.text_selector_bg));

@@ -172,7 +172,7 @@ public class InlaysFragment_white extends BaseFragment {
         CheckBox[] weightBtn = new CheckBox[weightStrs.length];
         for (int i = 0; i < weightBtn.length; i++) {
             weightBtn[i] = new CheckBox(getActivity());
-            weightBtn[i].setButtonDrawable(new ColorDrawable(0));
+            weightBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             weightBtn[i].setTextSize(13);
             weightBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             ColorStateList csl = getResources().getColorStateList(R.color.text_selector_bg);
@@ -309,7 +309,7 @@ public class InlaysFragment_white extends BaseFragment {
         CheckBox[] colorBtn = new CheckBox[colorStrs.length];
         for (int i = 0; i < colorBtn.length; i++) {
             colorBtn[i] = new CheckBox(getActivity());
-            colorBtn[i].setButtonDrawable(new ColorDrawable(0));
+            colorBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             colorBtn[i].setTextSize(13);
             colorBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             ColorStateList csl = getResources().getColorStateList(R.color.text_selector_bg);
@@ -341,7 +341,7 @@ public class InlaysFragment_white extends BaseFragment {
         try {
             for (int i = 0; i < clarityBtn.length; i++) {
                 clarityBtn[i] = new CheckBox(getActivity());
-                clarityBtn[i].setButtonDrawable(new ColorDrawable(0));
+                clarityBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
                 clarityBtn[i].setTextSize(13);
                 clarityBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
                 ColorStateList csl = getResources().getColorStateList(R.color.text_selector_bg);
@@ -374,7 +374,7 @@ public class InlaysFragment_white extends BaseFragment {
         try {
             for (int i = 0; i < typeBtn.length; i++) {
                 typeBtn[i] = new CheckBox(getActivity());
-                typeBtn[i].setButtonDrawable(new ColorDrawable(0));
+                typeBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
                 typeBtn[i].setTextSize(13);
                 typeBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
                 ColorStateList csl = getResources().getColorStateList(R.color.text_selector_bg);
@@ -409,7 +409,7 @@ public class InlaysFragment_white extends BaseFragment {
         try {
             for (int i = 0; i < styleBtn.length; i++) {
                 styleBtn[i] = new CheckBox(getActivity());
-                styleBtn[i].setButtonDrawable(new ColorDrawable(0));
+                styleBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
                 styleBtn[i].setTextSize(13);
                 styleBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
                 ColorStateList csl = getResources().getColorStateList(R.color.text_selector_bg);
@@ -444,7 +444,7 @@ public class InlaysFragment_white extends BaseFragment {
         try {
             for (int i = 0; i < priceBtn.length; i++) {
                 priceBtn[i] = new CheckBox(getActivity());
-                priceBtn[i].setButtonDrawable(new ColorDrawable(0));
+                priceBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
                 priceBtn[i].setTextSize(13);
                 priceBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
                 ColorStateList csl = getResources().getColorStateList(R.color.text_selector_bg);
@@ -482,7 +482,7 @@ public class InlaysFragment_white extends BaseFragment {
             for (int i = 0; i < statusBtn.length; i++) {
 
                 statusBtn[i] = new CheckBox(getActivity());
-                statusBtn[i].setButtonDrawable(new ColorDrawable(0));
+                statusBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
                 statusBtn[i].setTextSize(13);
                 statusBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
                 ColorStateList csl = getResources().getColorStateList(R.color.text_selector_bg);
@@ -528,7 +528,7 @@ public class InlaysFragment_white extends BaseFragment {
         try {
             for (int i = 0; i < placeBtn.length; i++) {
                 placeBtn[i] = new CheckBox(getActivity());
-                placeBtn[i].setButtonDrawable(new ColorDrawable(0));
+                placeBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
                 placeBtn[i].setTextSize(13);
                 placeBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
                 ColorStateList csl = getResources().getColorStateList(R.color.text_selector_bg);

@@ -255,7 +255,7 @@ public class ParcelFragment extends BaseFragment {
         for (int i = 0; i < 11; i++) {
             final int finalI = i;
             shapeCB[i] = new CheckBox(getActivity());
-            shapeCB[i].setButtonDrawable(new ColorDrawable(0));
+            shapeCB[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             //字号设为最小，不显示文字
             shapeCB[i].setTextSize(1);
             //使用背景资源控制选择

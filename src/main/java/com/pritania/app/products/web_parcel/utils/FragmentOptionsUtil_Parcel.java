@@ -153,9 +153,9 @@ public class FragmentOptionsUtil_Parcel {
             for (int i = 0; i < options.length; i++) {
                 final int finalI = i;
                 optionsBtn[i] = new CheckBox(mContext);
-                // ColorDrawable(0) is fully transparent, which hides the check mark so only the
+                // A transparent ColorDrawable hides the check mark so only the
                 // background shows the state.
-                optionsBtn[i].setButtonDrawable(new ColorDrawable(0));//无勾选框
+                optionsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));//无勾选框
                 optionsBtn[i].setTextSize(13);
                 optionsBtn[i].setSingleLine();
 
