@@ -95,7 +95,7 @@ public class GIACertCheckActivity extends BaseActivity implements PopUtils.OnAda
     private boolean mIsLoadTextFinish;
     private boolean mIsGetPDFSucceed;
     private boolean mIsGetTextSucceed;
-    private boolean mIsNeedShowTips;
+    private boolean mIsTipsShown;
     /**
      * Created with the activity on the main thread, so the tips view is touched only there. what 1
      * shows the tips, 2 starts hiding them, 3 removes them from the layout.
@@ -638,10 +638,10 @@ public class GIACertCheckActivity extends BaseActivity implements PopUtils.OnAda
         @Override
         public void run() {
 
-            // The body sets mIsNeedShowTips at its end, so the loop runs once: show the tips, wait
+            // The body sets mIsTipsShown at its end, so the loop runs once: show the tips, wait
             // 3 s, hide them, wait 1.5 s, remove them. An exception before the flag is set repeats
             // the whole cycle.
-            while (!mIsNeedShowTips) {
+            while (!mIsTipsShown) {
                 try {
 
                     Message message1 = new Message();
@@ -659,7 +659,7 @@ public class GIACertCheckActivity extends BaseActivity implements PopUtils.OnAda
                     message3.what = 3;
                     handler.sendMessage(message3);
 
-                    mIsNeedShowTips = true;
+                    mIsTipsShown = true;
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -90,7 +90,7 @@ public class GIACertDetailActivity extends BaseActivity implements PopUtils.OnAd
     //utils
     private PopUtils mPopUtils;
     //是否需要显示提示
-    private boolean mIsNeedShowTips;
+    private boolean mIsTipsShown;
     //是否是已存在证书
     private boolean mIsLocalCert;
     //是否是pdf图片
@@ -674,7 +674,7 @@ public class GIACertDetailActivity extends BaseActivity implements PopUtils.OnAd
      */
     class ThreadShow implements Runnable {
         public void run() {
-            while (!mIsNeedShowTips) {
+            while (!mIsTipsShown) {
                 try {
                     //设置好Message
                     Message msg = new Message();
@@ -690,7 +690,7 @@ public class GIACertDetailActivity extends BaseActivity implements PopUtils.OnAd
                     Message msg3 = new Message();
                     msg3.what = 0x003;
                     handler.sendMessage(msg3);
-                    mIsNeedShowTips = true;
+                    mIsTipsShown = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -90,7 +90,7 @@ public class GIACertPDFDetailActivity extends BaseActivity implements
 	private String mCertNumber;
 	private boolean mIs_pdf_available;
 	private boolean mIsLoadPDFFinish;
-	private boolean mIsNeedShowTips;
+	private boolean mIsTipsShown;
 	private String pdfName;
 	private PopUtils mPopUtils;
 	private String mCertDataStr;
@@ -495,7 +495,7 @@ public class GIACertPDFDetailActivity extends BaseActivity implements
 	class ThreadShow implements Runnable {
 		@Override
 		public void run() {
-			while (!mIsNeedShowTips) {
+			while (!mIsTipsShown) {
 				try {
 					Message message1 = new Message();
 					message1.what = 1;
@@ -508,7 +508,7 @@ public class GIACertPDFDetailActivity extends BaseActivity implements
 					Message message = new Message();
 					message.what = 3;
 					handler.sendMessage(message);
-					mIsNeedShowTips = true;
+					mIsTipsShown = true;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
