@@ -113,8 +113,8 @@ public class Inlays_Detail_Activity extends BaseActivity {
     private static final int GETSUPPLIERS_FAILED = 3;
     private static final int GETSUPPLIERS_SUCCESS_ForTalk = 4;
     /**
-     * Request modes for getSuppliers' isTalk argument. They reuse the values 1 and 2, but they are
-     * not the Message.what codes above.
+     * Request modes for getSuppliers' searchType argument. They reuse the values 1 and 2, but they
+     * are not the Message.what codes above.
      */
     private static final int SearchSupplier = 1;    //查询供应商
     private static final int SearchSupplierId = 2;  //根据ID查询供应商
@@ -346,8 +346,8 @@ public class Inlays_Detail_Activity extends BaseActivity {
         super.onRestart();
     }
 
-    //获取供应商详情，isTalk为1时进入供应商详情，为2时查询是否可洽谈
-    private void getSuppliers(String url, String globalId, final String token, final int isTalk) {
+    //获取供应商详情，searchType为1时进入供应商详情，为2时查询是否可洽谈
+    private void getSuppliers(String url, String globalId, final String token, final int searchType) {
         // The token is the only signed parameter. It is also sent in the query string below.
         final Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
@@ -375,14 +375,14 @@ public class Inlays_Detail_Activity extends BaseActivity {
                     msg = new Message();
                     msg.what = GETSUPPLIERS_FAILED;
                     myHandler.handleMessage(msg);
-                } else if (isTalk == SearchSupplier) {
+                } else if (searchType == SearchSupplier) {
                     msg = new Message();
                     msg.what = GETSUPPLIERS_SUCCESS;
                     msg.obj = sb;
                     // handleMessage is called directly rather than posted. It runs immediately on
                     // the thread that delivers Volley responses, which is the main thread.
                     myHandler.handleMessage(msg);
-                } else if (isTalk == SearchSupplierId) {
+                } else if (searchType == SearchSupplierId) {
                     msg = new Message();
                     msg.what = GETSUPPLIERS_SUCCESS_ForTalk;
                     msg.obj = sb;
