@@ -499,8 +499,7 @@ public class GIACertCheckActivity extends BaseActivity implements PopUtils.OnAda
 
             // 如果文件路径所对应的文件存在，并且是一个文件，则直接删除
             if (file.isFile() && file.exists()) {
-                boolean mIs_DeleteSucceed = file.delete();
-                return mIs_DeleteSucceed;
+                return file.delete();
             } else {
                 return false;
             }
