@@ -20,6 +20,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.mainchat.utils.VolleyUtils;
 import com.pritania.app.myorder.bean.CustomerService;
@@ -206,7 +207,7 @@ public class ContactUsActivity extends Fragment implements VolleyUtils.OnDownDat
         }
         params.put("type", type);
         String url = HttpUrl.GETSERVICER + "?type=" + type + "&token=" + token;
-        VolleyUtils.volleyRequest(getContext(), url, params, params, 0, 11117, self);
+        VolleyUtils.volleyRequest(getContext(), url, params, params, Request.Method.GET, 11117, self);
     }
 
     class CSD {

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pritania.app.config.Constants;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
@@ -281,7 +282,7 @@ public class SetActivity extends Fragment implements VolleyUtils.OnDownDataCompl
 		params.put("token", token);
 		VolleyUtils.volleyRequest(getContext(), //
 				HttpUrl.INTEGRAL_ACCESS + "?token=" + token,//
-				params, params, 0, 11215, this);
+				params, params, Request.Method.GET, 11215, this);
 	}
 
 	/**
@@ -292,7 +293,7 @@ public class SetActivity extends Fragment implements VolleyUtils.OnDownDataCompl
 		params.put("token", token);
 		VolleyUtils.volleyRequest(getContext(), //
 				HttpUrl.GETUSERINFO + userID + "?token=" + token,//
-				params, params, 0, 11115, this);
+				params, params, Request.Method.GET, 11115, this);
 	}
 
 	/**
@@ -562,7 +563,7 @@ public class SetActivity extends Fragment implements VolleyUtils.OnDownDataCompl
 		params.put("passwd", password);
 		VolleyUtils.volleyRequest(getContext(), //
 				HttpUrl.LOGIN,//
-				params, params, 1, 11112,
+				params, params, Request.Method.POST, 11112,
 				self);
 	}
 

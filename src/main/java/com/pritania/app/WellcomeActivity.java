@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.helper.SetHelper;
@@ -112,7 +113,7 @@ public class WellcomeActivity extends Activity implements VolleyUtils.OnDownData
         map.put("user", userName);
         map.put("passwd", userPwd);
 
-        VolleyUtils.volleyRequest(self, HttpUrl.LOGIN, map, map, 1, 11112, self);
+        VolleyUtils.volleyRequest(self, HttpUrl.LOGIN, map, map, Request.Method.POST, 11112, self);
     }
 
     @Override

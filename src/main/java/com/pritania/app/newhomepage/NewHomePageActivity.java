@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.pritania.app.CustomApplication;
 import com.pritania.app.MainActivity;
@@ -181,7 +182,7 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
 
     private void getAds() {
         String url = HttpUrl.ADSURL + "position=2&type=3";
-        VolleyUtils.volleyRequest(mSelf, url, 0, 189, mSelf);
+        VolleyUtils.volleyRequest(mSelf, url, Request.Method.GET, 189, mSelf);
 
     }
 
@@ -198,12 +199,12 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
         }
 
         String url = HttpUrl.HOMEPAGE_NOTICE + "?isinstance_id=" + SharePrefsUtil.getInstance().getString("uuid") + "&token=" + token;
-        VolleyUtils.volleyRequest(mSelf, url, params, params, 0, 323232, mSelf);
+        VolleyUtils.volleyRequest(mSelf, url, params, params, Request.Method.GET, 323232, mSelf);
     }
 
     // 新闻: the ticker shows rows 0-5, two at a time
     private void getNews() {
-        VolleyUtils.volleyRequest(mSelf, HttpUrl.NEWS_CONTENT + "?page=1&page_size=6", 0, 1114, mSelf);
+        VolleyUtils.volleyRequest(mSelf, HttpUrl.NEWS_CONTENT + "?page=1&page_size=6", Request.Method.GET, 1114, mSelf);
     }
 
     private void init() {
@@ -981,7 +982,7 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
             }
             map.put("oid", idList);
             com.pritania.app.myorder.utilslibary.util.LogUtils.w("setReadedNotice", String.valueOf(idList));
-            VolleyUtils.volleyRequest(mSelf, HttpUrl.HOMEPAGE_NOTICE, map, map, 1, 323233, mSelf);
+            VolleyUtils.volleyRequest(mSelf, HttpUrl.HOMEPAGE_NOTICE, map, map, Request.Method.POST, 323233, mSelf);
         }
     }
 
@@ -1017,7 +1018,7 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
         String token = SharePrefsUtil.getInstance().getString("TOKEN");
         map.put("token", token);
         String CHAT_UNREAD_MSG = HttpUrl.CHAT_UNREAD_MSG + "?token=" + token;
-        VolleyUtils.volleyRequest(mSelf, CHAT_UNREAD_MSG, map, map, 0, 12789, mSelf);
+        VolleyUtils.volleyRequest(mSelf, CHAT_UNREAD_MSG, map, map, Request.Method.GET, 12789, mSelf);
     }
 
         /*监听返回键*/

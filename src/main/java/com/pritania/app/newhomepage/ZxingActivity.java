@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
@@ -130,7 +131,7 @@ public class ZxingActivity extends BaseActivity implements QRCodeView.Delegate, 
                 // The token is sent both in the query string and in params. The GET_INTEGRAL_EVENT
                 // tag routes the reply to the first case of onResponse.
                 VolleyUtils.volleyRequest(mSelf, HttpUrl.INTEGRAL_EVENT + ieb._id +
-                        "?token=" + params.get("token"), params, params, 0, GET_INTEGRAL_EVENT, mSelf);
+                        "?token=" + params.get("token"), params, params, Request.Method.GET, GET_INTEGRAL_EVENT, mSelf);
             } else {
                 showText(result);
             }
@@ -220,7 +221,7 @@ public class ZxingActivity extends BaseActivity implements QRCodeView.Delegate, 
                                         // The POST uses the _id saved at scan time and, unlike the
                                         // GET, has no token in the URL.
                                         VolleyUtils.volleyRequest(mSelf, HttpUrl.INTEGRAL_EVENT + mIntegtalEventId,
-                                                params, params, 1, POST_INTEGRAL_EVENT, mSelf);
+                                                params, params, Request.Method.POST, POST_INTEGRAL_EVENT, mSelf);
                                     } else {
                                         mZXingView.startSpot(); // 开始识别
                                     }

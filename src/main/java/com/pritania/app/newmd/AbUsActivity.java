@@ -16,6 +16,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pritania.app.ContactUsActivity;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
@@ -230,7 +231,7 @@ public class AbUsActivity extends AppCompatActivity  implements
             type = "2";
         params.put("type",type);
         // 11117 identifies this request when the reply arrives in onResponse and onFailure.
-        VolleyUtils.volleyRequest(this, HttpUrl.GETSERVICER+"?type="+type+"&token="+token,params,params,0,11117,this);
+        VolleyUtils.volleyRequest(this, HttpUrl.GETSERVICER+"?type="+type+"&token="+token,params,params,Request.Method.GET,11117,this);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pritania.app.CurrencyActivity;
 import com.pritania.app.MainActivity;
 import com.pritania.app.R;
@@ -238,7 +239,7 @@ public class PersonCActivity extends AppCompatActivity implements VolleyUtils.On
         p.put("token", token);
         // The token goes both in the query string and in the parameter map. If TOKEN was never
         // stored, token is null and the URL contains the text "null".
-        VolleyUtils.volleyRequest(this, HttpUrl.INTEGRAL_ACCESS + "?token=" + token, p, p, 0, 11215, this);
+        VolleyUtils.volleyRequest(this, HttpUrl.INTEGRAL_ACCESS + "?token=" + token, p, p, Request.Method.GET, 11215, this);
     }
 
 
@@ -247,7 +248,7 @@ public class PersonCActivity extends AppCompatActivity implements VolleyUtils.On
         p.put("token", token);
         // The profile URL is GETUSERINFO followed directly by userID, with no separator added
         // here.
-        VolleyUtils.volleyRequest(this, HttpUrl.GETUSERINFO + userID + "?token=" + token, p, p, 0, 11115, this);
+        VolleyUtils.volleyRequest(this, HttpUrl.GETUSERINFO + userID + "?token=" + token, p, p, Request.Method.GET, 11115, this);
     }
 
     private void bindEvent() {
@@ -478,7 +479,7 @@ public class PersonCActivity extends AppCompatActivity implements VolleyUtils.On
         p.put("passwd", pwd);
         // Method 1 with a body, unlike the two GET-style calls above that use 0. Flag 11112 routes
         // the reply to the login branch of onResponse.
-        VolleyUtils.volleyRequest(this, HttpUrl.LOGIN, p, p, 1, 11112, this);
+        VolleyUtils.volleyRequest(this, HttpUrl.LOGIN, p, p, Request.Method.POST, 11112, this);
     }
 
     /**

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.pritania.app.CustomApplication;
 import com.pritania.app.MainActivity;
 import com.pritania.app.R;
@@ -766,7 +767,7 @@ public class CompleteFileActivity extends BaseActivity implements
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("user", user);
         map.put("passwd", passwd);
-        VolleyUtils.volleyRequest(mContext, HttpUrl.LOGIN, map, map, 1, 11112,
+        VolleyUtils.volleyRequest(mContext, HttpUrl.LOGIN, map, map, Request.Method.POST, 11112,
                 self);
     }
 

@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pritania.app.CustomApplication;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
@@ -286,7 +287,7 @@ public class MyLoginActivity extends BaseActivity implements VolleyUtils.OnDownD
 	private void getCaptcha(String phone_num) {
 		Map<String,Object> params = new HashMap<String,Object>();
 		params.put("phone_num", phone_num);
-		VolleyUtils.volleyRequest(mContext,HttpUrl.SETTING_GETCODE,params,params,1,2122,new VolleyUtils.OnDownDataCompletedListener() {
+		VolleyUtils.volleyRequest(mContext,HttpUrl.SETTING_GETCODE,params,params,Request.Method.POST,2122,new VolleyUtils.OnDownDataCompletedListener() {
 			@Override
 			public void onResponse(String uri, int resultID, String result) {
 				SimpleResultBean r = new Gson().fromJson(result, SimpleResultBean.class);
@@ -579,7 +580,7 @@ public class MyLoginActivity extends BaseActivity implements VolleyUtils.OnDownD
 		Map<String,Object> param = new HashMap<String,Object>();
 		param.put ("user", user);
 		param.put("passwd", passwd);
-		VolleyUtils.volleyRequest(self, HttpUrl.LOGIN, param,param, 1, 11112, self);
+		VolleyUtils.volleyRequest(self, HttpUrl.LOGIN, param,param, Request.Method.POST, 11112, self);
 	}
 
 	private void loginPostCode(String user,String code){
@@ -587,7 +588,7 @@ public class MyLoginActivity extends BaseActivity implements VolleyUtils.OnDownD
 		param.put ("user", user);
 		param.put("sms_mode",true);
 		param.put("sms_code",code);
-		VolleyUtils.volleyRequest(self, HttpUrl.LOGIN, param,param, 1, 11112, self);
+		VolleyUtils.volleyRequest(self, HttpUrl.LOGIN, param,param, Request.Method.POST, 11112, self);
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pritania.app.CustomApplication;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
@@ -343,7 +344,7 @@ public class MyRegisterActivity extends BaseActivity implements VolleyUtils.OnDo
         Map<String, Object> params = new HashMap<>();
         params.put("phone_num", phone_num);
         // Request code 2122 marks this reply as the captcha answer in onResponse.
-        VolleyUtils.volleyRequest(mContext, HttpUrl.SETTING_GETCODE, params, params, 1, 2122, mSelf);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.SETTING_GETCODE, params, params, Request.Method.POST, 2122, mSelf);
     }
 
     private void doRegister(String user, String nick, String captcha, String passwd) {
@@ -353,7 +354,7 @@ public class MyRegisterActivity extends BaseActivity implements VolleyUtils.OnDo
         params.put("captcha", captcha);
         params.put("passwd", passwd);
         // Request code 112112 marks this reply as the registration answer.
-        VolleyUtils.volleyRequest(mContext, HttpUrl.SETTING_REGISTE, params, params, 1, 112112, mSelf);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.SETTING_REGISTE, params, params, Request.Method.POST, 112112, mSelf);
     }
 
 
@@ -411,6 +412,6 @@ public class MyRegisterActivity extends BaseActivity implements VolleyUtils.OnDo
         params.put("user", name);
         params.put("passwd", passwd);
         // Request code 11112 routes the login reply to the save-and-continue step.
-        VolleyUtils.volleyRequest(mContext, HttpUrl.LOGIN, params, params, 1, 11112, mSelf);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.LOGIN, params, params, Request.Method.POST, 11112, mSelf);
     }
 }

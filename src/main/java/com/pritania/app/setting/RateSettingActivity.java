@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.SetActivity;
 import com.pritania.app.base.BaseActivity;
@@ -116,7 +117,7 @@ public class RateSettingActivity extends BaseActivity implements VolleyUtils.OnD
             newParams.put("settings", settings);
             newParams.put("token", token);
             // The user name is appended to the URL path; code 12114 routes the reply.
-            VolleyUtils.postRequest(self, HttpUrl.EDITRATE + userName, newParams, params, 2, 12114, self);
+            VolleyUtils.postRequest(self, HttpUrl.EDITRATE + userName, newParams, params, Request.Method.PUT, 12114, self);
             // The screen closes right after posting, so the success or failure message arrives
             // after it has closed.
             finish();

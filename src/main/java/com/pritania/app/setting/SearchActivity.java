@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.pritania.app.CustomApplication;
 import com.pritania.app.R;
 import com.pritania.app.adapter.DistributorListAdapter;
@@ -275,7 +276,7 @@ public class SearchActivity extends
 	 *            请求参数
 	 */
 	private void getSuppliers(String url, Map<String, Object> params) {
-		VolleyUtils.volleyRequest(mContext, url, params, params, 0,
+		VolleyUtils.volleyRequest(mContext, url, params, params, Request.Method.GET,
 				413, self);
 	}
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.pritania.app.CustomApplication;
 import com.pritania.app.R;
 import com.pritania.app.adapter.Adapter_CityRecycler;
@@ -433,7 +434,7 @@ public class SearchSupplierActivity extends BaseActivity implements VolleyUtils.
      * Uses request code 413 so that onResponse can recognise the reply.
      */
     private void getSuppliers(String url, Map<String, Object> paramMap) {
-        VolleyUtils.volleyRequest(mContext, url, paramMap, paramMap, 0, 413, SearchSupplierActivity.this);
+        VolleyUtils.volleyRequest(mContext, url, paramMap, paramMap, Request.Method.GET, 413, SearchSupplierActivity.this);
     }
 
     /**

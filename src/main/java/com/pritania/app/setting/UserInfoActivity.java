@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
@@ -188,7 +189,7 @@ public class UserInfoActivity extends BaseActivity implements VolleyUtils.OnDown
         loading.show();
         // Request code 11115 selects the profile-loading branch of onResponse. The loading dialog
         // is dismissed there or in onFailure.
-        VolleyUtils.volleyRequest(self, url, datas, datas, 0, 11115, self);
+        VolleyUtils.volleyRequest(self, url, datas, datas, Request.Method.GET, 11115, self);
     }
 
     @Override
@@ -332,7 +333,7 @@ public class UserInfoActivity extends BaseActivity implements VolleyUtils.OnDown
                             11116, self);
                 } else {
                     VolleyUtils.postRequestStr(this, HttpUrl.EDITPERSONALINFO + userId, requestMap, autographMap,
-                            2, 11114, this);
+                            Request.Method.PUT, 11114, this);
                 }
 
 
@@ -442,7 +443,7 @@ public class UserInfoActivity extends BaseActivity implements VolleyUtils.OnDown
                     if (pictureUpLoadBean.successes.size() > 0) {
                         //头像上传成功，再提交其它信息
                         VolleyUtils.postRequestStr(this, HttpUrl.EDITPERSONALINFO + userId, requestMap, autographMap,
-                                2, 11114, this);
+                                Request.Method.PUT, 11114, this);
                     } else {
                         showMsg(pictureUpLoadBean.msg);
                     }

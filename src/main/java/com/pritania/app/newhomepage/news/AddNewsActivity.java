@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
 import com.pritania.app.config.HttpUrl;
@@ -190,7 +191,7 @@ public class AddNewsActivity extends BaseActivity implements VolleyUtils.OnDownD
         map.put("images", images);
         map.put("description", description);
         // Request code 41121 routes the reply to the publish case in onResponse.
-        VolleyUtils.volleyRequest(mSelf, HttpUrl.PUBLISH_NEWS, map, map, 1, 41121, mSelf);
+        VolleyUtils.volleyRequest(mSelf, HttpUrl.PUBLISH_NEWS, map, map, Request.Method.POST, 41121, mSelf);
     }
 
     public void upImg(View view) {

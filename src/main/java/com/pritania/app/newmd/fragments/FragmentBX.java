@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.mainchat.JsonEvent;
@@ -174,7 +175,7 @@ public class FragmentBX extends BaseFragment implements VolleyUtils.OnDownDataCo
         params.put("token", token);
         String url = HttpUrl.SPECIAL_AUTH + "?token=" + token;
         // method 0 = GET
-        VolleyUtils.volleyRequest(getContext(), url, params, params, 0, 110, this);
+        VolleyUtils.volleyRequest(getContext(), url, params, params, Request.Method.GET, 110, this);
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
@@ -251,7 +252,7 @@ public class FragmentProduct extends BaseFragment implements VolleyUtils.OnDownD
             Map<String, Object> map = new HashMap<>();
             map.put("token", SharePrefsUtil.getInstance().getString("TOKEN"));
             map.put("in_stock", true);
-            VolleyUtils.volleyRequest(getContext(), HttpUrl.STOCKS_ARCHIVES, map, map, 1, 1745, this);
+            VolleyUtils.volleyRequest(getContext(), HttpUrl.STOCKS_ARCHIVES, map, map, Request.Method.POST, 1745, this);
         } else {
             openAndroidFile(mArchivesFile);
         }

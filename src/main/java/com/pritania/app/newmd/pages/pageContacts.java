@@ -8,6 +8,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.mainchat.utils.VolleyUtils;
@@ -71,7 +72,7 @@ public class pageContacts extends BasePage implements VolleyUtils.OnDownDataComp
         param.put("type", type);
 
         VolleyUtils.volleyRequest(mContext,HttpUrl.GETSERVICER+"?type="+type+"&token="+TOKEN, param, param,
-                0, 11117, this);
+                Request.Method.GET, 11117, this);
     }
 
     @Override

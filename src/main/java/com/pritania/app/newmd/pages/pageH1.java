@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.models.NewGoodsBean;
@@ -126,7 +127,7 @@ public class pageH1 extends BasePage {
         // The product request starts only after this response arrives, so the first page is
         // already filtered by the first hot word. On failure the products are requested without
         // a Tag.
-        VolleyUtils.volleyRequest(mContext, thisUrl, mMap, mMap, 0, 831, new VolleyUtils.OnDownDataCompletedListener() {
+        VolleyUtils.volleyRequest(mContext, thisUrl, mMap, mMap, Request.Method.GET, 831, new VolleyUtils.OnDownDataCompletedListener() {
             @Override
             public void onResponse(String url, int action, String response) {
                 filterBean = new Gson().fromJson(response, FilterBean.class);
@@ -162,7 +163,7 @@ public class pageH1 extends BasePage {
         if (!TextUtils.isEmpty(hotWords) && (isRefresh || needMoreData)) {
             mainMap.put("Tag", hotWords);
         }
-        VolleyUtils.volleyRequest(mContext, HttpUrl.STOCKS_SEARCH, mainMap, mainMap, 1, 831, new VolleyUtils.OnDownDataCompletedListener() {
+        VolleyUtils.volleyRequest(mContext, HttpUrl.STOCKS_SEARCH, mainMap, mainMap, Request.Method.POST, 831, new VolleyUtils.OnDownDataCompletedListener() {
             @Override
             public void onResponse(String url, int action, String response) {
                 LogUtils.w("getData-res-" + response);

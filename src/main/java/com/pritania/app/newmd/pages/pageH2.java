@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.models.NewGoodsBean;
@@ -121,7 +122,7 @@ public class pageH2 extends BasePage {
         String thisUrl = HttpUrl.HOME_CATE_HOT + "?goods_type=inlay_setting&lang=en";
         // Products are requested only after the hot-word response, so the first page uses the
         // first hot word. On failure the products are requested without a Tag.
-        VolleyUtils.volleyRequest(mContext, thisUrl, mMap, mMap, 0, 831, new VolleyUtils.OnDownDataCompletedListener() {
+        VolleyUtils.volleyRequest(mContext, thisUrl, mMap, mMap, Request.Method.GET, 831, new VolleyUtils.OnDownDataCompletedListener() {
             @Override
             public void onResponse(String url, int action, String response) {
                 filterBean = new Gson().fromJson(response, FilterBean.class);
@@ -155,7 +156,7 @@ public class pageH2 extends BasePage {
         if (!TextUtils.isEmpty(hotWords) && (isRefresh || needMoreData)) {
             mainMap.put("Tag", hotWords);
         }
-        VolleyUtils.volleyRequest(mContext, HttpUrl.INLAY_SETTINGS_SEARCH, mainMap, mainMap, 1, 831,
+        VolleyUtils.volleyRequest(mContext, HttpUrl.INLAY_SETTINGS_SEARCH, mainMap, mainMap, Request.Method.POST, 831,
                 new VolleyUtils.OnDownDataCompletedListener() {
                     @Override
                     public void onResponse(String url, int action, String response) {

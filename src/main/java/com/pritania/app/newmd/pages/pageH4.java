@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.models.NewGoodsBean;
@@ -140,7 +141,7 @@ public class pageH4 extends BasePage {
 
         String language = Locale.getDefault().getLanguage();
         String url = HttpUrl.HOME_CATE_HOT+"?goods_type=gem&lang=en";
-        VolleyUtils.volleyRequest(mContext, url, paramsMap, paramsMap, 0, 831,
+        VolleyUtils.volleyRequest(mContext, url, paramsMap, paramsMap, Request.Method.GET, 831,
                 new VolleyUtils.OnDownDataCompletedListener() {
 
                     @Override
@@ -184,7 +185,7 @@ public class pageH4 extends BasePage {
             paramsMap.put("Tag", hotWords);
         }
 
-        VolleyUtils.volleyRequest(mContext, HttpUrl.GEMS_SEARCH, paramsMap, paramsMap, 1, 831,
+        VolleyUtils.volleyRequest(mContext, HttpUrl.GEMS_SEARCH, paramsMap, paramsMap, Request.Method.POST, 831,
                 new VolleyUtils.OnDownDataCompletedListener() {
 
                     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.models.NewGoodsBean;
@@ -126,7 +127,7 @@ public class pageH5 extends BasePage {
                 urlStr,
                 map,
                 map,
-                0, 831, new VolleyUtils.OnDownDataCompletedListener() {
+                Request.Method.GET, 831, new VolleyUtils.OnDownDataCompletedListener() {
                     @Override
                     public void onResponse(String url, int resultCode, String response) {
                         filterBean = new Gson().fromJson(response, FilterBean.class);
@@ -167,7 +168,7 @@ public class pageH5 extends BasePage {
                 HttpUrl.PARCELSSEARCH,
                 map,
                 map,
-                1, 831, new VolleyUtils.OnDownDataCompletedListener() {
+                Request.Method.POST, 831, new VolleyUtils.OnDownDataCompletedListener() {
                     @Override
                     public void onResponse(String url, int resultCode, String response) {
                         LogUtils.w("getData-res-" + response);

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
@@ -200,7 +201,7 @@ public class pageZx extends BasePage implements VolleyUtils.OnDownDataCompletedL
         paramsMap.put("description", description);
 
         // 1 = POST
-        VolleyUtils.volleyRequest(mContext, HttpUrl.PUBLISH_NEWS, paramsMap, paramsMap, 1
+        VolleyUtils.volleyRequest(mContext, HttpUrl.PUBLISH_NEWS, paramsMap, paramsMap, Request.Method.POST
                 , 41121, this);
     }
 
