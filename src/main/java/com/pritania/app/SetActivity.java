@@ -721,8 +721,7 @@ public class SetActivity extends Fragment implements VolleyUtils.OnDownDataCompl
 		// Reads from SharePrefsUtil rather than pwsp, and updates the isLogin field as a side
 		// effect, so later click handlers see the refreshed value.
 		boolean isExit = SharePrefsUtil.getInstance().getBoolean("EXIT", false);
-		boolean isOnline = SharePrefsUtil.getInstance().getBoolean("ISCHECK", false);
-		isLogin = isOnline;
+		isLogin = SharePrefsUtil.getInstance().getBoolean("ISCHECK", false);
 		if (isExit || !isLogin || !isLogin) {
 			return false;
 		}

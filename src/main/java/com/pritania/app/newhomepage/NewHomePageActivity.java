@@ -851,8 +851,7 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
         //==获取与登录状态有关的数据
         boolean data3 = SharePrefsUtil.getInstance().getBoolean("ISCHECK", false);
         isLogin = data3;
-        boolean b = !data2 && isLogin && data3;
-        return b;
+        return !data2 && isLogin && data3;
     }
 
 

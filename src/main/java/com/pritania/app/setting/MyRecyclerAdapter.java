@@ -52,8 +52,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyViewHolder> {
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 实例化item布局
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_searchsupplier_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -449,16 +449,13 @@ public class SearchSupplierActivity extends BaseActivity implements VolleyUtils.
         typeStr = intent.getStringExtra("type");
         if (typeStr != null) {
             if (typeStr.equals("looseDiamond")) {
-                SearchBean.DiamondBean bean = (SearchBean.DiamondBean) getIntent().getSerializableExtra("looseDiamondBean");
-                looseDiamondBean = bean;
+                looseDiamondBean = (SearchBean.DiamondBean) getIntent().getSerializableExtra("looseDiamondBean");
             }
             if (typeStr.equals("parcel")) {
-                BaoHuoBean.RowsEntity bean = (BaoHuoBean.RowsEntity) getIntent().getSerializableExtra("parcelBean");
-                parcelBean = bean;
+                parcelBean = (BaoHuoBean.RowsEntity) getIntent().getSerializableExtra("parcelBean");
             }
             if (typeStr.equals("otherProduct")) {
-                String data = getIntent().getStringExtra("otherProductData");
-                mProductData = data;
+                mProductData = getIntent().getStringExtra("otherProductData");
             }
         }
 

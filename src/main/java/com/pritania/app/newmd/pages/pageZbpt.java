@@ -372,8 +372,7 @@ public class pageZbpt extends BasePage implements PopUtils.SharePopItemClickList
         PopUtils popUtils = new PopUtils();
         if (mRate == 0) {
             SetHelper setHelper = new SetHelper(mContext);
-            float rate = setHelper.GetSetting().Exchange;//汇率
-            mRate = rate;
+            mRate = setHelper.GetSetting().Exchange;//汇率
         }
         mJavascriptInterfaceBean.rate = mRate;
         popUtils.setSharePopItemClickListener(this);
