@@ -429,7 +429,7 @@ public class MainActivity extends FragmentActivity implements AlertDialogUtil.Al
             conn.setConnectTimeout(2 * 1000);
             conn.setRequestMethod("GET");
             InputStream inStream = null;
-            if (conn.getResponseCode() == 200)
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
                 inStream = conn.getInputStream();
 
             try {

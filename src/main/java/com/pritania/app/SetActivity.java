@@ -203,7 +203,7 @@ public class SetActivity extends Fragment implements VolleyUtils.OnDownDataCompl
 		mOrder = (TextView) contentView.findViewById(R.id.myorder);
 
 		tv_title.setText(getString(R.string.PersonalCenter));// 标题栏赋值
-		pwsp = getActivity().getSharedPreferences("userinfo", 0);
+		pwsp = getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		mode_alias = pwsp.getString("MODE_ALIAS", "");
 		isLogin = pwsp.getBoolean("ISCHECK", false);
 		access = pwsp.getString("ACCESS", "");

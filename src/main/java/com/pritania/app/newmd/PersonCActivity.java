@@ -159,7 +159,7 @@ public class PersonCActivity extends AppCompatActivity implements VolleyUtils.On
         tv_title.setText(getString(R.string.PersonalCenter));
 
         //初始化用户信息控件
-        pwsp = getSharedPreferences("userinfo", 0);
+        pwsp = getSharedPreferences("userinfo", MODE_PRIVATE);
         mode_alias = pwsp.getString("MODE_ALIAS", "");
         isLogin = pwsp.getBoolean("ISCHECK", false);
         access = pwsp.getString("ACCESS", "");

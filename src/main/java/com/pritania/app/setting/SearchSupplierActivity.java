@@ -489,7 +489,7 @@ public class SearchSupplierActivity extends BaseActivity implements VolleyUtils.
         listView.setOnScrollListener(scrollListener);
 
         // Mode 0 is private mode. A missing token reads as "".
-        pwsp = getSharedPreferences("userinfo", 0);
+        pwsp = getSharedPreferences("userinfo", MODE_PRIVATE);
         token = pwsp.getString("TOKEN", "");
         user = pwsp.getString("USER_NAME", "");
         header_txt_title.setText(R.string.CustomerService);
