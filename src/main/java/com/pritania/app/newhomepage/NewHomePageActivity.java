@@ -1070,7 +1070,7 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == OPEN_SETTING) { // 获取写权限
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int checkForStorage = ContextCompat
                         .checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (checkForStorage != PackageManager.PERMISSION_GRANTED) {

@@ -126,7 +126,7 @@ public class CompleteFileActivity extends BaseActivity implements
         // From API 33, access to shared images needs READ_MEDIA_IMAGES rather than
         // READ_EXTERNAL_STORAGE. The camera permission is needed on every level. Each image slot
         // checks this whole array before it offers the camera or the album.
-        if(Build.VERSION.SDK_INT<33) {
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.TIRAMISU) {
             // 声明所需的权限
             mPermissions = new String[] {
                     Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -156,7 +156,7 @@ public class pageZbpt extends BasePage implements PopUtils.SharePopItemClickList
                     mUploadCallbackAboveL = filePathCallback;
                     LogUtils.e(TAG, "onShowFileChooser");
                     boolean isVideo = false;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         String[] acceptTypes = fileChooserParams.getAcceptTypes();
                         if (acceptTypes != null) {
                             for (String acceptType : acceptTypes) {
