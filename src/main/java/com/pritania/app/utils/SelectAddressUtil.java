@@ -132,7 +132,7 @@ public class SelectAddressUtil implements AddressAdapter.OnRecyclerViewItemClick
             mRv_country.setHasFixedSize(true);
             mRv_country.setAdapter(mCountryAdapter);
         } else {
-            mCountryAdapter.setTest(mCountryList);
+            mCountryAdapter.setList(mCountryList);
         }
     }
 
@@ -149,11 +149,11 @@ public class SelectAddressUtil implements AddressAdapter.OnRecyclerViewItemClick
                 List<AddressBean.CitylistEntity.ZEntity> zones = mMainList.get(position).getZ();
                 if (zones == null) {
                     if (mProvinceAdapter != null)
-                        mProvinceAdapter.setTest(mProvinceList);
+                        mProvinceAdapter.setList(mProvinceList);
                     mCityList.clear();
                     mUploadList3.clear();
                     if (mCityAdapter != null)
-                        mCityAdapter.setTest(mCityList);
+                        mCityAdapter.setList(mCityList);
                     return;
                 }
                 for (int i = 0; i < zones.size(); i++) {
@@ -171,12 +171,12 @@ public class SelectAddressUtil implements AddressAdapter.OnRecyclerViewItemClick
                     mRv_province.setHasFixedSize(true);
                     mRv_province.setAdapter(mProvinceAdapter);
                 } else {
-                    mProvinceAdapter.setTest(mProvinceList);
+                    mProvinceAdapter.setList(mProvinceList);
                     mProvinceAdapter.notifyDataSetChanged();
                 }
                 if (mCityAdapter != null) {
                     mCityList.clear();
-                    mCityAdapter.setTest(mCityList);
+                    mCityAdapter.setList(mCityList);
                 }
                 break;
             case P:
@@ -189,7 +189,7 @@ public class SelectAddressUtil implements AddressAdapter.OnRecyclerViewItemClick
                 List<AddressBean.CitylistEntity.ZEntity.CEntity> cities = mMainList.get(CURRENT_C).getZ().get(position).getC();
                 if (cities == null) {
                     if (mCityAdapter != null)
-                        mCityAdapter.setTest(mCityList);
+                        mCityAdapter.setList(mCityList);
 
                     return;
                 }
@@ -211,7 +211,7 @@ public class SelectAddressUtil implements AddressAdapter.OnRecyclerViewItemClick
                     mRv_city.setHasFixedSize(true);
                     mRv_city.setAdapter(mCityAdapter);
                 } else {
-                    mCityAdapter.setTest(mCityList);
+                    mCityAdapter.setList(mCityList);
 
                 }
 

@@ -32,7 +32,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Holder> 
     }
 
     /** Shows a new list of names. */
-    public void setTest(List<String> list) {
+    public void setList(List<String> list) {
         mList = list;
         notifyDataSetChanged();
     }
