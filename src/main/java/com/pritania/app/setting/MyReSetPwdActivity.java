@@ -96,11 +96,11 @@ public class MyReSetPwdActivity extends Activity implements VolleyUtils.OnDownDa
 
         String cn_userId = getIntent().getStringExtra("cn_userId");
         String other_userId = getIntent().getStringExtra("other_userId");
-        String aaa = getIntent().getStringExtra("aaa");
+        String quHao = getIntent().getStringExtra("aaa");
 
         // A non-empty "aaa" extra selects the international mode with that area code; a missing or
         // empty one selects the mainland mode.
-        if (TextUtils.isEmpty(aaa)) {
+        if (TextUtils.isEmpty(quHao)) {
             // init runs before event, so the group has no change listener yet; the explicit choose
             // call is what sets the panels and the selected marker.
             rb_chn.setChecked(true);
@@ -111,7 +111,7 @@ public class MyReSetPwdActivity extends Activity implements VolleyUtils.OnDownDa
         }
 
         // Missing extras become empty text rather than the string "null".
-        ed_quHao.setText(aaa == null ? "" : aaa);
+        ed_quHao.setText(quHao == null ? "" : quHao);
         ed_phoneNum.setText(cn_userId == null ? "" : cn_userId);
         ed_number.setText(other_userId == null ? "" : other_userId);
     }

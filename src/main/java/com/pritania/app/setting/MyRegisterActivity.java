@@ -125,7 +125,7 @@ public class MyRegisterActivity extends BaseActivity implements VolleyUtils.OnDo
         isCheck = pwsp.getBoolean("ISCHECK", false);
         //获取传过来的值
         Intent intent = getIntent();
-        String aaa = intent.getStringExtra("aaa");
+        String quHao = intent.getStringExtra("aaa");
         String userName = intent.getStringExtra("other_userId");
         String cn_userName = intent.getStringExtra("cn_userId");
         String pwsw = intent.getStringExtra("PASSWORD");
@@ -134,7 +134,7 @@ public class MyRegisterActivity extends BaseActivity implements VolleyUtils.OnDo
             if (pwsp.getString("USER_NAME", "").contains(getString(R.string.user))) {
                 chooseCHN();
                 rb_chn.setChecked(true);
-            } else if (!TextUtils.isEmpty(aaa) && !"aaa".equals(aaa)) {
+            } else if (!TextUtils.isEmpty(quHao) && !"aaa".equals(quHao)) {
                 chooseGuoji();
                 rb_guoJi.setChecked(true);
             } else {
@@ -146,7 +146,7 @@ public class MyRegisterActivity extends BaseActivity implements VolleyUtils.OnDo
             rb_chn.setChecked(true);
         }
 
-        et_quHao_guoJi.setText(aaa + "");
+        et_quHao_guoJi.setText(quHao + "");
         et_phoneNum_guoJi.setText(userName + "");
         ed_phoneNum.setText(cn_userName + "");
         ed_pwd.setText(pwsw + "");
