@@ -199,7 +199,7 @@ public class ChannelActivity extends AppCompatActivity implements ChannelAdapter
             public int getSpanSize(int position) {
                 int viewType = adapter.getItemViewType(position);
                 // 频道条目占一格，其余占整行
-                return (viewType == 1 || viewType == 3) ? 1 : 4;
+                return (viewType == ChannelAdapter.TYPE_MY || viewType == ChannelAdapter.TYPE_OTHER) ? 1 : 4;
             }
         });
         mRecy.setAdapter(adapter);
