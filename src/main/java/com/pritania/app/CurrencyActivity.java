@@ -1,5 +1,6 @@
 package com.pritania.app;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -69,7 +70,7 @@ public class CurrencyActivity extends Fragment {
 		CurrencyAdapter adapter = new CurrencyAdapter(getActivity()
 				.getApplicationContext(), currencyList);
 		// remove listview selector
-		lv_currency.setSelector(new ColorDrawable(0));
+		lv_currency.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		lv_currency.setAdapter(adapter);// set listview adapter
 		// 设置ListView高度、
 		setListViewHeightBasedOnChildren(lv_currency, adapter);

@@ -3063,7 +3063,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
             boxs[i] = new CheckBox(context);
             // Hides the check mark, so checked state shows only through the background and
             // text-colour selectors.
-            boxs[i].setButtonDrawable(new ColorDrawable(0)); // 设置为空drawable即可
+            boxs[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT)); // 设置为空drawable即可
             boxs[i].setTextSize(14);
             boxs[i].setBackgroundResource(R.drawable.popupwindow_bg);
             boxs[i].setTextColor(getResources().getColorStateList(R.color.popup_selector_bg));

@@ -379,7 +379,7 @@ public class ColorDiamondFragment_2 extends Fragment {
             priceBtns[k] = new CheckBox(getActivity());
             // A transparent drawable hides the tick mark, so only the background selector shows
             // the checked state.
-            priceBtns[k].setButtonDrawable(new ColorDrawable(0));
+            priceBtns[k].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             priceBtns[k].setTextSize(13);
             priceBtns[k].setBackgroundResource(R.drawable.cbtn_bg);
             priceBtns[k].setTextColor(getResources().getColorStateList(
@@ -418,7 +418,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         weightBtn = new CheckBox[weightStr.length];
         for (int j = 0; j < weightStr.length; j++) {
             weightBtn[j] = new CheckBox(getActivity());
-            weightBtn[j].setButtonDrawable(new ColorDrawable(0));
+            weightBtn[j].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             weightBtn[j].setTextSize(13);
             weightBtn[j].setBackgroundResource(R.drawable.cbtn_bg);
             weightBtn[j].setTextColor(getResources().getColorStateList(
@@ -465,7 +465,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         final CheckBox[] weightStrsBtn = new CheckBox[weightStrs.length];
         for (int i = 0; i < weightStrs.length; i++) {
             weightStrsBtn[i] = new CheckBox(getActivity());
-            weightStrsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            weightStrsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             weightStrsBtn[i].setTextSize(13);
             weightStrsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             weightStrsBtn[i].setTextColor(getResources().getColorStateList(
@@ -595,7 +595,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         final CheckBox[] stengthBtn = new CheckBox[strength.length];
         for (int i = 0; i < strength.length; i++) {
             stengthBtn[i] = new CheckBox(getActivity());
-            stengthBtn[i].setButtonDrawable(new ColorDrawable(0));
+            stengthBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             stengthBtn[i].setTextSize(13);
             stengthBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             stengthBtn[i].setTextColor(getResources().getColorStateList(
@@ -631,7 +631,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         colorsBtn = new CheckBox[colorStrs.length];
         for (int j = 0; j < colorsBtn.length; j++) {
             colorsBtn[j] = new CheckBox(getActivity());
-            colorsBtn[j].setButtonDrawable(new ColorDrawable(0));
+            colorsBtn[j].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             colorsBtn[j].setTextSize(13);
             colorsBtn[j].setBackgroundResource(R.drawable.cbtn_bg);
             colorsBtn[j].setTextColor(getResources().getColorStateList(
@@ -664,7 +664,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         clarityBtn = new CheckBox[clarityStrs.length];
         for (int j = 0; j < clarityStrs.length; j++) {
             clarityBtn[j] = new CheckBox(getActivity());
-            clarityBtn[j].setButtonDrawable(new ColorDrawable(0));
+            clarityBtn[j].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             clarityBtn[j].setTextSize(13);
             clarityBtn[j].setBackgroundResource(R.drawable.cbtn_bg);
             clarityBtn[j].setTextColor(getResources().getColorStateList(
@@ -695,7 +695,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         cutsBtn = new CheckBox[siCuttings.length];
         for (int j = 0; j < cutsBtn.length; j++) {
             cutsBtn[j] = new CheckBox(getActivity());
-            cutsBtn[j].setButtonDrawable(new ColorDrawable(0));
+            cutsBtn[j].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             cutsBtn[j].setTextSize(13);
             cutsBtn[j].setBackgroundResource(R.drawable.cbtn_bg);
             cutsBtn[j].setTextColor(getResources().getColorStateList(
@@ -730,7 +730,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         polishsBtn = new CheckBox[siPolishings.length];
         for (int j = 0; j < polishsBtn.length; j++) {
             polishsBtn[j] = new CheckBox(getActivity());
-            polishsBtn[j].setButtonDrawable(new ColorDrawable(0));
+            polishsBtn[j].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             polishsBtn[j].setTextSize(13);
             polishsBtn[j].setBackgroundResource(R.drawable.cbtn_bg);
             polishsBtn[j].setTextColor(getResources().getColorStateList(
@@ -761,7 +761,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         symmetriessBtn = new CheckBox[siSymmetries.length];
         for (int j = 0; j < symmetriessBtn.length; j++) {
             symmetriessBtn[j] = new CheckBox(getActivity());
-            symmetriessBtn[j].setButtonDrawable(new ColorDrawable(0));
+            symmetriessBtn[j].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             symmetriessBtn[j].setTextSize(13);
             symmetriessBtn[j].setBackgroundResource(R.drawable.cbtn_bg);
             symmetriessBtn[j].setTextColor(getResources().getColorStateList(
@@ -793,7 +793,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         fluorescencsBtn = new CheckBox[siFluorescencs.length];
         for (int i = 0; i < fluorescencsBtn.length; i++) {
             fluorescencsBtn[i] = new CheckBox(getActivity());
-            fluorescencsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            fluorescencsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             fluorescencsBtn[i].setTextSize(13);
             fluorescencsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             fluorescencsBtn[i].setTextColor(getResources()
@@ -825,7 +825,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         certBtn = new CheckBox[siCertificates.length];
         for (int j = 0; j < siCertificates.length; j++) {
             certBtn[j] = new CheckBox(getActivity());
-            certBtn[j].setButtonDrawable(new ColorDrawable(0));
+            certBtn[j].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             certBtn[j].setTextSize(13);
             certBtn[j].setBackgroundResource(R.drawable.cbtn_bg);
             certBtn[j].setTextColor(getResources().getColorStateList(
@@ -859,7 +859,7 @@ public class ColorDiamondFragment_2 extends Fragment {
         final CheckBox[] placeBtn = new CheckBox[siPlaces.length];
         for (int i = 0; i < siPlaces.length; i++) {
             placeBtn[i] = new CheckBox(getActivity());
-            placeBtn[i].setButtonDrawable(new ColorDrawable(0));
+            placeBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             placeBtn[i].setTextSize(13);
             placeBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             placeBtn[i].setTextColor(getResources().getColorStateList(

@@ -318,7 +318,7 @@ public class PyWhiteDiamondFragment extends Fragment {
         weightBtn = new CheckBox[weightStr.length];
         for (int i = 0; i < weightStr.length; i++) {
             weightBtn[i] = new CheckBox(getActivity());
-            weightBtn[i].setButtonDrawable(new ColorDrawable(0));
+            weightBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             weightBtn[i].setTextSize(13);
             weightBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             weightBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -417,7 +417,7 @@ public class PyWhiteDiamondFragment extends Fragment {
         CheckBox[] priceBtn = new CheckBox[length1];
         for (int i = 0; i < length1; i++) {
             priceBtn[i] = new CheckBox(getActivity());
-            priceBtn[i].setButtonDrawable(new ColorDrawable(0));
+            priceBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             priceBtn[i].setTextSize(13);
             priceBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             priceBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -483,7 +483,7 @@ public class PyWhiteDiamondFragment extends Fragment {
         colorsBtn = new CheckBox[colorLength];
         for (int i = 0; i < colorLength; i++) {
             colorsBtn[i] = new CheckBox(getActivity());
-            colorsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            colorsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             colorsBtn[i].setTextSize(13);
             colorsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             colorsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -514,7 +514,7 @@ public class PyWhiteDiamondFragment extends Fragment {
         clarityBtn = new CheckBox[clarityLength];
         for (int i = 0; i < clarityLength; i++) {
             clarityBtn[i] = new CheckBox(getActivity());
-            clarityBtn[i].setButtonDrawable(new ColorDrawable(0));
+            clarityBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             clarityBtn[i].setTextSize(13);
             clarityBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             clarityBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -546,7 +546,7 @@ public class PyWhiteDiamondFragment extends Fragment {
         cutsBtn = new CheckBox[cutLength];
         for (int i = 0; i < cutLength; i++) {
             cutsBtn[i] = new CheckBox(getActivity());
-            cutsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            cutsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             cutsBtn[i].setTextSize(13);
             cutsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             cutsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -577,7 +577,7 @@ public class PyWhiteDiamondFragment extends Fragment {
         polishsBtn = new CheckBox[polishLength];
         for (int i = 0; i < polishLength; i++) {
             polishsBtn[i] = new CheckBox(getActivity());
-            polishsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            polishsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             polishsBtn[i].setTextSize(13);
             polishsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             polishsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -608,7 +608,7 @@ public class PyWhiteDiamondFragment extends Fragment {
         symmetriessBtn = new CheckBox[symmetriesLength];
         for (int i = 0; i < symmetriesLength; i++) {
             symmetriessBtn[i] = new CheckBox(getActivity());
-            symmetriessBtn[i].setButtonDrawable(new ColorDrawable(0));
+            symmetriessBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             symmetriessBtn[i].setTextSize(13);
             symmetriessBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             symmetriessBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -639,7 +639,7 @@ public class PyWhiteDiamondFragment extends Fragment {
         fluorescencsBtn = new CheckBox[fluorescencsLength];
         for (int i = 0; i < fluorescencsLength; i++) {
             fluorescencsBtn[i] = new CheckBox(getActivity());
-            fluorescencsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            fluorescencsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             fluorescencsBtn[i].setTextSize(13);
             fluorescencsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             fluorescencsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -671,7 +671,7 @@ public class PyWhiteDiamondFragment extends Fragment {
         fast_searchsBtn = new CheckBox[cuttingLength];
         for (int i = 0; i < cuttingLength; i++) {
             fast_searchsBtn[i] = new CheckBox(getActivity());
-            fast_searchsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            fast_searchsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             fast_searchsBtn[i].setTextSize(13);
             fast_searchsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             fast_searchsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -779,7 +779,7 @@ public class PyWhiteDiamondFragment extends Fragment {
         certBtn = new CheckBox[certificateLength];
         for (int i = 0; i < certificateLength; i++) {
             certBtn[i] = new CheckBox(getActivity());
-            certBtn[i].setButtonDrawable(new ColorDrawable(0));
+            certBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             certBtn[i].setTextSize(13);
             certBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             certBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -814,7 +814,7 @@ public class PyWhiteDiamondFragment extends Fragment {
         final CheckBox[] hues = new CheckBox[hueLength];
         for (int i = 0; i < hueLength; i++) {
             hues[i] = new CheckBox(getActivity());
-            hues[i].setButtonDrawable(new ColorDrawable(0));
+            hues[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             hues[i].setTextSize(13);
             hues[i].setBackgroundResource(R.drawable.cbtn_bg);
             hues[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -848,7 +848,7 @@ public class PyWhiteDiamondFragment extends Fragment {
         CheckBox[] places = new CheckBox[place_Length];
         for (int i = 0; i < place_Length; i++) {
             places[i] = new CheckBox(getActivity());
-            places[i].setButtonDrawable(new ColorDrawable(0));
+            places[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             places[i].setTextSize(13);
             places[i].setBackgroundResource(R.drawable.cbtn_bg);
             places[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));

@@ -307,7 +307,7 @@ public class WhiteDiamondFragment extends Fragment {
             weightBtn[i] = new CheckBox(getActivity());
             // A transparent drawable hides the check mark, so the box shows only its background
             // selector.
-            weightBtn[i].setButtonDrawable(new ColorDrawable(0));
+            weightBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             weightBtn[i].setTextSize(13);
             weightBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             weightBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -416,7 +416,7 @@ public class WhiteDiamondFragment extends Fragment {
         for (int i = 0; i < priceLen; i++) {
             priceBtn[i] = new CheckBox(getActivity());
 
-            priceBtn[i].setButtonDrawable(new ColorDrawable(0));
+            priceBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             priceBtn[i].setTextSize(13);
             priceBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             priceBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -483,7 +483,7 @@ public class WhiteDiamondFragment extends Fragment {
         colorsBtn = new CheckBox[colorLen];
         for (int i = 0; i < colorLen; i++) {
             colorsBtn[i] = new CheckBox(getActivity());
-            colorsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            colorsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             colorsBtn[i].setTextSize(13);
             colorsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             colorsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -518,7 +518,7 @@ public class WhiteDiamondFragment extends Fragment {
         clarityBtn = new CheckBox[clarityLen];
         for (int i = 0; i < clarityLen; i++) {
             clarityBtn[i] = new CheckBox(getActivity());
-            clarityBtn[i].setButtonDrawable(new ColorDrawable(0));
+            clarityBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             clarityBtn[i].setTextSize(13);
             clarityBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             clarityBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -553,7 +553,7 @@ public class WhiteDiamondFragment extends Fragment {
         cutsBtn = new CheckBox[cutLen];
         for (int i = 0; i < cutLen; i++) {
             cutsBtn[i] = new CheckBox(getActivity());
-            cutsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            cutsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             cutsBtn[i].setTextSize(13);
             cutsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             cutsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -588,7 +588,7 @@ public class WhiteDiamondFragment extends Fragment {
         polishsBtn = new CheckBox[polishLen];
         for (int i = 0; i < polishLen; i++) {
             polishsBtn[i] = new CheckBox(getActivity());
-            polishsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            polishsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             polishsBtn[i].setTextSize(13);
             polishsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             polishsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -623,7 +623,7 @@ public class WhiteDiamondFragment extends Fragment {
         symmetriessBtn = new CheckBox[symmetryLen];
         for (int i = 0; i < symmetryLen; i++) {
             symmetriessBtn[i] = new CheckBox(getActivity());
-            symmetriessBtn[i].setButtonDrawable(new ColorDrawable(0));
+            symmetriessBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             symmetriessBtn[i].setTextSize(13);
             symmetriessBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             symmetriessBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -659,7 +659,7 @@ public class WhiteDiamondFragment extends Fragment {
         fluorescencsBtn = new CheckBox[fluorescenceLen];
         for (int i = 0; i < fluorescenceLen; i++) {
             fluorescencsBtn[i] = new CheckBox(getActivity());
-            fluorescencsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            fluorescencsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             fluorescencsBtn[i].setTextSize(13);
             fluorescencsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             fluorescencsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -695,7 +695,7 @@ public class WhiteDiamondFragment extends Fragment {
         fast_searchsBtn = new CheckBox[fastSearchLen];
         for (int i = 0; i < fastSearchLen; i++) {
             fast_searchsBtn[i] = new CheckBox(getActivity());
-            fast_searchsBtn[i].setButtonDrawable(new ColorDrawable(0));
+            fast_searchsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             fast_searchsBtn[i].setTextSize(13);
             fast_searchsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             fast_searchsBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -805,7 +805,7 @@ public class WhiteDiamondFragment extends Fragment {
         certBtn = new CheckBox[certLen];
         for (int i = 0; i < certLen; i++) {
             certBtn[i] = new CheckBox(getActivity());
-            certBtn[i].setButtonDrawable(new ColorDrawable(0));
+            certBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             certBtn[i].setTextSize(13);
             certBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             certBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -841,7 +841,7 @@ public class WhiteDiamondFragment extends Fragment {
         CheckBox[] hueBtn = new CheckBox[hueLen];
         for (int i = 0; i < hueLen; i++) {
             hueBtn[i] = new CheckBox(getActivity());
-            hueBtn[i].setButtonDrawable(new ColorDrawable(0));
+            hueBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             hueBtn[i].setTextSize(13);
             hueBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             hueBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -878,7 +878,7 @@ public class WhiteDiamondFragment extends Fragment {
         CheckBox[] placeBtn = new CheckBox[placeLen];
         for (int i = 0; i < placeLen; i++) {
             placeBtn[i] = new CheckBox(getActivity());
-            placeBtn[i].setButtonDrawable(new ColorDrawable(0));
+            placeBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             placeBtn[i].setTextSize(13);
             placeBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             placeBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));

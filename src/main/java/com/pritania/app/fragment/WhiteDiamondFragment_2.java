@@ -332,7 +332,7 @@ public class WhiteDiamondFragment_2 extends Fragment {
         CheckBox[] priceBtn = new CheckBox[pricesStr.length];
         for (int i = 0; i < priceBtn.length; i++) {
             priceBtn[i] = new CheckBox(getActivity());
-            priceBtn[i].setButtonDrawable(new ColorDrawable(0));
+            priceBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             priceBtn[i].setTextSize(13);
             priceBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             priceBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -366,7 +366,7 @@ public class WhiteDiamondFragment_2 extends Fragment {
         weightBtn = new CheckBox[mixStr.length];
         for (int i = 0; i < mixStr.length; i++) {
             weightBtn[i] = new CheckBox(getActivity());
-            weightBtn[i].setButtonDrawable(new ColorDrawable(0));
+            weightBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             weightBtn[i].setTextSize(13);
             weightBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             weightBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -408,7 +408,7 @@ public class WhiteDiamondFragment_2 extends Fragment {
         CheckBox[] weightBtn = new CheckBox[weightStrs.length];
         for (int i = 0; i < weightBtn.length; i++) {
             weightBtn[i] = new CheckBox(getActivity());
-            weightBtn[i].setButtonDrawable(new ColorDrawable(0));
+            weightBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             weightBtn[i].setTextSize(13);
             weightBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             weightBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -536,7 +536,7 @@ public class WhiteDiamondFragment_2 extends Fragment {
         CheckBox[] colorBtn = new CheckBox[colorStrs.length];
         for (int i = 0; i < colorBtn.length; i++) {
             colorBtn[i] = new CheckBox(getActivity());
-            colorBtn[i].setButtonDrawable(new ColorDrawable(0));
+            colorBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             colorBtn[i].setTextSize(13);
             colorBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             colorBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -566,7 +566,7 @@ public class WhiteDiamondFragment_2 extends Fragment {
         CheckBox[] clarityBtn = new CheckBox[clarityStrs.length];
         for (int i = 0; i < clarityBtn.length; i++) {
             clarityBtn[i] = new CheckBox(getActivity());
-            clarityBtn[i].setButtonDrawable(new ColorDrawable(0));
+            clarityBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             clarityBtn[i].setTextSize(13);
             clarityBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             clarityBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -595,7 +595,7 @@ public class WhiteDiamondFragment_2 extends Fragment {
         CheckBox[] cutBtn = new CheckBox[siCuttings.length];
         for (int i = 0; i < cutBtn.length; i++) {
             cutBtn[i] = new CheckBox(getActivity());
-            cutBtn[i].setButtonDrawable(new ColorDrawable(0));
+            cutBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             cutBtn[i].setTextSize(13);
             cutBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             cutBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -624,7 +624,7 @@ public class WhiteDiamondFragment_2 extends Fragment {
         CheckBox[] polishBtn = new CheckBox[siPolishings.length];
         for (int i = 0; i < polishBtn.length; i++) {
             polishBtn[i] = new CheckBox(getActivity());
-            polishBtn[i].setButtonDrawable(new ColorDrawable(0));
+            polishBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             polishBtn[i].setTextSize(13);
             polishBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             polishBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -653,7 +653,7 @@ public class WhiteDiamondFragment_2 extends Fragment {
         CheckBox[] symmetryBtn = new CheckBox[siSymmetries.length];
         for (int i = 0; i < symmetryBtn.length; i++) {
             symmetryBtn[i] = new CheckBox(getActivity());
-            symmetryBtn[i].setButtonDrawable(new ColorDrawable(0));
+            symmetryBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             symmetryBtn[i].setTextSize(13);
             symmetryBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             symmetryBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -682,7 +682,7 @@ public class WhiteDiamondFragment_2 extends Fragment {
         CheckBox[] fluorBtn = new CheckBox[siFluorescencs.length];
         for (int i = 0; i < fluorBtn.length; i++) {
             fluorBtn[i] = new CheckBox(getActivity());
-            fluorBtn[i].setButtonDrawable(new ColorDrawable(0));
+            fluorBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             fluorBtn[i].setTextSize(13);
             fluorBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             fluorBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -711,7 +711,7 @@ public class WhiteDiamondFragment_2 extends Fragment {
         CheckBox[] certificateBtn = new CheckBox[siCertificates.length];
         for (int i = 0; i < certificateBtn.length; i++) {
             certificateBtn[i] = new CheckBox(getActivity());
-            certificateBtn[i].setButtonDrawable(new ColorDrawable(0));
+            certificateBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             certificateBtn[i].setTextSize(13);
             certificateBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             certificateBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -743,7 +743,7 @@ public class WhiteDiamondFragment_2 extends Fragment {
         CheckBox[] milkhueBtn = new CheckBox[siHues.length];
         for (int i = 0; i < milkhueBtn.length; i++) {
             milkhueBtn[i] = new CheckBox(getActivity());
-            milkhueBtn[i].setButtonDrawable(new ColorDrawable(0));
+            milkhueBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             milkhueBtn[i].setTextSize(13);
             milkhueBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             milkhueBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));
@@ -774,7 +774,7 @@ public class WhiteDiamondFragment_2 extends Fragment {
         CheckBox[] placeBtn = new CheckBox[siPlaces.length];
         for (int i = 0; i < placeBtn.length; i++) {
             placeBtn[i] = new CheckBox(getActivity());
-            placeBtn[i].setButtonDrawable(new ColorDrawable(0));
+            placeBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             placeBtn[i].setTextSize(13);
             placeBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
             placeBtn[i].setTextColor(getResources().getColorStateList(R.color.text_selector_bg));

@@ -39,7 +39,7 @@ public class OrderDelivery implements IOrderDelivery, VolleyUtils.OnDownDataComp
         this.iDeliveryView = iDeliveryView;
         // The token is read once; a missing entry gives an empty string, and later changes are not
         // picked up.
-        token = mContext.getSharedPreferences("userinfo", 0).getString("TOKEN", "");
+        token = mContext.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", "");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.pritania.app.myorder;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -157,7 +158,7 @@ public class PayActivity extends BaseActivity
             pageFlag = getIntent().getIntExtra("pageFlag", 0);
             enterFlag = getIntent().getIntExtra("enterFlag", 0);
             order_type = intent.getStringExtra("order_type"); //get order type
-            SharedPreferences sh = mContext.getSharedPreferences("userinfo", 0);
+            SharedPreferences sh = mContext.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
             token = sh.getString("TOKEN", "");
             LogUtils.w("enterflag=", enterFlag);
             initview();

@@ -123,7 +123,7 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
                 String[] permissionArray;
                 // From API 33 on, image access is covered by READ_MEDIA_IMAGES rather than
                 // READ_EXTERNAL_STORAGE.
-                if (Build.VERSION.SDK_INT < 33){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU){
                     permissionArray = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
                 }else {
                     permissionArray = new String[]{Manifest.permission.READ_MEDIA_IMAGES};

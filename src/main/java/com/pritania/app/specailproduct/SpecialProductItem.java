@@ -130,7 +130,7 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
                 // Video access needs READ_EXTERNAL_STORAGE below API 33 and READ_MEDIA_VIDEO from
                 // 33 on. If it is missing, the permission dialog is shown and nothing opens.
                 String[] permissions;
-                if (Build.VERSION.SDK_INT < 33){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU){
                     permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
                 }else {
                     permissions = new String[]{Manifest.permission.READ_MEDIA_VIDEO};
@@ -144,7 +144,7 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
                     // Second check before the source dialog opens. From API 33 on it asks for
                     // READ_MEDIA_VIDEO, otherwise for WRITE_EXTERNAL_STORAGE, using request code
                     // 100.
-                    if(Build.VERSION.SDK_INT>=33){
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
                         if (PermissionUtil.checkPermissionAllGranted((Activity) mContext, new String[]{Manifest.permission.READ_MEDIA_VIDEO})) {
                             showVideoDialog();
                         } else {
@@ -543,7 +543,7 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
                                 // READ_EXTERNAL_STORAGE below API 33, READ_MEDIA_IMAGES from 33
                                 // on.
                                 String[] permissions0;
-                                if (Build.VERSION.SDK_INT < 33){
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU){
                                     permissions0 = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA};
                                 }else {
                                     permissions0 = new String[]{Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.CAMERA};
@@ -571,7 +571,7 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
                                 // The album path needs only image read access, chosen by the same
                                 // API 33 split.
                                 String[] permissions1;
-                                if (Build.VERSION.SDK_INT < 33){
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU){
                                     permissions1 = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
                                 }else {
                                     permissions1 = new String[]{Manifest.permission.READ_MEDIA_IMAGES};

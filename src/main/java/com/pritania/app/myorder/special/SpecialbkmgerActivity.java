@@ -1,5 +1,6 @@
 package com.pritania.app.myorder.special;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -95,7 +96,7 @@ public class SpecialbkmgerActivity extends BaseActivity implements VolleyUtils.O
         // base class builds the views there.
         view = getIntent().getStringExtra("view");
         super.onCreate(bundle);
-        token = getSharedPreferences("userinfo", 0).getString("TOKEN", "");
+        token = getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("TOKEN", "");
 
     }
 

@@ -38,7 +38,7 @@ public class AddCard implements IAddBankcard, VolleyUtils.OnDownDataCompletedLis
     public AddCard(AddBankcardActivity context) {
         mContext = context;
         iAddBankView = context;
-        SharedPreferences sp = mContext.getSharedPreferences("userinfo", 0);
+        SharedPreferences sp = mContext.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         // Empty string when no token is stored. The token is sent in both the query string and the
         // body.
         token = sp.getString("TOKEN", "");

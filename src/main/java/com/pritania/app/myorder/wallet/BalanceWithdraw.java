@@ -38,7 +38,7 @@ public class BalanceWithdraw implements IBalanceWithdraw, VolleyUtils.OnDownData
     public BalanceWithdraw(BalanceWithdrawActivity context) {
         mContext = context;
         iBalanceView = context;
-        SharedPreferences sp = mContext.getSharedPreferences("userinfo", 0);
+        SharedPreferences sp = mContext.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         token = sp.getString("TOKEN", "");
     }
 

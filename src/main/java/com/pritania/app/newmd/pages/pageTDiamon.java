@@ -176,7 +176,7 @@ public class pageTDiamon extends BasePage implements PopUtils.SharePopItemClickL
 					mUploadCallbackAboveL = filePathCallback;
 					boolean isVideo = false;
 					LogUtils.e(TAG, "onShowFileChooser");
-					if (Build.VERSION.SDK_INT >= 21) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						String[] contentType = fileChooserParams.getAcceptTypes();
 						if (contentType != null && contentType.length > 0) {
 							for (String temp : contentType) {

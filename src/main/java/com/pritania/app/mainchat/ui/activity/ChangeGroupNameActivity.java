@@ -1,5 +1,6 @@
 package com.pritania.app.mainchat.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ public class ChangeGroupNameActivity extends BaseActivity implements VolleyUtils
             case R.id.chat_cgn_btn_commit:
                 // If "TOKEN" is missing, the default "token" is used. The empty check below
                 // therefore only catches a stored empty value.
-                SharedPreferences sp = getSharedPreferences("userinfo", 0);
+                SharedPreferences sp = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
                 String token = sp.getString("TOKEN", "token");
                 newName = chat_cgn_ed_newName.getText().toString().trim();
                 Map<String, Object> params = new HashMap<>();

@@ -1,5 +1,6 @@
 package com.pritania.app.mainchat.ui.activity;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -69,7 +70,7 @@ public class SendFriendRequestActivity extends BaseActivity implements VolleyUti
         chat_sfr_btn.setOnClickListener(this);
         user = getIntent().getStringExtra("userId");
         // Falls back to a single space when no nickname is stored.
-        name = getSharedPreferences("userinfo", 0).getString("RONGIM_NICK", " ");
+        name = getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("RONGIM_NICK", " ");
         chat_sfr_ed_msg.setText(getString(R.string.chat_Iam)+"  " + name);
         loadingDialog = new AlertLoadingDialog(mContext);
         loadingDialog.builder();

@@ -47,7 +47,7 @@ public class GroupDetailAdapter extends BaseAdapter {
         }
 
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("userinfo", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         self = sharedPreferences.getString("USER_NAME", "");
 
         groupDetailBean=bean;

@@ -181,7 +181,7 @@ implements View.OnClickListener,VolleyUtils.OnDownDataCompletedListener{
 					if(values != null)
 						values = values.replace("\\", "\\\\").replace("'", "\\'")
 								.replace("\n", "\\n").replace("\r", "\\r");
-					if(Build.VERSION.SDK_INT >= 19){
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 						mChat_sfg_webView.evaluateJavascript("javascript:"+javascriptInterfaceBean.callback+"('"+values+"')", new ValueCallback<String>() {
 							
 							@Override

@@ -154,7 +154,7 @@ public class MomentFragment extends BaseFragment implements View.OnClickListener
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 //android 6.0以下使用该方法，之后废弃
 
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     chat_refresh_rl.finishRefresh();
                     //收回刷新控件
                     chat_refresh_rl.finishRefreshLoadMore();

@@ -176,7 +176,7 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
                 // From API 33 on it asks for READ_MEDIA_VIDEO, and older ones ask for
                 // WRITE_EXTERNAL_STORAGE. The choice dialog opens only when the permission is
                 // already granted; otherwise only the request (code 100) is made.
-                if (Build.VERSION.SDK_INT >= 33){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     if (PermissionUtil.checkPermissionAllGranted((Activity) mContext, new String[]{Manifest.permission.READ_MEDIA_VIDEO})) {
                         showVideoDialog();
                     } else {

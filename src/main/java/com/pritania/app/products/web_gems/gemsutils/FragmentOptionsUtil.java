@@ -133,7 +133,7 @@ public class FragmentOptionsUtil {
                 optionsBtn[i] = new CheckBox(mContext);
                 // The empty ColorDrawable hides the standard check mark, so only the background
                 // and text colour show the checked state.
-                optionsBtn[i].setButtonDrawable(new ColorDrawable(0));
+                optionsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
                 optionsBtn[i].setTextSize(13);
                 optionsBtn[i].setSingleLine();
                 // Shape buttons get an image background and no text. Every other layout shows the
@@ -227,7 +227,7 @@ public class FragmentOptionsUtil {
 
             for (int i = 0; i < length; i++) {
                 optionsBtn[i] = new CheckBox(mContext);
-                optionsBtn[i].setButtonDrawable(new ColorDrawable(0));
+                optionsBtn[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
                 optionsBtn[i].setTextSize(13);
                 if (view.getId() == R.id.gems_ll_shape) {
                     optionsBtn[i].setBackgroundResource(R.drawable.cbtn_bg);
