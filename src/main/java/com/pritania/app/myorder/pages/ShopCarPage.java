@@ -188,7 +188,7 @@ public class ShopCarPage extends BasePage implements ICarView,
 		// Passes the running total as a string, together with each supplier's Price, to
 		// mathUtils.getAddValue. The float result is sent on as "orderprice".
 		for (Supplier supplier : confrimGoods.data) {
-			mTotalPrice = (float) mathUtils.getAddValue(mTotalPrice + "",
+			mTotalPrice = mathUtils.getAddValue(mTotalPrice + "",
 					supplier.Price);
 		}
 		Bundle bundle = new Bundle();

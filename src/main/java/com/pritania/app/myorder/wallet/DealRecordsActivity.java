@@ -203,9 +203,9 @@ public class DealRecordsActivity extends BaseActivity implements VolleyUtils.OnD
             // Direction "1" is income, and any other value, including a missing one, counts as
             // expense. Amount is a string added through mathUtils to the running total and stored
             // as float.
-            if ("1".equals(dr.Direction)) mInMoney = (float) mathUtils.getAddValue(dr.Amount, mInMoney + "");
+            if ("1".equals(dr.Direction)) mInMoney = mathUtils.getAddValue(dr.Amount, mInMoney + "");
             else {
-              mOutMoney = (float) mathUtils.getAddValue(dr.Amount, mOutMoney + "");
+              mOutMoney = mathUtils.getAddValue(dr.Amount, mOutMoney + "");
             }
         }
         //全部支付的钱，收入的钱
