@@ -68,6 +68,7 @@ import com.pritania.app.utils.StatisticsMethodUtils;
 import com.pritania.app.utils.webviewutils.HtmlDownLoadUtil;
 import com.pritania.app.view.MyAdGallery;
 import com.pritania.app.widget.DialogSa;
+import com.pritania.app.products.uitls_product.GoodsConstants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ypy.eventbus.EventBus;
@@ -487,7 +488,7 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
                     // 是否是新版菜单
                     intent.putExtra("isNewMenu", true);
                     intent.putExtra("parcel", 0);
-                    intent.putExtra("goods_type", 10100);
+                    intent.putExtra("goods_type", GoodsConstants.GOODS_PARCEL);
                     intent.putExtra("web_title", getString(R.string.parcels));
                     startActivity(intent);
                 }
@@ -505,7 +506,7 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
                     // 是否是新版菜单
                     intent.putExtra("isNewMenu", true);
                     intent.putExtra("gems", 10);
-                    intent.putExtra("goods_type", 10300);
+                    intent.putExtra("goods_type", GoodsConstants.GOODS_GEMS);
                     intent.putExtra("web_title", getString(R.string.gems));
                     startActivity(intent);
                 }
@@ -523,7 +524,7 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
                     // 是否是新版菜单
                     intent.putExtra("isNewMenu", true);
                     intent.putExtra("inlays", 0);
-                    intent.putExtra("goods_type", 10200);
+                    intent.putExtra("goods_type", GoodsConstants.GOODS_INLAYS);
                     intent.putExtra("web_title", getString(R.string.inlays));
                     startActivity(intent);
                 }
@@ -539,7 +540,7 @@ public class NewHomePageActivity extends AppCompatActivity implements View.OnCli
                     intent.putExtra("isOnlineSearch", true);
                     intent.putExtra("isNewMenu", true);
                     intent.putExtra("inlays", 1); // 空托
-                    intent.putExtra("goods_type", 10500);
+                    intent.putExtra("goods_type", GoodsConstants.GOODS_INLAYS_EMPTY);
                     intent.putExtra("requestMap", (Serializable) orderParams);
                     intent.putExtra("web_title", getString(R.string.emptyDiamond));
                     startActivity(intent);

@@ -21,6 +21,7 @@ import com.pritania.app.R;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.mainchat.ui.activity.MomentActivity;
 import com.pritania.app.utils.AppUtils;
+import com.pritania.app.products.uitls_product.GoodsConstants;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -81,10 +82,10 @@ public class ShareSomething implements PlatformActionListener {
                     sp = new Platform.ShareParams();
                     // 分享的平台,微信好友
                     sp.setShareType(2);
-                    // For goodsType 10100 and 100 only the image is shared, with title, text and
+                    // For goodsType GOODS_PARCEL and 100 only the image is shared, with title, text and
                     // URL cleared. These branches read share_imgs.get(0) with no size check, so
                     // callers using these types must pass at least one image.
-                    if(goodsType==10100){
+                    if(goodsType==GoodsConstants.GOODS_PARCEL){
                         sp.setTitle(null);
                         sp.setText(null);
 						// Only the first entry of share_imgs is ever shared. Any entry containing
@@ -125,11 +126,11 @@ public class ShareSomething implements PlatformActionListener {
                 } else if (itemHashMap.get("ItemText").equals(mContext.getString(R.string.share_weChatMoment))) { // 微信朋友圈
                     sp = new Platform.ShareParams();
                     // Title and text are set before the type check so the last branch keeps them;
-                    // the goodsType 10100 and 100 branches overwrite them with null.
+                    // the goodsType GOODS_PARCEL and 100 branches overwrite them with null.
                     sp.setShareType(2);
                     sp.setTitle(share_title);
                     sp.setText(share_text);
-                    if(goodsType==10100){
+                    if(goodsType==GoodsConstants.GOODS_PARCEL){
                         sp.setTitle(null);
                         sp.setText(null);
 						if(share_imgs.get(0).contains("http"))
@@ -151,7 +152,7 @@ public class ShareSomething implements PlatformActionListener {
 						}
                         else sp.setImageUrl(null);
                     }
-                    // This runs after the branches, so for goodsType 10100 and 100 the null URL set
+                    // This runs after the branches, so for goodsType GOODS_PARCEL and 100 the null URL set
                     // above is replaced by share_url.
                     sp.setUrl(share_url);
                     Platform weChatMoments = ShareSDK.getPlatform(WechatMoments.NAME);
@@ -159,7 +160,7 @@ public class ShareSomething implements PlatformActionListener {
                     weChatMoments.share(sp);
                 } else if (itemHashMap.get("ItemText").equals(mContext.getString(R.string.share_qq))) {
                     sp = new Platform.ShareParams();
-                    if(goodsType==10100){
+                    if(goodsType==GoodsConstants.GOODS_PARCEL){
                         sp.setTitle(null);
                         sp.setText(null);
 						if(share_imgs.get(0).contains("http"))
@@ -189,7 +190,7 @@ public class ShareSomething implements PlatformActionListener {
                     qq.share(sp);
                 } else if (itemHashMap.get("ItemText").equals(mContext.getString(R.string.share_qqSpace))) {
                     sp = new Platform.ShareParams();
-                    if(goodsType==10100){
+                    if(goodsType==GoodsConstants.GOODS_PARCEL){
                         sp.setTitle(null);
                         sp.setText(null);
 						// Unlike the other image-only branches, this one accepts a null or empty

@@ -34,6 +34,7 @@ import com.pritania.app.utils.webviewutils.WebViewUtil;
 import com.pritania.app.view.AlertDialog;
 import com.pritania.app.view.AlertLoadingDialog;
 import com.pritania.app.view.MyWebView;
+import com.pritania.app.products.uitls_product.GoodsConstants;
 import com.google.gson.Gson;
 import com.ypy.eventbus.EventBus;
 
@@ -97,22 +98,22 @@ public class pagePro2 extends BasePage implements PopUtils.SearchPopItemClickLis
         String token = userInfo.getString("TOKEN", "");
         url = HttpUrl.GEMS_LIST_OL;
         switch (goods_type) {
-            case 10300:
+            case GoodsConstants.GOODS_GEMS:
                 url = HttpUrl.GEMS_LIST_OL;
                 break;
-            case 10100:
+            case GoodsConstants.GOODS_PARCEL:
                 url = HttpUrl.PARCEL_LIST_OL;
                 break;
-            case 10400:
+            case GoodsConstants.GOODS_JADES:
                 url = HttpUrl.JADE_LIST_OL;
                 break;
-            case 10200:
+            case GoodsConstants.GOODS_INLAYS:
                 url = HttpUrl.INLAYS_LIST_OL;
                 break;
-            case 10500:
+            case GoodsConstants.GOODS_INLAYS_EMPTY:
                 url = HttpUrl.INLAYS_EMPTY_LIST_OL;
                 break;
-            case 10600:
+            case GoodsConstants.GOODS_STOCK:
                 url = HttpUrl.STOCK_SEARCH;
                 break;
         }
@@ -129,7 +130,7 @@ public class pagePro2 extends BasePage implements PopUtils.SearchPopItemClickLis
         json = new Gson().toJson(paramss);
         try {
 
-            if (10600 == goods_type) {
+            if (GoodsConstants.GOODS_STOCK == goods_type) {
                 CustomApplication.stockMap.put("wsparm", json);
                 mWeb_webView.loadUrl(url);
             } else
@@ -142,7 +143,7 @@ public class pagePro2 extends BasePage implements PopUtils.SearchPopItemClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.web_btn_refresh://刷新
-                if (10600 == goods_type) {
+                if (GoodsConstants.GOODS_STOCK == goods_type) {
                     mWeb_webView.loadUrl(url);
                 } else {
                     try {
@@ -257,20 +258,20 @@ public class pagePro2 extends BasePage implements PopUtils.SearchPopItemClickLis
     private void putLocalType() {
         if (mTyep == 1) {
             SharePrefsUtil.getInstance().putString("current_product", "kongtuo");
-            currentGoodsType = 10500;
-            goods_type = 10500;//空托
+            currentGoodsType = GoodsConstants.GOODS_INLAYS_EMPTY;
+            goods_type = GoodsConstants.GOODS_INLAYS_EMPTY;//空托
         } else if (mTyep == 2) {
             SharePrefsUtil.getInstance().putString("current_product", "inlays");
-            currentGoodsType = 10200;
-            goods_type = 10200;//镶嵌
+            currentGoodsType = GoodsConstants.GOODS_INLAYS;
+            goods_type = GoodsConstants.GOODS_INLAYS;//镶嵌
         } else if (mTyep == 3) {
             SharePrefsUtil.getInstance().putString("current_product", "gems");
-            currentGoodsType = 10300;
-            goods_type = 10300;//散货
+            currentGoodsType = GoodsConstants.GOODS_GEMS;
+            goods_type = GoodsConstants.GOODS_GEMS;//散货
         } else if (mTyep == 4) {
             SharePrefsUtil.getInstance().putString("current_product", "parcel");
-            currentGoodsType = 10100;
-            goods_type = 10100;
+            currentGoodsType = GoodsConstants.GOODS_PARCEL;
+            goods_type = GoodsConstants.GOODS_PARCEL;
         }
     }
     private AlertLoadingDialog mLoadindDialog;

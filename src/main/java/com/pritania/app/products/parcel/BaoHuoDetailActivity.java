@@ -31,6 +31,7 @@ import com.pritania.app.setting.SearchSupplierActivity;
 import com.pritania.app.setting.SupplierDetailsActivity;
 import com.pritania.app.view.EditTextWithDel;
 import com.pritania.app.widget.ShareSomething;
+import com.pritania.app.products.uitls_product.GoodsConstants;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
@@ -225,7 +226,7 @@ public class BaoHuoDetailActivity extends BaseActivity implements VolleyUtils.On
                 list.add(parcelUrl);
                 // Shares parcelUrl, which setInfo sets only when Images yields at least one URL;
                 // otherwise it is null.
-                new ShareSomething(mContext).forShare(title, baoHuoDatabean.getParcelInfo(mContext), list, parcelUrl, baoHuoDatabean.getParcelInfo(context), 10100);
+                new ShareSomething(mContext).forShare(title, baoHuoDatabean.getParcelInfo(mContext), list, parcelUrl, baoHuoDatabean.getParcelInfo(context), GoodsConstants.GOODS_PARCEL);
             }
         });
         // A view keeps only its last click listener, so this one replaces the one set at the top

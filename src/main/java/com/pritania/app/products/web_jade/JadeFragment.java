@@ -24,6 +24,7 @@ import com.pritania.app.products.web_gems.model.OptionsBean;
 import com.pritania.app.setting.MyLoginActivity;
 import com.pritania.app.utils.AppUtils;
 import com.pritania.app.view.AlertDialog;
+import com.pritania.app.products.uitls_product.GoodsConstants;
 import com.ypy.eventbus.EventBus;
 
 import java.io.Serializable;
@@ -255,9 +256,9 @@ public class JadeFragment extends BaseFragment {
 		Intent mIntent = new Intent(mContext, GoodsSearchResultActivity.class);
 		mIntent.putExtra("requestMap", (Serializable)requestMap);
 		mIntent.putExtra("isOnlineSearch", isOnlineSearch);
-		// The result screen always gets goods_type 10400. The jade category travels separately as
+		// The result screen always gets goods_type GOODS_JADES. The jade category travels separately as
 		// goods_category.
-		mIntent.putExtra("goods_type", 10400);
+		mIntent.putExtra("goods_type", GoodsConstants.GOODS_JADES);
 		mIntent.putExtra("goods_category", mGoodsType);
 		String jadeStr = "";
 		if (mGoodsType == 1)

@@ -36,6 +36,7 @@ import com.pritania.app.utils.webviewutils.WebViewUtil;
 import com.pritania.app.view.AlertDialog;
 import com.pritania.app.view.AlertLoadingDialog;
 import com.pritania.app.view.MyWebView;
+import com.pritania.app.products.uitls_product.GoodsConstants;
 import com.google.gson.Gson;
 import com.ypy.eventbus.EventBus;
 
@@ -136,7 +137,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
         }
         //设置goods_type各类型搜索的地址
         switch (goods_type) {
-            case 10100:
+            case GoodsConstants.GOODS_PARCEL:
                 if (isOnlineSearch) {
                     url = HttpUrl.PARCEL_LIST_OL;
                 } else {
@@ -144,7 +145,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
                 }
                 break;
 
-            case 10200:
+            case GoodsConstants.GOODS_INLAYS:
                 if (isOnlineSearch) {
                     url = HttpUrl.INLAYS_LIST_OL;
                 } else {
@@ -152,7 +153,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
                 }
                 break;
 
-            case 10300:
+            case GoodsConstants.GOODS_GEMS:
                 if (isOnlineSearch) {
                     url = HttpUrl.GEMS_LIST_OL;
                 } else {
@@ -160,7 +161,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
                 }
                 break;
 
-            case 10400:
+            case GoodsConstants.GOODS_JADES:
                 if (isOnlineSearch) {
                     url = HttpUrl.JADE_LIST_OL;
                 } else {
@@ -168,14 +169,14 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
                 }
                 break;
 
-            case 10500:
+            case GoodsConstants.GOODS_INLAYS_EMPTY:
                 if (isOnlineSearch) {
                     url = HttpUrl.INLAYS_EMPTY_LIST_OL;
                 } else {
                     url = HttpUrl.INLAYS_EMPTY_LIST_IM;
                 }
                 break;
-            case 10600://库存货搜索
+            case GoodsConstants.GOODS_STOCK://库存货搜索
                 url = HttpUrl.STOCK_SEARCH;
                 break;
         }
@@ -193,7 +194,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
         mWeb_webView.setWebViewClient(new MyWebViewClient(self, 1, null));
         json = new Gson().toJson(requestMap);
         try {
-            if (10600 == goods_type) {
+            if (GoodsConstants.GOODS_STOCK == goods_type) {
                 CustomApplication.stockMap.put("wsparm", json);
                 mWeb_webView.loadUrl(url);
             } else {
@@ -224,7 +225,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
         switch (resId_view) {
             case R.id.header_ll_back:
                 if (mIs_from_hp) {
-                    if (currentGoodsType == 10500) {
+                    if (currentGoodsType == GoodsConstants.GOODS_INLAYS_EMPTY) {
                         SharePrefsUtil.getInstance().putString("current_product", "kongtuo");
                         Intent intent = new Intent();
                         intent.setClass(self, MainActivity.class);
@@ -233,7 +234,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
                         startActivity(intent);
                         finish();
                     }
-                    if (currentGoodsType == 10200) {
+                    if (currentGoodsType == GoodsConstants.GOODS_INLAYS) {
                         SharePrefsUtil.getInstance().putString("current_product", "inlays");
                         Intent intent = new Intent();
                         intent.setClass(self, MainActivity.class);
@@ -242,7 +243,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
                         startActivity(intent);
                         finish();
                     }
-                    if (currentGoodsType == 10300) {
+                    if (currentGoodsType == GoodsConstants.GOODS_GEMS) {
                         SharePrefsUtil.getInstance().putString("current_product", "gems");
                         Intent intent = new Intent();
                         intent.setClass(self, MainActivity.class);
@@ -251,7 +252,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
                         startActivity(intent);
                         finish();
                     }
-                    if (currentGoodsType == 10100) {
+                    if (currentGoodsType == GoodsConstants.GOODS_PARCEL) {
                         SharePrefsUtil.getInstance().putString("current_product", "parcel");
                         Intent intent = new Intent();
                         intent.setClass(self, MainActivity.class);
@@ -260,7 +261,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
                         startActivity(intent);
                         finish();
                     }
-                    if (currentGoodsType == 10600) {
+                    if (currentGoodsType == GoodsConstants.GOODS_STOCK) {
                         finish();
                     }
                 } else {
@@ -268,7 +269,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
                 }
                 break;
             case R.id.web_btn_refresh://webview重新刷新
-                if (10600 == goods_type) {
+                if (GoodsConstants.GOODS_STOCK == goods_type) {
                     mWeb_webView.loadUrl(url);
                 } else {
                     try {

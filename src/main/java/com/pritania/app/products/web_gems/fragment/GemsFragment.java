@@ -25,6 +25,7 @@ import com.pritania.app.setting.MyLoginActivity;
 import com.pritania.app.utils.AppUtils;
 import com.pritania.app.utils.SharePrefsUtil;
 import com.pritania.app.view.AlertDialog;
+import com.pritania.app.products.uitls_product.GoodsConstants;
 import com.ypy.eventbus.EventBus;
 
 import java.io.Serializable;
@@ -282,7 +283,7 @@ public class GemsFragment extends BaseFragment {
         // The cast needs a Serializable map; HashMap is one.
         intent.putExtra("requestMap", (Serializable) requestParams);
         intent.putExtra("isOnlineSearch", isOnlineSearch);
-        intent.putExtra("goods_type", 10300);
+        intent.putExtra("goods_type", GoodsConstants.GOODS_GEMS);
         intent.putExtra("web_title", getString(R.string.gems));
         startActivity(intent);
     }

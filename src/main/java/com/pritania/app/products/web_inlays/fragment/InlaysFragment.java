@@ -29,6 +29,7 @@ import com.pritania.app.setting.MyLoginActivity;
 import com.pritania.app.utils.AppUtils;
 import com.pritania.app.utils.SharePrefsUtil;
 import com.pritania.app.view.AlertDialog;
+import com.pritania.app.products.uitls_product.GoodsConstants;
 import com.ypy.eventbus.EventBus;
 
 import java.io.Serializable;
@@ -587,9 +588,9 @@ public class InlaysFragment extends BaseFragment {
 
         // goodsType 1 gets its own result-page type value, and all other types share one.
         if (this.goodsType == 1) {
-            intent.putExtra("goods_type", 10500);
+            intent.putExtra("goods_type", GoodsConstants.GOODS_INLAYS_EMPTY);
         } else {
-            intent.putExtra("goods_type", 10200);
+            intent.putExtra("goods_type", GoodsConstants.GOODS_INLAYS);
         }
 
         // 货品种类

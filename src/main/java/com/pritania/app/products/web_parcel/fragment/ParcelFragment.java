@@ -31,6 +31,7 @@ import com.pritania.app.setting.MyLoginActivity;
 import com.pritania.app.utils.AppUtils;
 import com.pritania.app.utils.SharePrefsUtil;
 import com.pritania.app.view.AlertDialog;
+import com.pritania.app.products.uitls_product.GoodsConstants;
 import com.ypy.eventbus.EventBus;
 
 import java.io.Serializable;
@@ -459,7 +460,7 @@ public class ParcelFragment extends BaseFragment {
         Intent intent = new Intent(mContext, GoodsSearchResultActivity.class);
         intent.putExtra("requestMap", (Serializable) requestMap);
         intent.putExtra("isOnlineSearch", isOnlineSearch);
-        intent.putExtra("goods_type", 10100);
+        intent.putExtra("goods_type", GoodsConstants.GOODS_PARCEL);
         intent.putExtra("goods_category", mGoodsType);
         String web_title = "";
         if (mGoodsType == 1) web_title = getString(R.string.parcels_white);
