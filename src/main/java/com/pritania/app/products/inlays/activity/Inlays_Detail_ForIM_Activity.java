@@ -601,13 +601,13 @@ public class Inlays_Detail_ForIM_Activity extends BaseActivity {
 				}
 				char[] hmacSignChar = Base64.encode(hmacSign.getBytes());
 
-				String hamcResult = new String(hmacSignChar);
+				String hmacResult = new String(hmacSignChar);
 
 				headers.put("Lang", VolleyUtils.getLanguage());
 				headers.put("UUID", uuid);
 
 				// The value is the app id, a colon, then the Base64 of the signature.
-				headers.put("Auth", "YOUR_APP_ID" + ":" + hamcResult);
+				headers.put("Auth", "YOUR_APP_ID" + ":" + hmacResult);
 				headers.put("Time", timestamp + "");
 				LogUtils.d("UUID", Constants.uuid);
 				return headers;
@@ -688,12 +688,12 @@ public class Inlays_Detail_ForIM_Activity extends BaseActivity {
 				}
 				char[] hmacSignChar = Base64.encode(hmacSign.getBytes());
 
-				String hamcResult = new String(hmacSignChar);
+				String hmacResult = new String(hmacSignChar);
 
 				headers.put("Lang", VolleyUtils.getLanguage());
 				headers.put("UUID", uuid);
 
-				headers.put("Auth", "YOUR_APP_ID" + ":" + hamcResult);
+				headers.put("Auth", "YOUR_APP_ID" + ":" + hmacResult);
 				headers.put("Time", time + "");
 
 				return headers;
