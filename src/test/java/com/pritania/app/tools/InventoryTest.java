@@ -102,11 +102,21 @@ public class InventoryTest extends ToolsBase {
         ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_tablePct)).setText("57.5");
         form.findViewById(R.id.addDiamond_btn_commit).performClick();
         await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0001".equals(s.get("OriginSN").getAsString())));
+        answered(0);
         JsonObject stone = server.goods.goods.get("stocks").stream().filter(s -> "B56-0001".equals(s.get("OriginSN").getAsString())).findFirst().get();
         assertEquals("13700137000", stone.get("Supplier").getAsString());
         assertEquals(1.02, stone.get("Weight").getAsDouble(), 0.001);
         assertEquals("E", stone.get("Color").getAsString());
         assertEquals("61.5/57.5", stone.get("DepthPct").getAsString() + "/" + stone.get("TablePct").getAsString());
+    }
+
+    /**
+     * Waits for the form's "Uploaded successfully" after the first {@code shown} toasts: the answer to its save came back.
+     * Volley holds a later request to the same URL until that answer is delivered, and the queue outlives the test.
+     */
+    private void answered(int shown) throws Exception {
+        String ok = app().getString(R.string.uploadedSuccessfully);
+        await(() -> ShadowToast.shownToastCount() > shown && ok.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Hands the form a photo as the image picker returns it. */
@@ -127,11 +137,14 @@ public class InventoryTest extends ToolsBase {
         fill(form, "B56-0003");
         form.findViewById(R.id.addDiamond_btn_commit).performClick();
         await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0003".equals(s.get("OriginSN").getAsString())));
+        answered(0);
+        int shown = ShadowToast.shownToastCount();
         java.util.Map<String, byte[]> objects = ReflectionHelpers.getField(server.oss, "objects");
         long images = objects.keySet().stream().filter(k -> k.startsWith("images/")).count();
         pickPhoto(form);
         form.findViewById(R.id.tv_upload).performClick();
         await(() -> objects.keySet().stream().filter(k -> k.startsWith("images/")).count() > images);
+        answered(shown);
     }
 
     @Test
@@ -147,6 +160,7 @@ public class InventoryTest extends ToolsBase {
         await(() -> objects.entrySet().stream().anyMatch(o -> o.getKey().startsWith("images/") && java.util.Arrays.equals(com.pritania.stub.OssApi.PNG, o.getValue())));
         await(() -> objects.keySet().stream().anyMatch(k -> k.startsWith("videos/")));
         await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0002".equals(s.get("OriginSN").getAsString())));
+        answered(0);
     }
 
     @Test
@@ -155,6 +169,7 @@ public class InventoryTest extends ToolsBase {
         fill(form, "C22-0001");
         form.findViewById(R.id.addDiamond_btn_commit).performClick();
         await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "C22-0001".equals(s.get("OriginSN").getAsString())));
+        answered(0);
         // the white-stone search of his own stock opens the stock page, which asks the app for the search and posts it
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) menu.findViewById(R.id.search_viewPager);
         click(((com.pritania.app.adapter.FragmentAdapter) pages.getAdapter()).getItem(0).getView(), R.id.white_search_btn);
