@@ -101,8 +101,7 @@ public class InventoryTest extends ToolsBase {
         ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_depthPct)).setText("61.5");
         ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_tablePct)).setText("57.5");
         form.findViewById(R.id.addDiamond_btn_commit).performClick();
-        await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0001".equals(s.get("OriginSN").getAsString())));
-        answered(0);
+        saved("B56-0001");
         JsonObject stone = server.goods.goods.get("stocks").stream().filter(s -> "B56-0001".equals(s.get("OriginSN").getAsString())).findFirst().get();
         assertEquals("13700137000", stone.get("Supplier").getAsString());
         assertEquals(1.02, stone.get("Weight").getAsDouble(), 0.001);
@@ -117,6 +116,12 @@ public class InventoryTest extends ToolsBase {
     private void answered(int shown) throws Exception {
         String ok = app().getString(R.string.uploadedSuccessfully);
         await(() -> ShadowToast.shownToastCount() > shown && ok.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the stand-in holds the stone numbered {@code sn} and the form has shown the answer to that save. */
+    private void saved(String sn) throws Exception {
+        await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> sn.equals(s.get("OriginSN").getAsString())));
+        answered(0);
     }
 
     /** Hands the form a photo as the image picker returns it. */
@@ -136,8 +141,7 @@ public class InventoryTest extends ToolsBase {
         Activity form = addForm("13700137000", "gold1234");
         fill(form, "B56-0003");
         form.findViewById(R.id.addDiamond_btn_commit).performClick();
-        await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0003".equals(s.get("OriginSN").getAsString())));
-        answered(0);
+        saved("B56-0003");
         int shown = ShadowToast.shownToastCount();
         java.util.Map<String, byte[]> objects = ReflectionHelpers.getField(server.oss, "objects");
         long images = objects.keySet().stream().filter(k -> k.startsWith("images/")).count();
@@ -159,8 +163,7 @@ public class InventoryTest extends ToolsBase {
         java.util.Map<String, byte[]> objects = ReflectionHelpers.getField(server.oss, "objects");
         await(() -> objects.entrySet().stream().anyMatch(o -> o.getKey().startsWith("images/") && java.util.Arrays.equals(com.pritania.stub.OssApi.PNG, o.getValue())));
         await(() -> objects.keySet().stream().anyMatch(k -> k.startsWith("videos/")));
-        await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "B56-0002".equals(s.get("OriginSN").getAsString())));
-        answered(0);
+        saved("B56-0002");
     }
 
     @Test
@@ -168,8 +171,7 @@ public class InventoryTest extends ToolsBase {
         Activity form = addForm("13900139001", "supp1234");
         fill(form, "C22-0001");
         form.findViewById(R.id.addDiamond_btn_commit).performClick();
-        await(() -> server.goods.goods.get("stocks").stream().anyMatch(s -> "C22-0001".equals(s.get("OriginSN").getAsString())));
-        answered(0);
+        saved("C22-0001");
         // the white-stone search of his own stock opens the stock page, which asks the app for the search and posts it
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) menu.findViewById(R.id.search_viewPager);
         click(((com.pritania.app.adapter.FragmentAdapter) pages.getAdapter()).getItem(0).getView(), R.id.white_search_btn);
