@@ -135,13 +135,19 @@ public class InventoryTest extends ToolsBase {
                 ClassParameter.from(int.class, com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS), ClassParameter.from(Intent.class, picked));
     }
 
-    /** "Upload pictures" sends a photo picked after the stone was saved to the object store. */
+    /**
+     * "Upload pictures" sends a photo picked after the stone was saved to the object store, at the endpoint that its new
+     * credentials name even where an earlier upload's client was built for another one.
+     */
     @Test
     public void uploadPicturesStoresAPhotoPickedLater() throws Exception {
         Activity form = addForm("13700137000", "gold1234");
         fill(form, "B56-0003");
         form.findViewById(R.id.addDiamond_btn_commit).performClick();
         saved("B56-0003");
+        com.pritania.app.products.stocks.OssManager oss = com.pritania.app.products.stocks.OssManager.getInstance();
+        ReflectionHelpers.setField(oss, "oss", null);
+        oss.init(app(), "http://localhost:1", com.pritania.stub.OssApi.BUCKET, "STS.expired", "expired", "expired");
         int shown = ShadowToast.shownToastCount();
         java.util.Map<String, byte[]> objects = ReflectionHelpers.getField(server.oss, "objects");
         long images = objects.keySet().stream().filter(k -> k.startsWith("images/")).count();

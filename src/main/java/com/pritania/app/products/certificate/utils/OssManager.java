@@ -45,6 +45,7 @@ import java.util.Map;
  */
 public class OssManager {
     private OSS oss;
+    private String endPoint;
     private String bucketName;
     OSSAsyncTask task;
 
@@ -82,10 +83,11 @@ public class OssManager {
         OSSCredentialProvider credentialProvider =
                 new OSSStsTokenCredentialProvider(AccessKeyId, AccessKeySecret, SecurityToken);
 
-        // The client is built only on the first init. Later calls keep the first endpoint
-        // and settings, but replace the credentials and bucketName.
-        if (oss == null) {
+        // The client is built on the first init and again when the endpoint changes. Otherwise
+        // later calls keep the client and its settings, but replace the credentials and bucketName.
+        if (oss == null || !EndPoint.equals(endPoint)) {
             oss = new OSSClient(context, EndPoint, credentialProvider, conf);
+            endPoint = EndPoint;
         } else {
             oss.updateCredentialProvider(credentialProvider);
         }
