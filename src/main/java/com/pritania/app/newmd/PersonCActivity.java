@@ -108,6 +108,7 @@ public class PersonCActivity extends AppCompatActivity implements VolleyUtils.On
     private Gson mGson;
 
     private boolean isRefresh;
+    private BroadcastReceiver refreshReceiver;
     private Map<String, String> addressMap;
 
     @Override
@@ -220,7 +221,7 @@ public class PersonCActivity extends AppCompatActivity implements VolleyUtils.On
 
         // Another screen can send "refreshUserInfo" to make this page fetch the profile again
         // after it changes.
-        BroadcastManager.getInstance(this).addAction("refreshUserInfo", new BroadcastReceiver() {
+        BroadcastManager.getInstance(this).addAction("refreshUserInfo", refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 LogUtils.e("getUserInfo", "BroadcastManager");
@@ -633,5 +634,6 @@ public class PersonCActivity extends AppCompatActivity implements VolleyUtils.On
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        getApplicationContext().unregisterReceiver(refreshReceiver);
     }
 }

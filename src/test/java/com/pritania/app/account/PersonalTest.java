@@ -72,6 +72,16 @@ public class PersonalTest extends AccountCase {
         await(() -> "guest".equals(((android.widget.TextView) earlier.findViewById(R.id.set_name_tv)).getText().toString()));
     }
 
+    /** A closed centre stops listening for saved profiles: its refresh receiver goes with it. */
+    @Test
+    public void aClosedCentreLeavesNoRefreshReceiverBehind() throws Exception {
+        signIn("13800138000", "pass1234");
+        android.content.Intent refresh = new android.content.Intent("refreshUserInfo");
+        int before = org.robolectric.Shadows.shadowOf(app()).getReceiversForIntent(refresh).size();
+        Robolectric.buildActivity(com.pritania.app.newmd.PersonCActivity.class).setup().destroy();
+        assertEquals(before, org.robolectric.Shadows.shadowOf(app()).getReceiversForIntent(refresh).size());
+    }
+
     @Test
     public void aProfileWithoutAContactBlockStillOpens() throws Exception {
         AccountApi.User trader = server.accounts.users.get("13800138000");
