@@ -319,6 +319,7 @@ public class NewSearchResultActivity extends BaseActivity implements View.OnClic
         // The token is read fresh on every search, or an empty string if none is stored.
         map.put("token", pwsp.getString("TOKEN", ""));
         params.put("token", map.get("token"));
+        params.put("pageIndex", mCurrentPage);
         VolleyUtils.volleyRequest(mSelf, url, params, params,
                 Request.Method.POST, 11101, mSelf);
     }

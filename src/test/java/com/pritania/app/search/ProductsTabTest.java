@@ -88,6 +88,19 @@ public class ProductsTabTest extends SearchCase {
         assertNotEquals(home.getString(R.string.sort), ((TextView) page.findViewById(R.id.rb_sort)).getText().toString());
     }
 
+    /** The loose-diamond page's stones fit on one page, so scrolling to the end adds no row twice. */
+    @Test
+    public void theLooseDiamondPageAsksForTheNextPageAtTheEnd() throws Exception {
+        NewHomeActivity home = home();
+        tab(home.findViewById(R.id.tab_layout), home.getString(R.string.home_tab_products)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView lv = fragment(home, FragmentProduct.class).getView().findViewById(R.id.listview);
+        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2);
+        int rows = lv.getAdapter().getCount();
+        loadMore((com.pritania.app.view.CustomizeListView) lv);
+        assertEquals(rows, lv.getAdapter().getCount());
+    }
+
     /** On the products tab (pagePro2), each catalog tab posts its list request to its web page. */
     @Test
     @Config(shadows = PostingWebView.class)

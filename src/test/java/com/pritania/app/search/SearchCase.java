@@ -58,6 +58,16 @@ abstract class SearchCase extends AppTest {
         return null;
     }
 
+    /** Scrolls the list to its end, which asks for the next page, and waits until that page has come. */
+    static void loadMore(com.pritania.app.view.CustomizeListView lv) throws Exception {
+        int rows = lv.getAdapter().getCount();
+        lv.onScroll(lv, 0, rows, rows);
+        lv.onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Field loading = com.pritania.app.view.CustomizeListView.class.getDeclaredField("mIsLoading");
+        loading.setAccessible(true);
+        await(() -> !loading.getBoolean(lv));
+    }
+
     static Fragment fragment(FragmentActivity a, Class<?> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {

@@ -94,6 +94,16 @@ public class SearchResultTest extends SearchCase {
         assertEquals(rows, lv.getAdapter().getCount());
     }
 
+    /** The stand-in's stones fit on one page, so scrolling to the end adds no row twice. */
+    @Test
+    public void scrollingToTheEndAsksForTheNextPage() throws Exception {
+        NewSearchResultActivity results = results(searchIntent());
+        ListView lv = list(results);
+        int rows = lv.getAdapter().getCount();
+        loadMore(results.findViewById(R.id.listview));
+        assertEquals(rows, lv.getAdapter().getCount());
+    }
+
     @Test
     public void aRowOpensTheDetailWhereTheStoneIsOrderedInOneClick() throws Exception {
         Intent intent = searchIntent();

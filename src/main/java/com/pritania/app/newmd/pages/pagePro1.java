@@ -281,9 +281,10 @@ public   class pagePro1 extends BasePage implements  VolleyUtils.OnDownDataCompl
     public void onEventMainThread(final JsonEvent event) {
         String json = event.getmFilter();
 
-        // After a payment the initial requestMap is searched again, not mCurrentMap. mIsLoadMore
-        // is left as it is.
+        // After a payment the initial requestMap is searched again from its first page, not
+        // mCurrentMap. mIsLoadMore is left as it is.
         if ("payment_successful".equals(json) && requestMap != null) {
+            mCurrentPage = 1;
             search(requestMap);
         }
     }
@@ -314,6 +315,7 @@ public   class pagePro1 extends BasePage implements  VolleyUtils.OnDownDataCompl
         // that reuse the same map.
         map.put("token", pwsp.getString("TOKEN",""));
         params.put("token", map.get("token"));
+        params.put("pageIndex", mCurrentPage);
         VolleyUtils.volleyRequest(mContext, url, params, params, Request.Method.POST, 11101, pagePro1.this);
     }
 
