@@ -36,7 +36,8 @@ import java.util.List;
 
 /**
  * Tab screen whose tab titles come from the "hometool" preference, split on "-"; the pager itself
- * is backed by the pages list, which initView and resetTabs fill with one certificate page.
+ * is backed by the pages list, which initView and resetTabs fill with one certificate page per
+ * title.
  */
 public class FragmentCertificateSearch extends BaseFragment {
 

@@ -73,6 +73,7 @@ public class FragmentSpecialPrice extends BaseFragment {
         // "A-B-C" gives three tabs A, B and C. A missing or empty value falls back to a single
         // default tab.
         String LocalTool = SharePrefsUtil.getInstance().getString("hometool");
+        mProductsList.clear();
         if(!TextUtils.isEmpty(LocalTool)){
             String[] localStrs = LocalTool.split("-");
 
@@ -108,6 +109,7 @@ public class FragmentSpecialPrice extends BaseFragment {
             }
         });
 
+        pages.clear();
         for (int i = 0; i < mTitles.length; i++) {
             pageTjqg mPageTjqg = new pageTjqg(getActivity(), true);
             pages.add(mPageTjqg);
