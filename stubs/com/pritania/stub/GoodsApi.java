@@ -597,9 +597,8 @@ public class GoodsApi {
     }
 
     /**
-     * POST puts the caller's stones on shelf, DELETE takes them off. The body's IsFancy names the
-     * kind (0 white, 1 fancy); both shelving screens put the other value in the query, which is all
-     * a DELETE carries, so a query value alone is read the other way round. Neither: every stone.
+     * POST puts the caller's stones on shelf, DELETE takes them off. IsFancy names the kind (0 white,
+     * 1 fancy), from the body or else from the query, which is all a DELETE carries. Neither: every stone.
      */
     Object shelves(StubServer.Call call) {
         AccountApi.User u = supplier(call);
@@ -608,7 +607,7 @@ public class GoodsApi {
         }
         boolean on = "POST".equals(call.method);
         String fancy = call.json().has("IsFancy") ? call.json().get("IsFancy").getAsString()
-                : call.query.containsKey("IsFancy") ? ("1".equals(call.query.get("IsFancy")) ? "0" : "1") : null;
+                : call.query.get("IsFancy");
         int n = 0;
         for (JsonObject s : goods.get("stocks")) {
             if (u.user.equals(text(s.get("Supplier"))) && (fancy == null || number(s.get("IsFancy"), 0) == number(new JsonPrimitive(fancy), -1))) {

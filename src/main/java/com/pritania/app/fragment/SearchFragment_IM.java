@@ -748,11 +748,11 @@ public class SearchFragment_IM extends BaseFragment implements VolleyUtils.OnDow
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_white:
-                        url = headUrl + "?IsFancy=1" + "&" + "token=" + token;
+                        url = headUrl + "?IsFancy=0" + "&" + "token=" + token;
                         isFancy = "0";
                         break;
                     case R.id.rb_color:
-                        url = headUrl + "?IsFancy=0" + "&" + "token=" + token;
+                        url = headUrl + "?IsFancy=1" + "&" + "token=" + token;
                         isFancy = "1";
                         break;
                 }

@@ -31,13 +31,47 @@ public class InventoryTest extends ToolsBase {
     }
 
     private int whiteOnShelf(String supplier) {
+        return onShelf(supplier, 0);
+    }
+
+    private int onShelf(String supplier, int fancy) {
         int n = 0;
         for (JsonObject s : server.goods.goods.get("stocks")) {
-            if (supplier.equals(s.get("Supplier").getAsString()) && s.get("IsFancy").getAsInt() == 0 && s.get("OnShelves").getAsInt() == 1) {
+            if (supplier.equals(s.get("Supplier").getAsString()) && s.get("IsFancy").getAsInt() == fancy && s.get("OnShelves").getAsInt() == 1) {
                 n++;
             }
         }
         return n;
+    }
+
+    /** Takes {@code supplier}'s colour stones off the shelf from the stock screen {@code stock}; returns "white, colour" left on. */
+    private String colourOff(View stock, String supplier) throws Exception {
+        int before = onShelf(supplier, 0) + onShelf(supplier, 1);
+        click(stock, R.id.header_ll_img);
+        popup().findViewById(R.id.ll_isOnShelves).performClick();
+        View shelves = popup();
+        shelves.findViewById(R.id.rb_looseDiamond).performClick();
+        shelves.findViewById(R.id.rb_color).performClick();
+        shelves.findViewById(R.id.btn_offShelves).performClick();
+        await(() -> onShelf(supplier, 0) + onShelf(supplier, 1) < before);
+        return onShelf(supplier, 0) + ", " + onShelf(supplier, 1);
+    }
+
+    /** The off-shelves address names the colour kind, the one picked. */
+    @Test
+    public void colourStonesGoOffTheShelfAndTheWhiteStayOn() throws Exception {
+        menu = homeTab("13900139002", "supp1234", 4);
+        assertEquals("2, 0", colourOff(menu, "13900139002"));
+    }
+
+    /** The same from the legacy screen's inventory tab (SearchFragment_IM). */
+    @Test
+    public void theLegacyInventoryTabTakesOffTheColourStones() throws Exception {
+        logIn("13900139004", "supp1234");
+        android.support.v4.app.FragmentActivity main = org.robolectric.Robolectric.buildActivity(com.pritania.app.MainActivity.class,
+                new Intent(app(), com.pritania.app.MainActivity.class).putExtra("inventory_management", true)).setup().get();
+        View stock = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.menu_set)).getView();
+        assertEquals("2, 0", colourOff(stock, "13900139004"));
     }
 
     @Test

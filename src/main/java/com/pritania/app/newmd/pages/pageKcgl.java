@@ -760,12 +760,12 @@ public class pageKcgl extends BasePage implements View.OnClickListener, VolleyUt
                 switch (id) {
                     case R.id.rb_color:
                         //彩钻
-                        url = headUrl + "?IsFancy=" + 0 + "&token=" + token;
+                        url = headUrl + "?IsFancy=" + 1 + "&token=" + token;
                         isFancy = "1";
                         break;
                     case R.id.rb_white:
                         //白钻
-                        url = headUrl + "?IsFancy=" + 1 + "&token=" + token;
+                        url = headUrl + "?IsFancy=" + 0 + "&token=" + token;
                         isFancy = "0";
                         break;
                 }
