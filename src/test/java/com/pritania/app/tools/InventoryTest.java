@@ -74,6 +74,15 @@ public class InventoryTest extends ToolsBase {
         assertEquals("2, 0", colourOff(stock, "13900139004"));
     }
 
+    /** Built with the one-argument constructor, the page's kinds live in its activity. */
+    @Test
+    public void theInventoryPageBuildsWithoutAHostFragment() throws Exception {
+        logIn("13900139002", "supp1234");
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        View page = new com.pritania.app.newmd.pages.pageKcgl(host).mView;
+        assertEquals(25, ((android.support.v4.view.ViewPager) page.findViewById(R.id.search_viewPager)).getAdapter().getCount());
+    }
+
     @Test
     public void allWhiteStonesGoOffTheShelfAndBackOn() throws Exception {
         menu = homeTab("13700137000", "gold1234", 4);

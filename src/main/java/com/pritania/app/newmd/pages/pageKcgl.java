@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -232,9 +233,9 @@ public class pageKcgl extends BasePage implements View.OnClickListener, VolleyUt
         list.add(GemsFragment_Tanzanite.newInstance(isOnlineSearch));
         list.add(GemsFragment_Tourmaline.newInstance(isOnlineSearch));
 
-        // Needs a non-null host fragment, which only the two-argument constructor sets. Its child
-        // fragment manager owns the pages.
-        mAdapter = new FragmentAdapter(fragment.getChildFragmentManager(), list);
+        // The host fragment's child fragment manager owns the pages; without one (the one-argument
+        // constructor) the activity's does.
+        mAdapter = new FragmentAdapter(fragment != null ? fragment.getChildFragmentManager() : ((FragmentActivity) mContext).getSupportFragmentManager(), list);
         mSearch_viewPager.setAdapter(mAdapter);
         // The listeners are attached later in initEvents, so checking the white radio here does
         // not fire a page switch. The pager stays on its initial page 0, which matches white.
