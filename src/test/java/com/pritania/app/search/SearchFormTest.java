@@ -158,6 +158,23 @@ public class SearchFormTest extends SearchCase {
         assertEquals(name, webRequest(page, R.id.inlays_btn_search).get("shortName"));
     }
 
+    /** A supplier picked on the gems form, or typed on each gem's own form, is sent. */
+    @Test
+    public void aGemsSupplierPickedOrTypedIsSent() throws Exception {
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(3).select();
+        View page = shownPage();
+        page.findViewById(R.id.tv_supplier).performClick();
+        String name = pickTheFirstName(next(search));
+        assertEquals(name, webRequest(page, R.id.gems_btn_search).get("shortName"));
+        for (int gem : new int[]{R.id.search_cb_gems_ruby, R.id.search_cb_gems_sapphire, R.id.search_cb_gems_emerald,
+                R.id.search_cb_gems_tanzanite, R.id.search_cb_gems_tourmaline}) {
+            search.findViewById(gem).performClick();
+            page = shownPage();
+            ((EditText) page.findViewById(R.id.ed_supplier)).setText("Gemco");
+            assertEquals("Gemco", webRequest(page, R.id.gems_btn_search).get("shortName"));
+        }
+    }
+
     /** The local price ranges are sent in USD: divided by the stored rate (7.0 for the trader). */
     @Test
     public void priceRangesAreTurnedIntoUsdByTheStoredRate() {

@@ -288,6 +288,14 @@ public class GemsFragment_Emerald extends BaseFragment {
         if (!TextUtils.isEmpty(sn)) {
             requestMap.put("SN", sn);
         }
+        // The typed supplier, or else the one picked in the supplier search, is sent as shortName.
+        String supplier = mEdsupplier.getText().toString().trim();
+        if (TextUtils.isEmpty(supplier)) {
+            supplier = mTv_supplier.getText().toString().trim();
+        }
+        if (!TextUtils.isEmpty(supplier)) {
+            requestMap.put("shortName", supplier);
+        }
         if (isOnlineSearch) {
             // Online searches are limited to goods on shelves.
             requestMap.put("OnShelves", "1");
