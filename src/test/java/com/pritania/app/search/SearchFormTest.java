@@ -175,6 +175,24 @@ public class SearchFormTest extends SearchCase {
         }
     }
 
+    /** Inlay weights: a checked range is sent as it is; bounds typed after it (which clear the grid) are sent instead. */
+    @Test
+    public void inlayWeightsTypedAfterAGridPickAreSent() {
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(2).select();
+        View page = shownPage();
+        ViewGroup grid = page.findViewById(R.id.inlays_ll_weight);
+        ((CheckBox) grid.getChildAt(0)).setChecked(true);
+        String range = ((CheckBox) grid.getChildAt(0)).getText().toString();
+        Map<?, ?> between = (Map<?, ?>) webRequest(page, R.id.inlays_btn_search).get("between");
+        assertEquals(1, ((java.util.List<?>) between.get("MainWeight")).size());
+        EditText min = page.findViewById(R.id.inlays_ed_weight_min);
+        min.requestFocus();
+        min.setText("1");
+        ((EditText) page.findViewById(R.id.inlays_ed_weight_max)).setText("2");
+        between = (Map<?, ?>) webRequest(page, R.id.inlays_btn_search).get("between");
+        assertEquals(range, Collections.singletonList(Arrays.asList("1", "2")), between.get("MainWeight"));
+    }
+
     /** The local price ranges are sent in USD: divided by the stored rate (7.0 for the trader). */
     @Test
     public void priceRangesAreTurnedIntoUsdByTheStoredRate() {

@@ -464,8 +464,8 @@ public class InlaysFragment extends BaseFragment {
 
         String weightmin = mInlays_ed_weight_min.getText().toString();
         String weightmax = mInlays_ed_weight_max.getText().toString();
-        // Weight ranges are sent only when both boxes are non-empty. The typed numbers themselves
-        // are never sent, only the selected grid ranges.
+        // Weight ranges are sent only when both boxes are non-empty. The selected grid ranges are
+        // sent; with none selected (typing clears the grid), the typed numbers go as one range.
         if (!(TextUtils.isEmpty(weightmin) || TextUtils.isEmpty(weightmax))) {
             mWeightList.clear();
             for (int i = 0; i < weights.size(); i++) {
@@ -475,6 +475,12 @@ public class InlaysFragment extends BaseFragment {
                 String[] split = weights.get(i).split("\\-");
                 mWeightList1.add(split[0]);
                 mWeightList1.add(split[1]);
+                mWeightList.add(mWeightList1);
+            }
+            if (weights.isEmpty()) {
+                List mWeightList1 = new ArrayList();
+                mWeightList1.add(weightmin);
+                mWeightList1.add(weightmax);
                 mWeightList.add(mWeightList1);
             }
             mWeightMap.put("MainWeight", mWeightList);

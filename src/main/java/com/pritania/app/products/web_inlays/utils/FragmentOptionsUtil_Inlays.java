@@ -1734,7 +1734,7 @@ public class FragmentOptionsUtil_Inlays {
     }
 
     /**
-     * 清除克拉的选中状态，不更新已记录的克拉值
+     * 清除克拉的选中状态和已记录的克拉值，不更新输入框
      *
      * @param filter 货品类型(0:默认全部、1:空、2:钻石、3:异彩、4:红宝、5:蓝宝、6:祖母绿、7:坦桑石、8:碧玺)
      */
@@ -1742,11 +1742,16 @@ public class FragmentOptionsUtil_Inlays {
         // The flag must be raised before unchecking, because setChecked(false) runs each checked
         // weight box's listener at once. With the flag set, addWeightOptions and
         // removeWeightOptions return without touching the stored weight list or the two input
-        // fields, so the recorded range survives the visual reset. It is lowered again right
-        // after, so later taps by the user update the list and fields as usual.
+        // fields, so the fields keep their text. It is lowered again right after, so later taps
+        // by the user update the list and fields as usual. The filter's weight list is then
+        // emptied, so the unchecked ranges are no longer sent or counted.
         this.isClearWeightSelected = true;
         checkBox(ll_multi_weight);// 清除已选中
         this.isClearWeightSelected = false;
+        List<String>[] weightLists = new List[]{mWeightList, mWeightList_empty, mWeightList_white, mWeightList_fancy, mWeightList_ruby, mWeightList_sapphire, mWeightList_emerald, mWeightList_tanzanite, mWeightList_tourmaline};
+        if (filter >= 0 && filter < weightLists.length) {
+            weightLists[filter].clear();
+        }
     }
 
     /**
