@@ -175,6 +175,21 @@ public class SearchFormTest extends SearchCase {
         }
     }
 
+    /** A supplier typed on the parcels form, or picked on the jade form, is sent. */
+    @Test
+    public void aParcelOrJadeSupplierIsSent() throws Exception {
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(4).select();
+        View page = shownPage();
+        ((EditText) page.findViewById(R.id.ed_supplier)).setText("Gemco");
+        assertEquals("Gemco", webRequest(page, R.id.parcel_search_btn).get("shortName"));
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(0).select();
+        search.findViewById(R.id.search_rb_jades).performClick();
+        page = shownPage();
+        page.findViewById(R.id.tv_supplier).performClick();
+        String name = pickTheFirstName(next(search));
+        assertEquals(name, webRequest(page, R.id.jade_search_btn).get("shortName"));
+    }
+
     /** Inlay weights: a checked range is sent as it is; bounds typed after it (which clear the grid) are sent instead. */
     @Test
     public void inlayWeightsTypedAfterAGridPickAreSent() {

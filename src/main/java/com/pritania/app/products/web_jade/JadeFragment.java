@@ -248,6 +248,11 @@ public class JadeFragment extends BaseFragment {
 			between.put("Price", values);
 			requestMap.put("between", between);
 		}
+		// The supplier picked in the supplier search is sent as shortName.
+		String supplier = mTv_supplier.getText().toString().trim();
+		if (!TextUtils.isEmpty(supplier)) {
+			requestMap.put("shortName", supplier);
+		}
 		// Goods type 0 sends no Category key.
 		if(mGoodsType!=0){
 			requestMap.put("Category", mGoodsType);
