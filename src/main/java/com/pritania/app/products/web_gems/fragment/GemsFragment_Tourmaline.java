@@ -99,14 +99,14 @@ public class GemsFragment_Tourmaline extends BaseFragment {
         boolean stocks_filters_supplier = SharePrefsUtil.getInstance().getBoolean("stocks_filters_supplier");
         if (stocks_filters_supplier) {
             mTv_supplier.setOnClickListener(this);
-            mTv_supplier.setVisibility(View.VISIBLE);
+            mEdsupplier.setVisibility(View.VISIBLE);
         } else {
-            mTv_supplier.setVisibility(View.GONE);
+            mEdsupplier.setVisibility(View.GONE);
         }
         // This runs after the preference check, so an offline search always hides the supplier,
         // whatever the preference says.
         if (!(isOnlineSearch)) {
-            mTv_supplier.setVisibility(View.GONE);
+            mEdsupplier.setVisibility(View.GONE);
         }
 
         // Row sizes come from the screen in pixels. For 1080x1920, mWidth = 1020 and mHeight =
