@@ -121,6 +121,23 @@ public class WebCatalogTest extends SearchCase {
         assertTrue(texts(dialogWith(R.id.alert_dialog_msg).getWindow().getDecorView()).contains("是否发送货品给供应商"));
     }
 
+    /** The page asks the app to reload it (CG_APP.finish, also sent when the search-right pop-up closes): the search is posted again. */
+    @Test
+    public void aReloadAskedByTheGemsPagePostsTheSearchAgain() throws Exception {
+        NewSearchActivity search = openSearch();
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(3).select();
+        View form = fragment(search, GemsFragment.class).getView();
+        ((ViewGroup) form.findViewById(R.id.gems_ll_shape)).getChildAt(0).performClick();
+        form.findViewById(R.id.gems_btn_search).performClick();
+        PostingWebView page = Shadow.extract(webView(next(search)));
+        String url = page.postedUrl, data = new String(page.postedData, "UTF-8");
+        page.postedUrl = null;
+        page.postedData = null;
+        ((CG_APP) page.getJavascriptInterface("CG_APP")).finish();
+        assertEquals(url, page.postedUrl);
+        assertEquals(data, new String(page.postedData, "UTF-8"));
+    }
+
     /** The goods page shares a stone and the user starts its unit price with a point: the share dialog takes it. */
     @Test
     public void aUnitPriceStartedWithAPointInTheShareDialogIsNoCrash() throws Exception {

@@ -172,7 +172,15 @@ public class pagePro2 extends BasePage implements PopUtils.SearchPopItemClickLis
                 mJavascriptInterfaceBean = mGson.fromJson(json, JavascriptInterfaceBean.class);//解析json
                 if (mJavascriptInterfaceBean.debug) showMsg(json);//用于调试打印json
                 if (filter.equals("finish") || filter.equals("refresh")) {//刷新
-                    mWeb_webView.loadUrl(url);
+                    if (GoodsConstants.GOODS_STOCK == goods_type || this.json == null) {//库存货或未加载的页不带参数
+                        mWeb_webView.loadUrl(url);
+                    } else {
+                        try {
+                            mWeb_webView.postUrl(url, EncodingUtils.getBytes("params=" + URLEncoder.encode(this.json, "UTF-8"), "UTF-8"));
+                        } catch (UnsupportedEncodingException e) {
+                            LogUtils.e(TAG, "异常：" + e.getMessage());
+                        }
+                    }
                 } else if (filter.contains("getToken")) {//把token回传给网页
                     String token = event.getToken();
                     String callBack = event.getCallBack();
@@ -209,7 +217,15 @@ public class pagePro2 extends BasePage implements PopUtils.SearchPopItemClickLis
         } else {
             String filter = event.getmFilter();
             if (filter != null && filter.equals("finish")) {
-                mWeb_webView.loadUrl(url);
+                if (GoodsConstants.GOODS_STOCK == goods_type || this.json == null) {//库存货或未加载的页不带参数
+                    mWeb_webView.loadUrl(url);
+                } else {
+                    try {
+                        mWeb_webView.postUrl(url, EncodingUtils.getBytes("params=" + URLEncoder.encode(this.json, "UTF-8"), "UTF-8"));
+                    } catch (UnsupportedEncodingException e) {
+                        LogUtils.e(TAG, "异常：" + e.getMessage());
+                    }
+                }
             }
         }
     }

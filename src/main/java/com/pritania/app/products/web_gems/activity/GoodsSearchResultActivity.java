@@ -289,7 +289,15 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
         if (!isCanOperate) {
             String mFilter = jsonEvent.getmFilter();
             if (mFilter != null && mFilter.equals("finish")) {
-                mWeb_webView.loadUrl(url);
+                if (GoodsConstants.GOODS_STOCK == goods_type) {
+                    mWeb_webView.loadUrl(url);
+                } else {
+                    try {
+                        mWeb_webView.postUrl(url, EncodingUtils.getBytes("params=" + URLEncoder.encode(this.json, "UTF-8"), "UTF-8"));
+                    } catch (UnsupportedEncodingException e) {
+                        LogUtils.e(TAG, "异常：" + e.getMessage());
+                    }
+                }
             }
             return;
         }
@@ -310,7 +318,15 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
         }
 
         if (mFilter.equals("finish") || mFilter.equals("refresh")) {
-            mWeb_webView.loadUrl(url);
+            if (GoodsConstants.GOODS_STOCK == goods_type) {
+                mWeb_webView.loadUrl(url);
+            } else {
+                try {
+                    mWeb_webView.postUrl(url, EncodingUtils.getBytes("params=" + URLEncoder.encode(this.json, "UTF-8"), "UTF-8"));
+                } catch (UnsupportedEncodingException e) {
+                    LogUtils.e(TAG, "异常：" + e.getMessage());
+                }
+            }
         } else if (mFilter.contains("getToken")) {
             if (token != null && callback != null) {
                 mWeb_webView.loadUrl("javascript:" + callback + "('" + token + "')");
