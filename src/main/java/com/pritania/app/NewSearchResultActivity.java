@@ -513,6 +513,7 @@ public class NewSearchResultActivity extends BaseActivity implements View.OnClic
                 } else {
                     if (mIsLoadMore) {
                         listview.loadComplete();
+                        mCurrentPage--;
                     }
                     // For 40101 the message is shown. For 40311 a dialog is shown whose confirm
                     // button opens the customer service contact.
@@ -685,6 +686,7 @@ public class NewSearchResultActivity extends BaseActivity implements View.OnClic
             case 11101:
                 dialogDismiss();
                 listview.loadComplete();
+                if (mIsLoadMore) mCurrentPage--;
                 mIsLoadMore = false;
                 showMsg(errormsg);
                 break;

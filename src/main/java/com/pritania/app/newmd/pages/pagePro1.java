@@ -356,6 +356,7 @@ public   class pagePro1 extends BasePage implements  VolleyUtils.OnDownDataCompl
                 } else {
                     if (mIsLoadMore) {
                         listview.loadComplete();
+                        mCurrentPage--;
                     }
                     // Only 40311 opens a dialog, and its confirm button calls getCSD. All other
                     // failure codes only show a message.
@@ -533,6 +534,7 @@ public   class pagePro1 extends BasePage implements  VolleyUtils.OnDownDataCompl
                 // Called even when no load-more was running, so the list footer is always released
                 // after a failed search.
                 listview.loadComplete();
+                if (mIsLoadMore) mCurrentPage--;
                 mIsLoadMore = false;
                 showMsg(msg);
                 break;
