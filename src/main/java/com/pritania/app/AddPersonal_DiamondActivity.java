@@ -1014,7 +1014,7 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 		if(!TextUtils.isEmpty(msg)) {
 			showMsg(msg);
 		}
-		hideLoadingDialog();
+		loading.dismiss();
 	}
 
 	@Override
@@ -1056,13 +1056,21 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 	}
 
 	@Override
-	public void onOssFailure(ClientException clientExcepion, ServiceException serviceException) {
-		// A client error is shown in preference to a service error.
-		if (clientExcepion != null) {
-			showMsg(clientExcepion.getMessage());
-		}else if (serviceException != null){
-			showMsg(serviceException.getMessage());
-		}
+	public void onOssFailure(final ClientException clientExcepion, final ServiceException serviceException) {
+		// Called on the upload's thread, so the message and the end of the submit's loading
+		// dialog go to the main thread.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				// A client error is shown in preference to a service error.
+				if (clientExcepion != null) {
+					showMsg(clientExcepion.getMessage());
+				}else if (serviceException != null){
+					showMsg(serviceException.getMessage());
+				}
+				loading.dismiss();
+			}
+		});
 	}
 
 

@@ -215,6 +215,19 @@ public class InventoryTest extends ToolsBase {
         saved("B56-0002");
     }
 
+    /** A photo that can no longer be read fails its upload: the form says why and its loading dialog goes. */
+    @Test
+    public void aFailedPhotoUploadClosesTheLoadingDialog() throws Exception {
+        Activity form = addForm("13700137000", "gold1234");
+        fill(form, "B56-0004");
+        pickPhoto(form);
+        new java.io.File(((List<com.lzy.imagepicker.bean.ImageItem>) ReflectionHelpers.getField(form, "mSelImageList")).get(0).path).delete();
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        com.pritania.app.view.AlertLoadingDialog loading = ReflectionHelpers.getField(form, "loading");
+        assertTrue(loading.isShowing());
+        await(() -> !loading.isShowing() && ShadowToast.shownToastCount() > 0);
+    }
+
     @Test
     public void aSuppliersNewStoneIsInHisOwnStockSearch() throws Exception {
         Activity form = addForm("13900139001", "supp1234");
