@@ -461,6 +461,8 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
                         showMsg(mSpecialItemBean.msg);
                         mRl_error_page.setVisibility(View.VISIBLE);
                         mTv_error_msg.setText(mSpecialItemBean.msg);
+                        // Such a reply has no row, so it is not kept for the buttons to use.
+                        mSpecialItemBean = null;
                     }
                 }
                 break;

@@ -576,6 +576,20 @@ public class SpecialTest extends AppTest {
         assertEquals("special/b.jpg", left.get(0).path);
     }
 
+    /** After an edit, a refetch the server refuses (the product is gone) leaves the detail's Edit opening the product it shows. */
+    @Test
+    public void aRefusedRefetchLeavesTheDetailsEditWorking() throws Exception {
+        signIn("guest", "guest");
+        Intent intent = new Intent(app(), SpecialProductDetailActivity.class).putExtra("spd", twoPhotoProduct()).putExtra("extra", "private");
+        org.robolectric.android.controller.ActivityController<SpecialProductDetailActivity> controller = Robolectric.buildActivity(SpecialProductDetailActivity.class, intent).setup();
+        Activity detail = controller.get();
+        com.ypy.eventbus.EventBus.getDefault().post(new com.pritania.app.models.event.BXTpzqEditProductSuccessEvent());
+        await(() -> detail.findViewById(R.id.rl_error_page).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.spd_detail_btn_edit).performClick();
+        assertEquals(EditSpecialProductActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+    }
+
     /** Bidding with no price shows the hint and sends nothing. */
     @Test
     public void anEmptyBidIsNotSent() throws Exception {
