@@ -246,8 +246,21 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
         if (mItem!=null&&mItem.videos!=null&&mItem.videos.size()>0){
             mVideoList.addAll(mItem.videos);
             //显示视频
-            Bitmap netVideoBitmap = getNetVideoBitmap(mItem.videos.get(0));
-            ivVideo.setImageBitmap(netVideoBitmap);
+            final String videoUrl = mItem.videos.get(0);
+            // The first frame comes from the net, so it is read off the main thread and shown when it
+            // arrives.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Bitmap netVideoBitmap = getNetVideoBitmap(videoUrl);
+                    ivVideo.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ivVideo.setImageBitmap(netVideoBitmap);
+                        }
+                    });
+                }
+            }).start();
             ivVideo.setVisibility(View.VISIBLE);
             ivDelete.setVisibility(View.VISIBLE);
         }

@@ -265,8 +265,21 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
             filterAdapter.setSelectPosition(category);
             if (mItem.videos != null && mItem.videos.size() > 0) {
                 mVideoList.addAll(mItem.videos);
-                Bitmap video = getNetVideoBitmap(mItem.videos.get(0));
-                ivVideo.setImageBitmap(video);
+                final String videoUrl = mItem.videos.get(0);
+                // The first frame comes from the net, so it is read off the main thread and shown when it
+                // arrives.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final Bitmap video = getNetVideoBitmap(videoUrl);
+                        ivVideo.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ivVideo.setImageBitmap(video);
+                            }
+                        });
+                    }
+                }).start();
                 ivVideo.setVisibility(View.VISIBLE);
                 ivDelete.setVisibility(View.VISIBLE);
             }
