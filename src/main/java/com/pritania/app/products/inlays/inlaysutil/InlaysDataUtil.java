@@ -2,6 +2,7 @@ package com.pritania.app.products.inlays.inlaysutil;
 
 import android.content.res.Resources;
 
+import com.pritania.app.CustomApplication;
 import com.pritania.app.R;
 
 import java.util.HashMap;
@@ -60,35 +61,37 @@ public class InlaysDataUtil {
         materialMap.put("2", "铂金");
         materialMap.put("3", "钯金");
         materialMap.put("4", "其它");
-        // Place and color codes are the same keys the adapter looks up.
-        placeMap.put("CHN", Resources.getSystem().getString(R.string.CHN));
-        placeMap.put("IND", Resources.getSystem().getString(R.string.IND));
-        placeMap.put("ISR", Resources.getSystem().getString(R.string.ISR));
-        placeMap.put("HK", Resources.getSystem().getString(R.string.HK));
-        placeMap.put("BEL", Resources.getSystem().getString(R.string.BEL));
-        placeMap.put("USA", Resources.getSystem().getString(R.string.USA));
-        placeMap.put("TL", Resources.getSystem().getString(R.string.TL));
-        placeMap.put("UAE", Resources.getSystem().getString(R.string.UAE));
-        placeMap.put("GZ", Resources.getSystem().getString(R.string.GZ));
-        placeMap.put("SH", Resources.getSystem().getString(R.string.SH));
-        placeMap.put("BJ", Resources.getSystem().getString(R.string.BJ));
-        placeMap.put("HZ", Resources.getSystem().getString(R.string.HZ));
-        placeMap.put("SZ", Resources.getSystem().getString(R.string.SZ));
-        placeMap.put("JPN", Resources.getSystem().getString(R.string.JPN));
-        placeMap.put("UN", Resources.getSystem().getString(R.string.UN));
-        colorMap.put("YELLOW", Resources.getSystem().getString(R.string.yellow));
-        colorMap.put("PINK", Resources.getSystem().getString(R.string.pink));
-        colorMap.put("BLACK", Resources.getSystem().getString(R.string.black));
-        colorMap.put("BROWN", Resources.getSystem().getString(R.string.brown));
-        colorMap.put("ORANGE", Resources.getSystem().getString(R.string.orange));
-        colorMap.put("OTHER", Resources.getSystem().getString(R.string.other));
+        // Place and color codes are the same keys the adapter looks up. The labels are the app's
+        // strings, which only the app's resources hold.
+        Resources res = CustomApplication.getInstance().getResources();
+        placeMap.put("CHN", res.getString(R.string.CHN));
+        placeMap.put("IND", res.getString(R.string.IND));
+        placeMap.put("ISR", res.getString(R.string.ISR));
+        placeMap.put("HK", res.getString(R.string.HK));
+        placeMap.put("BEL", res.getString(R.string.BEL));
+        placeMap.put("USA", res.getString(R.string.USA));
+        placeMap.put("TL", res.getString(R.string.TL));
+        placeMap.put("UAE", res.getString(R.string.UAE));
+        placeMap.put("GZ", res.getString(R.string.GZ));
+        placeMap.put("SH", res.getString(R.string.SH));
+        placeMap.put("BJ", res.getString(R.string.BJ));
+        placeMap.put("HZ", res.getString(R.string.HZ));
+        placeMap.put("SZ", res.getString(R.string.SZ));
+        placeMap.put("JPN", res.getString(R.string.JPN));
+        placeMap.put("UN", res.getString(R.string.UN));
+        colorMap.put("YELLOW", res.getString(R.string.yellow));
+        colorMap.put("PINK", res.getString(R.string.pink));
+        colorMap.put("BLACK", res.getString(R.string.black));
+        colorMap.put("BROWN", res.getString(R.string.brown));
+        colorMap.put("ORANGE", res.getString(R.string.orange));
+        colorMap.put("OTHER", res.getString(R.string.other));
         // Status codes "0" to "5" map to availability labels, and any other code gives null.
-        statusMap.put("0", Resources.getSystem().getString(R.string.NotAvailable));
-        statusMap.put("1", Resources.getSystem().getString(R.string.InStock));
-        statusMap.put("2", Resources.getSystem().getString(R.string.OutOnMemo));
-        statusMap.put("3", Resources.getSystem().getString(R.string.Laboratory));
-        statusMap.put("4", Resources.getSystem().getString(R.string.Hold));
-        statusMap.put("5", Resources.getSystem().getString(R.string.Exhibition));
+        statusMap.put("0", res.getString(R.string.NotAvailable));
+        statusMap.put("1", res.getString(R.string.InStock));
+        statusMap.put("2", res.getString(R.string.OutOnMemo));
+        statusMap.put("3", res.getString(R.string.Laboratory));
+        statusMap.put("4", res.getString(R.string.Hold));
+        statusMap.put("5", res.getString(R.string.Exhibition));
         // Stock flag: "1" means in stock and "0" means made to order, as in the adapter.
         isStockMap.put("1", "现货");
         isStockMap.put("0", "订制");
