@@ -1627,8 +1627,21 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
 						//视频的URL
 						mCurrentVideoPath =url;
 						mOriginalVideoPath=url;
-						Bitmap netVideoBitmap = getNetVideoBitmap(url);
-						mIv_video.setImageBitmap(netVideoBitmap);
+						final String videoUrl = url;
+						// The first frame comes from the net, so it is read off the main thread and shown when it
+						// arrives.
+						new Thread(new Runnable() {
+							@Override
+							public void run() {
+								final Bitmap netVideoBitmap = getNetVideoBitmap(videoUrl);
+								mIv_video.post(new Runnable() {
+									@Override
+									public void run() {
+										mIv_video.setImageBitmap(netVideoBitmap);
+									}
+								});
+							}
+						}).start();
 						mIv_video_play.setVisibility(View.VISIBLE);
 						mIv_video_delete.setVisibility(View.VISIBLE);
 					}
