@@ -179,21 +179,8 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
             if (mSpdBean.videos != null && mSpdBean.videos.size() > 0) {
                 // Only the first video is used, both for playback and for the thumbnail frame.
                 mVideoPath = mSpdBean.videos.get(0);
-                final String videoUrl = mVideoPath;
-                // The first frame comes from the net, so it is read off the main thread and shown when it
-                // arrives.
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        final Bitmap videoFirstFrame = AppUtils.getNetVideoBitmap(SpecialProductDetailActivity.this, videoUrl);
-                        ivVideo.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                ivVideo.setImageBitmap(videoFirstFrame);
-                            }
-                        });
-                    }
-                }).start();
+                // The first frame comes from the net and is shown when it arrives.
+                AppUtils.showNetVideoBitmap(ivVideo, mVideoPath);
                 ivVideo.setVisibility(View.VISIBLE);
             }
 
@@ -515,21 +502,8 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
         }
         if (mSpdBean != null && mSpdBean.videos != null && mSpdBean.videos.size() > 0) {
             mVideoPath = mSpdBean.videos.get(0);
-            final String videoUrl = mVideoPath;
-            // The first frame comes from the net, so it is read off the main thread and shown when it
-            // arrives.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    final Bitmap videoFirstFrame = AppUtils.getNetVideoBitmap(SpecialProductDetailActivity.this, videoUrl);
-                    ivVideo.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            ivVideo.setImageBitmap(videoFirstFrame);
-                        }
-                    });
-                }
-            }).start();
+            // The first frame comes from the net and is shown when it arrives.
+            AppUtils.showNetVideoBitmap(ivVideo, mVideoPath);
             ivVideo.setVisibility(View.VISIBLE);
         }
         String user_name = SharePrefsUtil.getInstance().getString("USER_NAME");

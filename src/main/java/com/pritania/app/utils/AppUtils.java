@@ -16,6 +16,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.util.HashMap;
@@ -89,6 +90,25 @@ public class AppUtils {
                 // already released
             }
         }
+    }
+
+    /**
+     * Reads the first frame of a video on the net off the main thread and shows it in the view when
+     * it arrives.
+     */
+    public static void showNetVideoBitmap(final ImageView view, final String videoUrl) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = getNetVideoBitmap(view.getContext(), videoUrl);
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.setImageBitmap(bitmap);
+                    }
+                });
+            }
+        }).start();
     }
 
     /**

@@ -321,21 +321,8 @@ public class SpecialDetailActivity extends BaseActivity implements ISpecislDetai
         // stays hidden unless a video exists.
         if (product.videos != null && product.videos.size() > 0) {
             mVideoPath = product.videos.get(0);
-            final String videoUrl = mVideoPath;
-            // The first frame comes from the net, so it is read off the main thread and shown when it
-            // arrives.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    final Bitmap bitmap = AppUtils.getNetVideoBitmap(SpecialDetailActivity.this, videoUrl);
-                    ivVideo.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            ivVideo.setImageBitmap(bitmap);
-                        }
-                    });
-                }
-            }).start();
+            // The first frame comes from the net and is shown when it arrives.
+            AppUtils.showNetVideoBitmap(ivVideo, mVideoPath);
             ivVideo.setVisibility(View.VISIBLE);
         }
         mPrice.setText(mContext.getResources().getString(R.string.special_grab_2) + product.auction_starting_price);

@@ -248,21 +248,8 @@ public class SpecialMgrDetailActivity extends BaseActivity implements ISpecislDe
 
     if (mSpecialProduct.videos != null && mSpecialProduct.videos.size() > 0) {
       mVideoPath = mSpecialProduct.videos.get(0);
-      final String videoUrl = mVideoPath;
-      // The first frame comes from the net, so it is read off the main thread and shown when it
-      // arrives.
-      new Thread(new Runnable() {
-        @Override
-        public void run() {
-          final Bitmap netVideoBitmap = AppUtils.getNetVideoBitmap(SpecialMgrDetailActivity.this, videoUrl);
-          ivVideo.post(new Runnable() {
-            @Override
-            public void run() {
-              ivVideo.setImageBitmap(netVideoBitmap);
-            }
-          });
-        }
-      }).start();
+      // The first frame comes from the net and is shown when it arrives.
+      AppUtils.showNetVideoBitmap(ivVideo, mVideoPath);
       ivVideo.setVisibility(View.VISIBLE);
     }
 

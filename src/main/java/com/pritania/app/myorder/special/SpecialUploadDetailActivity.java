@@ -185,21 +185,8 @@ public class SpecialUploadDetailActivity extends BaseActivity implements ISpecis
             // Only the first video is used. The icon turns visible here and is never hidden, so a
             // later call without videos leaves the earlier one showing.
             mVideoPath = productsEntity.videos.get(0);
-            final String videoUrl = mVideoPath;
-            // The first frame comes from the net, so it is read off the main thread and shown when it
-            // arrives.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    final Bitmap bitmap = AppUtils.getNetVideoBitmap(SpecialUploadDetailActivity.this, videoUrl);
-                    ivVideo.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            ivVideo.setImageBitmap(bitmap);
-                        }
-                    });
-                }
-            }).start();
+            // The first frame comes from the net and is shown when it arrives.
+            AppUtils.showNetVideoBitmap(ivVideo, mVideoPath);
             ivVideo.setVisibility(View.VISIBLE);
         }
 
