@@ -3,15 +3,19 @@ package com.pritania.app.base;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pritania.app.products.web_gems.gemsutils.FragmentOptionsUtil;
 
 import butterknife.ButterKnife;
+
+import java.util.Map;
 
 /**
  * Base of the app's older fragments. onCreateView takes the view from getChildView, binds the
@@ -62,5 +66,19 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     protected void resetOptions(FragmentOptionsUtil optionsUtil, int type, LinearLayout[] optionLayouts) {
         optionsUtil.clearAllSelected(type, optionLayouts);
+    }
+
+    /**
+     * Puts the first field's text that isn't blank, trimmed, in the request as shortName (the
+     * supplier); with all blank, none is sent.
+     */
+    protected void putSupplier(Map<String, Object> request, TextView... fields) {
+        for (TextView field : fields) {
+            String supplier = field.getText().toString().trim();
+            if (!TextUtils.isEmpty(supplier)) {
+                request.put("shortName", supplier);
+                return;
+            }
+        }
     }
 }

@@ -249,10 +249,7 @@ public class JadeFragment extends BaseFragment {
 			requestMap.put("between", between);
 		}
 		// The supplier picked in the supplier search is sent as shortName.
-		String supplier = mTv_supplier.getText().toString().trim();
-		if (!TextUtils.isEmpty(supplier)) {
-			requestMap.put("shortName", supplier);
-		}
+		putSupplier(requestMap, mTv_supplier);
 		// Goods type 0 sends no Category key.
 		if(mGoodsType!=0){
 			requestMap.put("Category", mGoodsType);

@@ -269,18 +269,25 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
                 }
                 break;
             case R.id.web_btn_refresh://webview重新刷新
-                if (GoodsConstants.GOODS_STOCK == goods_type) {
-                    mWeb_webView.loadUrl(url);
-                } else {
-                    try {
-                        mWeb_webView.postUrl(url, EncodingUtils.getBytes("params=" + URLEncoder.encode(json, "UTF-8"), "UTF-8"));
-                    } catch (UnsupportedEncodingException e) {
-                        LogUtils.e(TAG, "异常：" + e.getMessage());
-                    }
-                }
+                reloadSearch();
                 isLoadingFailed = false;
                 mDialog.show();
                 break;
+        }
+    }
+
+    /**
+     * Loads the results again: stock by GET, every other kind by posting the search again.
+     */
+    private void reloadSearch() {
+        if (GoodsConstants.GOODS_STOCK == goods_type) {
+            mWeb_webView.loadUrl(url);
+        } else {
+            try {
+                mWeb_webView.postUrl(url, EncodingUtils.getBytes("params=" + URLEncoder.encode(json, "UTF-8"), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                LogUtils.e(TAG, "异常：" + e.getMessage());
+            }
         }
     }
 
@@ -289,15 +296,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
         if (!isCanOperate) {
             String mFilter = jsonEvent.getmFilter();
             if (mFilter != null && mFilter.equals("finish")) {
-                if (GoodsConstants.GOODS_STOCK == goods_type) {
-                    mWeb_webView.loadUrl(url);
-                } else {
-                    try {
-                        mWeb_webView.postUrl(url, EncodingUtils.getBytes("params=" + URLEncoder.encode(this.json, "UTF-8"), "UTF-8"));
-                    } catch (UnsupportedEncodingException e) {
-                        LogUtils.e(TAG, "异常：" + e.getMessage());
-                    }
-                }
+                reloadSearch();
             }
             return;
         }
@@ -318,15 +317,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
         }
 
         if (mFilter.equals("finish") || mFilter.equals("refresh")) {
-            if (GoodsConstants.GOODS_STOCK == goods_type) {
-                mWeb_webView.loadUrl(url);
-            } else {
-                try {
-                    mWeb_webView.postUrl(url, EncodingUtils.getBytes("params=" + URLEncoder.encode(this.json, "UTF-8"), "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
-                    LogUtils.e(TAG, "异常：" + e.getMessage());
-                }
-            }
+            reloadSearch();
         } else if (mFilter.contains("getToken")) {
             if (token != null && callback != null) {
                 mWeb_webView.loadUrl("javascript:" + callback + "('" + token + "')");

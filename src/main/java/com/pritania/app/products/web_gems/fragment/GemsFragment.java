@@ -276,13 +276,7 @@ public class GemsFragment extends BaseFragment {
 
         }
         // The typed supplier, or else the one picked in the supplier search, is sent as shortName.
-        String supplier = mEdsupplier.getText().toString().trim();
-        if (TextUtils.isEmpty(supplier)) {
-            supplier = mTv_supplier.getText().toString().trim();
-        }
-        if (!TextUtils.isEmpty(supplier)) {
-            requestParams.put("shortName", supplier);
-        }
+        putSupplier(requestParams, mEdsupplier, mTv_supplier);
         if (isOnlineSearch) {
             // OnShelves "1" is sent only for online search.
             requestParams.put("OnShelves", "1");

@@ -289,13 +289,7 @@ public class GemsFragment_Emerald extends BaseFragment {
             requestMap.put("SN", sn);
         }
         // The typed supplier, or else the one picked in the supplier search, is sent as shortName.
-        String supplier = mEdsupplier.getText().toString().trim();
-        if (TextUtils.isEmpty(supplier)) {
-            supplier = mTv_supplier.getText().toString().trim();
-        }
-        if (!TextUtils.isEmpty(supplier)) {
-            requestMap.put("shortName", supplier);
-        }
+        putSupplier(requestMap, mEdsupplier, mTv_supplier);
         if (isOnlineSearch) {
             // Online searches are limited to goods on shelves.
             requestMap.put("OnShelves", "1");

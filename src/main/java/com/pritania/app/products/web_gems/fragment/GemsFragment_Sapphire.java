@@ -282,13 +282,7 @@ public class GemsFragment_Sapphire extends BaseFragment {
             map.put("SN", stockId);            //货品编号 SN
         }
         // The typed supplier, or else the one picked in the supplier search, is sent as shortName.
-        String supplier = mEdsupplier.getText().toString().trim();
-        if (TextUtils.isEmpty(supplier)) {
-            supplier = mTv_supplier.getText().toString().trim();
-        }
-        if (!TextUtils.isEmpty(supplier)) {
-            map.put("shortName", supplier);
-        }
+        putSupplier(map, mEdsupplier, mTv_supplier);
         map.put("Category", "2");
 
         // OnShelves is added only for online search; otherwise the key is absent.

@@ -257,13 +257,7 @@ public class GemsFragment_Tanzanite  extends BaseFragment {
 			map.put("SN", stockId);
 		}
 		// The typed supplier, or else the one picked in the supplier search, is sent as shortName.
-		String supplier = mEdsupplier.getText().toString().trim();
-		if (TextUtils.isEmpty(supplier)) {
-			supplier = mTv_supplier.getText().toString().trim();
-		}
-		if (!TextUtils.isEmpty(supplier)) {
-			map.put("shortName", supplier);
-		}
+		putSupplier(map, mEdsupplier, mTv_supplier);
 		map.put("Category", "4");
 		if (isOnlineSearch) {
 			map.put("OnShelves", "1");

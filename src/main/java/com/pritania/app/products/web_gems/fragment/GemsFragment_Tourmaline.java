@@ -280,13 +280,7 @@ public class GemsFragment_Tourmaline extends BaseFragment {
             map.put("SN", stockId);
         }
         // The typed supplier, or else the one picked in the supplier search, is sent as shortName.
-        String supplier = mEdsupplier.getText().toString().trim();
-        if (TextUtils.isEmpty(supplier)) {
-            supplier = mTv_supplier.getText().toString().trim();
-        }
-        if (!TextUtils.isEmpty(supplier)) {
-            map.put("shortName", supplier);
-        }
+        putSupplier(map, mEdsupplier, mTv_supplier);
         if (isOnlineSearch) {
             map.put("OnShelves", "1");
         }

@@ -553,13 +553,7 @@ public class InlaysFragment extends BaseFragment {
 
 
         // Free-text fields are trimmed, and a field left blank is omitted from the request.
-        String supplier = mEdSupplier.getText().toString().trim();
-        if (TextUtils.isEmpty(supplier)) {
-            supplier = mTv_supplier.getText().toString().trim();
-        }
-        if (!TextUtils.isEmpty(supplier)) {
-            request.put("shortName", supplier);
-        }
+        putSupplier(request, mEdSupplier, mTv_supplier);
         String manufactor = mEd_manufactor.getText().toString().trim();
         if (!TextUtils.isEmpty(manufactor)) {
             request.put("Manufactor", manufactor);

@@ -453,13 +453,7 @@ public class ParcelFragment extends BaseFragment {
                 break;
         }
         // The typed supplier, or else the one picked in the supplier search, is sent as shortName.
-        String supplier = mEdSupplier.getText().toString().trim();
-        if (TextUtils.isEmpty(supplier)) {
-            supplier = mTv_supplier.getText().toString().trim();
-        }
-        if (!TextUtils.isEmpty(supplier)) {
-            requestMap.put("shortName", supplier);
-        }
+        putSupplier(requestMap, mEdSupplier, mTv_supplier);
         //加入货品类别字段
         if (mGoodsType != 0) requestMap.put("Category", mGoodsType);
         //筛选线上商品
