@@ -143,20 +143,28 @@ public class pagePro2 extends BasePage implements PopUtils.SearchPopItemClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.web_btn_refresh://刷新
-                if (GoodsConstants.GOODS_STOCK == goods_type) {
-                    mWeb_webView.loadUrl(url);
-                } else {
-                    try {
-                        mWeb_webView.postUrl(url, EncodingUtils.getBytes("params=" + URLEncoder.encode(json, "UTF-8"), "UTF-8"));
-                    } catch (UnsupportedEncodingException e) {
-                        LogUtils.e(TAG, "异常：" + e.getMessage());
-                    }
-                }
+                reloadSearch();
                 isLoadingFailed = false;
                 mDialog.show();
                 break;
         }
     }
+    /**
+     * Loads the results again: stock, or a tab with no search yet, by GET; every other kind by posting
+     * the search again.
+     */
+    private void reloadSearch() {
+        if (GoodsConstants.GOODS_STOCK == goods_type || json == null) {
+            mWeb_webView.loadUrl(url);
+        } else {
+            try {
+                mWeb_webView.postUrl(url, EncodingUtils.getBytes("params=" + URLEncoder.encode(json, "UTF-8"), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                LogUtils.e(TAG, "异常：" + e.getMessage());
+            }
+        }
+    }
+
     private String url;
     private boolean isLoadingFailed;
     private AlertLoadingDialog mDialog;
@@ -172,15 +180,7 @@ public class pagePro2 extends BasePage implements PopUtils.SearchPopItemClickLis
                 mJavascriptInterfaceBean = mGson.fromJson(json, JavascriptInterfaceBean.class);//解析json
                 if (mJavascriptInterfaceBean.debug) showMsg(json);//用于调试打印json
                 if (filter.equals("finish") || filter.equals("refresh")) {//刷新
-                    if (GoodsConstants.GOODS_STOCK == goods_type || this.json == null) {//库存货或未加载的页不带参数
-                        mWeb_webView.loadUrl(url);
-                    } else {
-                        try {
-                            mWeb_webView.postUrl(url, EncodingUtils.getBytes("params=" + URLEncoder.encode(this.json, "UTF-8"), "UTF-8"));
-                        } catch (UnsupportedEncodingException e) {
-                            LogUtils.e(TAG, "异常：" + e.getMessage());
-                        }
-                    }
+                    reloadSearch();
                 } else if (filter.contains("getToken")) {//把token回传给网页
                     String token = event.getToken();
                     String callBack = event.getCallBack();
@@ -217,15 +217,7 @@ public class pagePro2 extends BasePage implements PopUtils.SearchPopItemClickLis
         } else {
             String filter = event.getmFilter();
             if (filter != null && filter.equals("finish")) {
-                if (GoodsConstants.GOODS_STOCK == goods_type || this.json == null) {//库存货或未加载的页不带参数
-                    mWeb_webView.loadUrl(url);
-                } else {
-                    try {
-                        mWeb_webView.postUrl(url, EncodingUtils.getBytes("params=" + URLEncoder.encode(this.json, "UTF-8"), "UTF-8"));
-                    } catch (UnsupportedEncodingException e) {
-                        LogUtils.e(TAG, "异常：" + e.getMessage());
-                    }
-                }
+                reloadSearch();
             }
         }
     }
