@@ -281,9 +281,9 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 		set=helper.GetSetting();
 		rate = set.Exchange;
 		// Any exception here is swallowed, and rate_onLine keeps its value, which is 0 on first
-		// use.
+		// use. pwsp is set only later, in initInfo, so the preferences are read here directly.
 		try {
-			rate_onLine = Float.valueOf(pwsp.getString("FOREXRATE", "0.0"));
+			rate_onLine = Float.valueOf(getSharedPreferences("userinfo", Activity.MODE_PRIVATE).getString("FOREXRATE", "0.0"));
 		} catch (Exception e) {
 		}
 		// When the settings hold no exchange rate, the stored online rate is used instead. The

@@ -282,4 +282,12 @@ public class InventoryTest extends ToolsBase {
         assertEquals(form.getString(R.string.weight_b) + form.getString(R.string.OptionsCannotBeEmpty), ShadowToast.getTextOfLatestToast());
         assertEquals(stones, server.goods.goods.get("stocks").size());
     }
+    /** With no exchange rate in the settings, the form takes the rate stored at login. */
+    @Test
+    public void theFormTakesTheStoredRateWhenTheSettingsHoldNone() throws Exception {
+        logIn("13700137000", "gold1234");
+        new com.pritania.app.helper.SetHelper(app()).SetExchange(0f);
+        Activity form = org.robolectric.Robolectric.buildActivity(AddPersonal_DiamondActivity.class, new Intent().putExtra("tag", 3000)).setup().get();
+        assertEquals("7.0", ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_rate)).getText().toString());
+    }
 }
