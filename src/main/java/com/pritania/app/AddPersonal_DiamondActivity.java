@@ -736,7 +736,7 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 
 		hueStr = new String[]{"BRO GR0(无咖 无绿)", "BR1(微咖)", "BR2(轻咖)", "BR3(中咖)", "BR4(重咖)",
 				"GR1(微绿)", "GR2(轻绿)", "GR3(中绿)", "GR4(重绿)", "MIX(混色)", "PK(粉色)", "YE(黄色)", "GY(灰色)"};
-		hueStr_b = new String[]{"BR0 GR0", "BR1", "BR2", "BR3", "BR4", "GR0", "GR1", "GR2", "GR3", "GR4", "MIX", "PK", "YE", "GY"};
+		hueStr_b = new String[]{"BR0 GR0", "BR1", "BR2", "BR3", "BR4", "GR1", "GR2", "GR3", "GR4", "MIX", "PK", "YE", "GY"};
 		startStr = new String[]{getString(R.string.EX), getString(R.string.VG), getString(R.string.GD), getString(R.string.N)};
 		startStr_b = new String[]{"EX", "VG", "GD", "N"};
 		placeStr = new String[]{getString(R.string.CHN), getString(R.string.SH), getString(R.string.GZ), getString(R.string.SZ),

@@ -290,4 +290,15 @@ public class InventoryTest extends ToolsBase {
         Activity form = org.robolectric.Robolectric.buildActivity(AddPersonal_DiamondActivity.class, new Intent().putExtra("tag", 3000)).setup().get();
         assertEquals("7.0", ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_rate)).getText().toString());
     }
+
+    /** A green hue is sent as the code of the hue picked. */
+    @Test
+    public void aGreenHueIsSentAsPicked() throws Exception {
+        Activity form = addForm("13700137000", "gold1234");
+        fill(form, "B56-0005");
+        pick(form, R.id.addDiamond_spinner_hue, 5);
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        saved("B56-0005");
+        assertEquals("GR1", server.goods.goods.get("stocks").stream().filter(s -> "B56-0005".equals(s.get("OriginSN").getAsString())).findFirst().get().get("Hue").getAsString());
+    }
 }
