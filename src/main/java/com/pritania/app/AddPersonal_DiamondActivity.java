@@ -2095,6 +2095,8 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 		id0 = null;
 		originSN0 = null;
 		intense0 = null;
+		f_list.clear();
+		b_list.clear();
 
 	}
 
