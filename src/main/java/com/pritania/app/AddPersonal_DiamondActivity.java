@@ -667,6 +667,7 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 			@Override
 			public void onAlertDialogItemClick(boolean isOnlyShowPositive, int index) {
 				if (isOnlyShowPositive) {
+					mVideoPath = null;
 					mIv_video.setImageResource(R.drawable.shizijia);
 					mIv_video_play.setVisibility(View.GONE);
 					mIv_video_delete.setVisibility(View.GONE);

@@ -316,4 +316,23 @@ public class InventoryTest extends ToolsBase {
         JsonObject stone = server.goods.goods.get("stocks").stream().filter(s -> "B56-0006".equals(s.get("OriginSN").getAsString())).findFirst().get();
         assertEquals("/", stone.get("OtherDefect").getAsString() + "/" + stone.get("BlackDefect").getAsString());
     }
+
+    /** A video deleted before the save is not stored. */
+    @Test
+    public void aDeletedVideoIsNotUploaded() throws Exception {
+        Activity form = addForm("13700137000", "gold1234");
+        fill(form, "B56-0007");
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_certNo)).setText("7654321007");
+        java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "test.mp4").toPath(), new byte[]{0, 0, 0, 24});
+        ReflectionHelpers.callInstanceMethod(form, "onActivityResult", ClassParameter.from(int.class, ReflectionHelpers.<Integer>getStaticField(AddPersonal_DiamondActivity.class, "RECORD_VIDEO_SAVE")),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        form.findViewById(R.id.iv_video_delete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_positive).performClick();
+        await(() -> true);
+        java.util.Map<String, byte[]> objects = ReflectionHelpers.getField(server.oss, "objects");
+        long videos = objects.keySet().stream().filter(k -> k.startsWith("videos/")).count();
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        saved("B56-0007");
+        assertEquals(videos, objects.keySet().stream().filter(k -> k.startsWith("videos/")).count());
+    }
 }
