@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -1037,20 +1036,24 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 					if (mVideoPath!=null){
 						uploadVideo();
 					}else {
-						// Looper.prepare throws if the calling thread already has a Looper, so
-						// this path expects a worker thread without one. It gives uploadText and
-						// its toasts a Looper, and Looper.loop then blocks this thread until that
-						// Looper quits.
-						Looper.prepare();
-						uploadText();
-						Looper.loop();
+						// Called on the upload's thread, so uploadText and its toasts go to the
+						// main thread.
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								uploadText();
+							}
+						});
 					}
 					LogUtils.e(TAG,"图片上传成功");
 				}else if (ossResult.result && from.equals("videos")){
-					Looper.prepare();
-					showMsg("图片上传成功");
-					uploadText();
-					Looper.loop();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							showMsg("图片上传成功");
+							uploadText();
+						}
+					});
 				}
 			}
 		}

@@ -335,4 +335,16 @@ public class InventoryTest extends ToolsBase {
         saved("B56-0007");
         assertEquals(videos, objects.keySet().stream().filter(k -> k.startsWith("videos/")).count());
     }
+
+    /** Once a saved stone's photo is stored, its upload thread sends the stone on and is not kept waiting. */
+    @Test
+    public void aPhotoUploadLeavesNoThreadWaiting() throws Exception {
+        Activity form = addForm("13700137000", "gold1234");
+        fill(form, "B56-0008");
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_certNo)).setText("7654321008");
+        pickPhoto(form);
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        saved("B56-0008");
+        await(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays.stream(stack).anyMatch(f -> "onOssSuccess".equals(f.getMethodName()))));
+    }
 }
