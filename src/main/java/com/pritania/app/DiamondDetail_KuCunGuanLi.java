@@ -47,7 +47,6 @@ import android.text.TextUtils;
 import com.pritania.app.models.DiamondMediaDetailBean;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import android.os.Looper;
 import android.widget.AdapterView;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -1865,10 +1864,13 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
                 if (mCurrentVideoPath != null && mOriginalVideoPath != mCurrentVideoPath) {
                     uploadVideo();
                 } else {
-                    //上传
-                    Looper.prepare();
-                    uploadText();
-                    Looper.loop();
+                    //上传 (on the main thread: this callback comes on the upload's thread)
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            uploadText();
+                        }
+                    });
                 }
 
 
@@ -1876,9 +1878,12 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
             // 视频上传完成后上传文本
             } else if(bean.result==true&&way.equals("videos")){
                 //上传
-                Looper.prepare();
-                uploadText();
-                Looper.loop();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploadText();
+                    }
+                });
             }
         }
     }
