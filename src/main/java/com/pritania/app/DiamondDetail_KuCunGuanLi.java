@@ -2170,13 +2170,13 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
         loading.show();
 
         // Uploads run in order: images, then a video, then the text, with each later step started
-        // from onOssSuccess. With no images, a non-null video path is uploaded without the
-        // original-path comparison that onOssSuccess makes.
+        // from onOssSuccess. With no images, a video is uploaded on the same terms as there: only a
+        // new one, not the server's original path.
         if (mSelImageList.size() > 0) {
             uploadImages();
 
         } else {
-            if(mCurrentVideoPath != null){
+            if(mCurrentVideoPath != null && mOriginalVideoPath != mCurrentVideoPath){
                 uploadVideo();
             }else {
                 uploadText();

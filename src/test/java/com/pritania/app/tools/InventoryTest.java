@@ -16,6 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -346,5 +347,40 @@ public class InventoryTest extends ToolsBase {
         form.findViewById(R.id.addDiamond_btn_commit).performClick();
         saved("B56-0008");
         await(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays.stream(stack).anyMatch(f -> "onOssSuccess".equals(f.getMethodName()))));
+    }
+
+    /** The stock screen (white stones) of the stand-in's stone with certificate {@code certNo}, signed in as its supplier. */
+    private Activity stockDetail(String certNo) throws Exception {
+        JsonObject stone = server.goods.goods.get("stocks").stream().filter(s -> certNo.equals(s.get("CertNo").getAsString())).findFirst().get();
+        logIn(stone.get("Supplier").getAsString(), "supp1234");
+        com.pritania.app.models.SearchBean.DiamondBean bean = new com.google.gson.Gson().fromJson(stone, com.pritania.app.models.SearchBean.DiamondBean.class);
+        bean.HasImage = server.oss.mediaCount(bean.MediaID, "images") > 0 ? 1 : 0;
+        bean.HasVideo = server.oss.mediaCount(bean.MediaID, "videos") > 0 ? 1 : 0;
+        return org.robolectric.Robolectric.buildActivity(com.pritania.app.DiamondDetail_KuCunGuanLi.class,
+                new Intent().putExtra("DiamondData", bean).putExtra("SearchType", 3000)).setup().get();
+    }
+
+    /** The row of the stock screen's next save (PUT stocks/), answered as done. */
+    private AtomicReference<JsonObject> nextSave() {
+        AtomicReference<JsonObject> row = new AtomicReference<>();
+        server.route("stocks/", call -> {
+            if (!"PUT".equals(call.method)) {
+                return null;
+            }
+            row.set(call.json().getAsJsonArray("rows").get(0).getAsJsonObject());
+            return com.pritania.stub.StubServer.result(true, "ok");
+        });
+        return row;
+    }
+
+    /** A stone whose only medium is the server's video saves its text; that video is not uploaded again. */
+    @Test
+    public void aStockStoneWithAServerVideoSavesItsText() throws Exception {
+        AtomicReference<JsonObject> saved = nextSave();
+        Activity detail = stockDetail("7319284756");
+        await(() -> ReflectionHelpers.getField(detail, "mCurrentVideoPath") != null);
+        detail.findViewById(R.id.diamondDetail_myKuCun__commit).performClick();
+        await(() -> saved.get() != null);
+        assertEquals("7319284756", saved.get().get("CertNo").getAsString());
     }
 }
