@@ -1136,7 +1136,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
                 "BR2(轻咖)", "BR3(中咖)", "BR4(重咖)", "GR1(微绿)", "GR2(轻绿)",
                 "GR3(中绿)", "GR4(重绿)", "MIX(混色)", "PK(粉色)", "YE(黄色)",
                 "GY(灰色)"};
-        hueStr_b = new String[]{"BRO GR0", "BR1", "BR2", "BR3", "BR4", "GR1",
+        hueStr_b = new String[]{"BR0 GR0", "BR1", "BR2", "BR3", "BR4", "GR1",
                 "GR2", "GR3", "GR4", "MIX", "PK", "YE", "GY"};
         startStr = new String[]{getString(R.string.EX),
                 getString(R.string.VG), getString(R.string.GD),

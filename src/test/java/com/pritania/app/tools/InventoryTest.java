@@ -383,4 +383,15 @@ public class InventoryTest extends ToolsBase {
         await(() -> saved.get() != null);
         assertEquals("7319284756", saved.get().get("CertNo").getAsString());
     }
+
+    /** The first hue option goes out as its code, with zeros: BR0 GR0. */
+    @Test
+    public void theFirstHueOfAStockStoneIsSentAsItsCode() throws Exception {
+        AtomicReference<JsonObject> saved = nextSave();
+        Activity detail = stockDetail("6203948172");
+        pick(detail, R.id.diamondDetail_myKuCun_spinner_hue, 0);
+        detail.findViewById(R.id.diamondDetail_myKuCun__commit).performClick();
+        await(() -> saved.get() != null);
+        assertEquals("BR0 GR0", saved.get().get("Hue").getAsString());
+    }
 }
