@@ -3955,7 +3955,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
                     @Override
                     public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
                         try {
-                            saveFileToSD(System.currentTimeMillis() + ".jpg" , resource , urlList.size() - 1 , finalI);
+                            saveFileToSD(System.currentTimeMillis() + "_" + finalI + ".jpg" , resource , urlList.size() - 1 , finalI);
                             LogUtils.e(TAG , "下载完毕：" + System.currentTimeMillis());
                         } catch (Exception e) {
                             LogUtils.e(TAG , e.getMessage());
@@ -3987,7 +3987,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
             imageItem.path = filename;
             imageItem.isOnlineImg = 1;
             mImageItemList.add(imageItem);
-            if (currentHttp == endHttp) {
+            if (mImageItemList.size() == currentHttp + 1) {
                 if (mImageItemList.size() >0) {
                     mSelImageList.clear();
                     mSelImageList.addAll(mImageItemList);

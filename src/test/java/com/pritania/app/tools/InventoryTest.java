@@ -394,4 +394,19 @@ public class InventoryTest extends ToolsBase {
         await(() -> saved.get() != null);
         assertEquals("BR0 GR0", saved.get().get("Hue").getAsString());
     }
+
+    /** Both of a stone's pictures reach its stock screen when the last one arrives first. */
+    @Test
+    public void aStockStonesPicturesAllShowWhenTheLastArrivesFirst() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        server.route(com.pritania.stub.OssApi.BUCKET + "/", call -> {
+            if (call.path.endsWith("5182736451-1.png")) {
+                Thread.sleep(1000);
+            }
+            return null;
+        });
+        Activity detail = stockDetail("5182736451");
+        List<?> shown = ReflectionHelpers.getField(detail, "mSelImageList");
+        await(() -> shown.size() == 2);
+    }
 }
