@@ -1888,12 +1888,20 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
         }
     }
     @Override
-    public void onOssFailure(ClientException clientExcepion, ServiceException serviceException) {
-        if(clientExcepion != null) {
-            showMsg(clientExcepion.getMessage());
-        } else if(serviceException != null) {
-            showMsg(serviceException.getMessage());
-        }
+    public void onOssFailure(final ClientException clientExcepion, final ServiceException serviceException) {
+        // Called on the upload's thread, so the message and the end of the save's loading dialog
+        // go to the main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(clientExcepion != null) {
+                    showMsg(clientExcepion.getMessage());
+                } else if(serviceException != null) {
+                    showMsg(serviceException.getMessage());
+                }
+                loading.dismiss();
+            }
+        });
     }
 
     @Override
@@ -1901,7 +1909,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
         // An empty error shows no toast, but the loading dialog is still hidden.
         if (!TextUtils.isEmpty(error))
             showMsg(error);
-        hideLoadingDialog();
+        loading.dismiss();
     }
 
     /**

@@ -409,4 +409,17 @@ public class InventoryTest extends ToolsBase {
         List<?> shown = ReflectionHelpers.getField(detail, "mSelImageList");
         await(() -> shown.size() == 2);
     }
+
+    /** On the stock screen too, a photo that can no longer be read fails its upload: the screen says why and its loading dialog goes. */
+    @Test
+    public void aStockStonesFailedPhotoUploadClosesTheLoadingDialog() throws Exception {
+        Activity detail = stockDetail("6203948172");
+        pickPhoto(detail);
+        new java.io.File(((List<com.lzy.imagepicker.bean.ImageItem>) ReflectionHelpers.getField(detail, "mSelImageList")).get(0).path).delete();
+        int shown = ShadowToast.shownToastCount();
+        detail.findViewById(R.id.diamondDetail_myKuCun__commit).performClick();
+        com.pritania.app.view.AlertLoadingDialog loading = ReflectionHelpers.getField(detail, "loading");
+        assertTrue(loading.isShowing());
+        await(() -> !loading.isShowing() && ShadowToast.shownToastCount() > shown);
+    }
 }
