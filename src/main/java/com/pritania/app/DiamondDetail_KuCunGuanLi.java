@@ -3692,7 +3692,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
             e.printStackTrace();
         }
 
-        return price;
+        return 0;
     }
 
     private String getWeight(boolean blnRound, String weight) {

@@ -422,4 +422,22 @@ public class InventoryTest extends ToolsBase {
         assertTrue(loading.isShowing());
         await(() -> !loading.isShowing() && ShadowToast.shownToastCount() > shown);
     }
+
+    /** The stock screen's price-list lookup of a round 1.50 ct VS2 stone of {@code color} in the list {@code path}. */
+    private double price(Activity detail, String path, String color) {
+        return ReflectionHelpers.callInstanceMethod(detail, "loadPriceDataFromXml", ClassParameter.from(String.class, path),
+                ClassParameter.from(String.class, "1"), ClassParameter.from(String.class, color),
+                ClassParameter.from(String.class, "VS2"), ClassParameter.from(String.class, "1.50"));
+    }
+
+    /** A price list without the stone's grade gives no price, not the one looked up before. */
+    @Test
+    public void aGradeThePriceListLacksGivesNoPrice() throws Exception {
+        Activity detail = stockDetail("6203948172");
+        java.io.File list = java.io.File.createTempFile("price", ".txt");
+        java.nio.file.Files.write(list.toPath(), new com.pritania.app.helper.DESCoder("YOUR_KEY")
+                .ebotongEncrypto("<pricelist><version>7</version><round_1_50_G_VS2>150</round_1_50_G_VS2></pricelist>").getBytes());
+        assertEquals(150, price(detail, list.getPath(), "G"), 0);
+        assertEquals(0, price(detail, list.getPath(), "H"), 0);
+    }
 }
