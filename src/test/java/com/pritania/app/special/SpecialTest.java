@@ -576,6 +576,18 @@ public class SpecialTest extends AppTest {
         assertEquals("special/b.jpg", left.get(0).path);
     }
 
+    /** Editing: a price that is no number (a lone point) is told, and the auction's edit form stays. */
+    @Test
+    public void aPriceThatIsNoNumberIsToldOnTheAuctionEditForm() throws Exception {
+        Intent intent = new Intent(app(), TjqgEditSpecialProductActivity.class).putExtra("spd_item", twoPhotoProduct());
+        Activity edit = Robolectric.buildActivity(TjqgEditSpecialProductActivity.class, intent).setup().get();
+        ((TextView) first(edit, R.id.add_spd_tv_start_date)).setText("2026-01-01 10:00:00");
+        ((TextView) first(edit, R.id.add_spd_tv_end_date)).setText("2026-01-02 10:00:00");
+        ((EditText) first(edit, R.id.add_spd_ed_start_price)).setText(".");
+        first(edit, R.id.add_spd_btn_commit).performClick();
+        assertEquals("价格格式不正确", ShadowToast.getTextOfLatestToast());
+    }
+
     /** After an edit, a refetch the server refuses (the product is gone) leaves the detail's Edit opening the product it shows. */
     @Test
     public void aRefusedRefetchLeavesTheDetailsEditWorking() throws Exception {

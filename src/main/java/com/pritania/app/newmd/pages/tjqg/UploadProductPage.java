@@ -440,8 +440,14 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
             showMsg("请输入期望价格价");
             return;
         }
-        double start = Double.parseDouble(mStartPrice);
-        double end = Double.parseDouble(mExpectPrice);
+        double start, end;
+        try {
+            start = Double.parseDouble(mStartPrice);
+            end = Double.parseDouble(mExpectPrice);
+        } catch (NumberFormatException e) {
+            showMsg("价格格式不正确");
+            return;
+        }
         // The expected price must be strictly higher, so equal prices are rejected too. Prices are
         // compared as numbers here but sent as the trimmed text.
         if (end <= start) {
