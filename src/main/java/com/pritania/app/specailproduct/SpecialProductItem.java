@@ -768,12 +768,18 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
             }
 
             @Override
-            public void onOssFailure(ClientException ex1, ServiceException ex2) {
-                if (ex1 != null) {
-                    showMsg(ex1.getMessage());
-                } else if (ex2 != null) {
-                    showMsg(ex2.getMessage());
-                }
+            public void onOssFailure(final ClientException ex1, final ServiceException ex2) {
+                // Comes on the OSS SDK's thread, so the toast goes to the UI thread.
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ex1 != null) {
+                            showMsg(ex1.getMessage());
+                        } else if (ex2 != null) {
+                            showMsg(ex2.getMessage());
+                        }
+                    }
+                });
             }
         });
         String cb = "YOUR_VIDEO_STS_CALLBACK_ID";

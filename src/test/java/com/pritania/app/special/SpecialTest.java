@@ -588,6 +588,32 @@ public class SpecialTest extends AppTest {
         assertEquals("价格格式不正确", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Editing: a picked video that can no longer be read fails its upload, and the auction's edit form says so. */
+    @Test
+    public void aFailedVideoUploadIsToldOnTheAuctionEditForm() throws Exception {
+        specialTab();
+        Intent intent = new Intent(app(), TjqgEditSpecialProductActivity.class).putExtra("spd_item", twoPhotoProduct());
+        Activity edit = Robolectric.buildActivity(TjqgEditSpecialProductActivity.class, intent).setup().get();
+        File video = File.createTempFile("clip", ".mp4");
+        video.delete();
+        UploadProductPage page = ReflectionHelpers.getField(edit, "mSpecialProductItem");
+        page.selectVideo(video.getPath());
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(video.getPath()));
+    }
+
+    /** Editing: a picked video that can no longer be read fails its upload, and the product's edit form says so. */
+    @Test
+    public void aFailedVideoUploadIsToldOnTheEditForm() throws Exception {
+        specialTab();
+        Intent intent = new Intent(app(), EditSpecialProductActivity.class).putExtra("spd_item", twoPhotoProduct());
+        Activity edit = Robolectric.buildActivity(EditSpecialProductActivity.class, intent).setup().get();
+        File video = File.createTempFile("clip", ".mp4");
+        video.delete();
+        SpecialProductItem page = ReflectionHelpers.getField(edit, "mSpecialProductItem");
+        page.selectVideo(video.getPath());
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(video.getPath()));
+    }
+
     /** After an edit, a refetch the server refuses (the product is gone) leaves the detail's Edit opening the product it shows. */
     @Test
     public void aRefusedRefetchLeavesTheDetailsEditWorking() throws Exception {

@@ -798,12 +798,18 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
             }
 
             @Override
-            public void onOssFailure(ClientException clientExcepiton, ServiceException serviceException) {
-                if (clientExcepiton != null) {
-                    showMsg(clientExcepiton.getMessage());
-                } else if (serviceException != null) {
-                    showMsg(serviceException.getMessage());
-                }
+            public void onOssFailure(final ClientException clientExcepiton, final ServiceException serviceException) {
+                // Comes on the OSS SDK's thread, so the toast goes to the UI thread.
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (clientExcepiton != null) {
+                            showMsg(clientExcepiton.getMessage());
+                        } else if (serviceException != null) {
+                            showMsg(serviceException.getMessage());
+                        }
+                    }
+                });
             }
         });
 
