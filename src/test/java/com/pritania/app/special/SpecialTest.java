@@ -18,7 +18,9 @@ import com.pritania.app.R;
 import com.pritania.app.myorder.special.SpecialDetailActivity;
 import com.pritania.app.myorder.special.SpecialProductActivity;
 import com.pritania.app.myorder.special.SpecialMybidActivity;
+import com.pritania.app.myorder.special.SpecialbkmgerActivity;
 import com.pritania.app.myorder.special.UploadHistoryActivity;
+import com.pritania.app.myorder.special.pages.EndsnappedPage;
 import com.pritania.app.myorder.special.adapters.BeingsnapAdapter;
 import com.pritania.app.myorder.special.adapters.ForthcomingAdapter;
 import com.pritania.app.myorder.special.adapters.MyBiddingBXAdapter;
@@ -358,6 +360,26 @@ public class SpecialTest extends AppTest {
         assertTrue(history.findViewById(R.id.uploadfilter).isShown());
         tabs.getChildAt(0).performClick();
         assertFalse(history.findViewById(R.id.uploadfilter).isShown());
+    }
+
+    /** Review: a new payment deadline sent for an ended auction while its list is pulled again is answered as a deadline. */
+    @Test
+    public void aDeadlineSentDuringARefreshIsAnsweredAsADeadline() throws Exception {
+        specialTab("13500135000");
+        SpecialApi.Auction jade = auction("Imperial jade");
+        Activity manage = Robolectric.buildActivity(SpecialbkmgerActivity.class).setup().get();
+        EndsnappedPage ended = (EndsnappedPage) ReflectionHelpers.<List<?>>getField(manage, "pages").get(2);
+        ended.initdata();
+        await(() -> !ReflectionHelpers.<List<?>>getField(ended, "mData").isEmpty());
+        ShadowToast.reset();
+        try {
+            ended.delayTime(0);
+            ReflectionHelpers.callInstanceMethod(ended, "delay", ClassParameter.from(long.class, System.currentTimeMillis() / 1000 + 86400));
+            ended.initdata();
+            await(() -> !jade.available && ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            jade.available = true;
+        }
     }
 
     /** Selects the tab with this title in whichever of the screen's tab bars holds it. */

@@ -43,11 +43,6 @@ import java.util.Map;
 public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCompletedListener {
 
     private List<SpecialProduct> mData = new ArrayList<>();
-    /**
-     * Tells onResponse and onFailure which reply they are handling: 0 for a list page, 1 for a
-     * deadline change. It is a single field, so a newer request overwrites it.
-     */
-    private int mRequestflag;
     private int mFlag;
 
     private MaterialRefreshLayout materialRefreshLayout;
@@ -112,8 +107,6 @@ public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCo
 
     public void loadData() {
         String TOKEN = SharePrefsUtil.getInstance().getString("TOKEN");
-        // Must be set before the request goes out so the reply is parsed as a product list.
-        mRequestflag = 0;
         requestMap.clear();
         requestMap.put("token", TOKEN);
         requestMap.put("is_auction_ended", "true");
@@ -177,7 +170,8 @@ public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCo
         LogUtils.w("endsnap-onResponse", result);
         hideLoadingDialog();
         Gson gson = new Gson();
-        if (mRequestflag == 0) {
+        // The request code tells the replies apart: 148 a list page, 354 a deadline change.
+        if (requestCode == 148) {
             // Re-enables the activity's status radios once the list answers; onFailure does the
             // same.
             setGroupRadioEnable();
@@ -216,7 +210,7 @@ public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCo
                     ToastUtils.showShort(response.msg);
                 }
             }
-        } else if (mRequestflag == 1) {
+        } else if (requestCode == 354) {
             Response response = gson.fromJson(result, Response.class);
             if ("true".equals(response.result)) {
                 // curPosition was fixed when the picker opened. The row is dropped locally instead
@@ -261,7 +255,7 @@ public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCo
     @Override
     public void onFailure(String url, int requestCode, String error) {
         hideLoadingDialog();
-        if (mRequestflag == 0) {
+        if (requestCode == 148) {
             if (isRefresh) {
                 mLoading.setStatus(2);
             }
@@ -313,9 +307,6 @@ public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCo
     private void delay(long time) {
         showLoadingDialog();
         String TOKEN = SharePrefsUtil.getInstance().getString("TOKEN");
-        // Marks the reply as a deadline change, so onResponse removes the row instead of parsing a
-        // list.
-        mRequestflag = 1;
         requestMap.clear();
         requestMap.put("token", TOKEN);
         // Reads the row chosen in delayTime. The list must still reach that index when the time is
@@ -323,6 +314,8 @@ public class EndsnappedPage extends BasePage implements VolleyUtils.OnDownDataCo
         requestMap.put("oid", mData.get(curPosition)._id);
         requestMap.put("is_hammer_defaulted", "false");
         requestMap.put("hammer_expired_at", time + "");
+        // Request code 354 marks the reply as a deadline change, so onResponse removes the row
+        // instead of parsing a list.
         volleyOperation(HttpUrl.SPECIAL_AUCTION_MANAGER, requestMap, Request.Method.PUT, 354);
     }
 
