@@ -79,4 +79,31 @@ public class ScreensTest extends AppTest {
         await(() -> iv.getDrawable() instanceof android.graphics.drawable.TransitionDrawable
                 || iv.getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable);
     }
+
+    /** A colour parcel's intensity and its notes, picked and typed on either upload form, go with the listing. */
+    @Test
+    public void aColourParcelSendsItsIntensity() throws Exception {
+        signIn("13800138000", "pass1234");
+        java.io.File photo = java.io.File.createTempFile("parcel", ".jpg");
+        for (Class<? extends Activity> type : java.util.Arrays.asList(com.pritania.app.products.parcel.AddBaoHuoActivity_white.class,
+                com.pritania.app.products.parcel.AddBaoHuoActivity_Ruby.class)) {
+            Activity form = Robolectric.buildActivity(type, new Intent().putExtra("tag", 2000)).setup().get();
+            org.robolectric.util.ReflectionHelpers.setField(form, "picUri", photo.getPath()); // as the camera leaves it
+            ((android.widget.TextView) form.findViewById(R.id.addBaoHuo_edit_diamondNo)).setText("P-1");
+            for (int id : new int[]{R.id.addBaoHuo_spinner_diamondShape, R.id.addBaoHuo_spinner_diamondPlace, R.id.addBaoHuo_spinner_diamondSize,
+                    R.id.addBaoHuo_spinner_diamondColor, R.id.addBaoHuo_spinner_diamondIntense, R.id.addBaoHuo_spinner_diamondClarity}) {
+                form.findViewById(id).performClick();
+                android.view.View box = ((android.view.ViewGroup) org.robolectric.Shadows.shadowOf(app()).getLatestPopupWindow()
+                        .getContentView().findViewById(R.id.popupWindow_ll)).getChildAt(0);
+                box.performClick();
+            }
+            ((android.widget.TextView) form.findViewById(R.id.addBaoHuo_edit_diamondIntense_info)).setText("even colour");
+            ((android.widget.TextView) form.findViewById(R.id.addBaoHuo_edit_diamondWeight)).setText("1.2");
+            ((android.widget.TextView) form.findViewById(R.id.addBaoHuo_edit_diamondPrice)).setText("900");
+            form.findViewById(R.id.addBaoHuo_btn_commit).performClick();
+            java.util.Map<String, Object> sent = org.robolectric.util.ReflectionHelpers.getField(form, "paramMap");
+            assertEquals(type.getSimpleName(), "faint", sent.get("Intensity"));
+            assertEquals(type.getSimpleName(), "even colour", sent.get("IntensityDesc"));
+        }
+    }
 }

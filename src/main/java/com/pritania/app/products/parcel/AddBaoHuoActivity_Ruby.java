@@ -253,6 +253,14 @@ public class AddBaoHuoActivity_Ruby extends Activity implements VolleyUtils.OnDo
                 if (colorDesc.length() > 0) {
                     paramMap.put("ColorDesc", colorDesc);  //颜色描述
                 }
+                //强度及其描述的封装
+                if (return_intense != null) {
+                    paramMap.put("Intensity", return_intense);  //强度
+                }
+                String intenseDesc = edit_intense_info.getText().toString().trim();
+                if (!TextUtils.isEmpty(intenseDesc)) {
+                    paramMap.put("IntensityDesc", intenseDesc);  //强度描述
+                }
                 //净度的封装
                 String clarityStr = spinner_clarity.getText().toString().trim();
                 if (!TextUtils.isEmpty(clarityStr)) {

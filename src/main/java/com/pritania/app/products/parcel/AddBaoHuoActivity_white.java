@@ -219,6 +219,13 @@ public class AddBaoHuoActivity_white extends Activity implements VolleyUtils.OnD
                     Toast.makeText(context, getString(R.string.color)+getString(R.string.OptionsCannotBeEmpty), Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (return_intense != null) {
+                    paramMap.put("Intensity", return_intense);
+                }
+                String intenseDesc = edit_intense_info.getText().toString().trim();
+                if (intenseDesc.length() > 0) {
+                    paramMap.put("IntensityDesc", intenseDesc);
+                }
                 // Clarity is taken from the displayed text instead of a return_* code, because the
                 // clarity picker uses its labels as codes.
                 String Clarity = spinner_clarity.getText().toString().trim();
@@ -909,6 +916,7 @@ public class AddBaoHuoActivity_white extends Activity implements VolleyUtils.OnD
         return_place = null;
         return_size = null;
         return_color = null;
+        return_intense = null;
         EditTextWithDel[] et = {edit_num, edit_weight, edit_size_info, edit_color_info, edit_clarity_info, edit_intense_info, edit_price, edit_rmb_k, edit_comment};
         TextView[] tv = {spinner_size,  spinner_shape,  spinner_color,  spinner_clarity,  spinner_place,  spinner_intense,  tv_diamondTotal_rmb,tv_diamondTotal_usd};
 
