@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.pritania.app.AppTest;
+import com.pritania.app.CustomApplication;
 import com.pritania.app.config.Constants;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.DESCoder;
@@ -12,6 +13,7 @@ import com.pritania.app.helper.SetHelper;
 import com.pritania.app.mainchat.JsonEvent;
 import com.pritania.app.myorder.PayActivity;
 import com.pritania.app.myorder.utils.CommonUtils;
+import com.pritania.app.setting.SettingActivity;
 import com.pritania.app.newmd.bean.FilterBean;
 import com.pritania.app.utils.GetPriceUtils;
 import com.pritania.app.utils.StatisticsMethodUtils;
@@ -20,6 +22,8 @@ import com.ypy.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +126,15 @@ public class SharedRulesTest extends AppTest {
         String shown = texts(pay);
         assertTrue(shown, shown.contains("200"));
         assertTrue(shown, shown.contains("付费获得查询权限！"));
+    }
+
+    /** A screen kept for the app's exit is let go once it is closed. */
+    @Test
+    public void aClosedScreenIsNoLongerKeptForTheExit() {
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        List<?> kept = ReflectionHelpers.getField(CustomApplication.getInstance(), "mList");
+        assertTrue(kept.contains(settings.get()));
+        settings.pause().stop().destroy();
+        assertFalse(kept.contains(settings.get()));
     }
 }
