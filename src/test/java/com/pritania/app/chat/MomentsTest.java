@@ -2,6 +2,9 @@ package com.pritania.app.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -18,6 +21,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -57,5 +61,30 @@ public class MomentsTest extends ChatBase {
         String feed = page(HttpUrl.MOMENT);
         assertTrue(feed, feed.contains("Pear 2.01ct H VS2 in stock</p><img src=\"" + server.base() + "uploads/moments/"));
         assertTrue(page(HttpUrl.MOMENT_ALBUM + ME).contains("Pear 2.01ct H VS2 in stock"));
+    }
+
+    /** A picture of the album that fails to load leaves the album shown. */
+    @Test
+    public void aPictureThatFailsToLoadLeavesTheAlbumShown() throws Exception {
+        Activity chat = openChat();
+        Activity detail = openFriend(chat, "Wang Fang");
+        detail.findViewById(R.id.chat_fd_ll_moment).performClick();
+        Activity album = next(detail);
+        WebView page = album.findViewById(R.id.chat_pm_wv);
+        shadowOf(page).getWebViewClient().onReceivedError(page, picture(server.base() + "uploads/moments/gone.jpg"), null);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, album.findViewById(R.id.chat_mm_tv).getVisibility());
+    }
+
+    /** A page's request for a picture, as the WebView reports it. */
+    public static WebResourceRequest picture(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 }

@@ -121,6 +121,19 @@ public class WebCatalogTest extends SearchCase {
         assertTrue(texts(dialogWith(R.id.alert_dialog_msg).getWindow().getDecorView()).contains("是否发送货品给供应商"));
     }
 
+    /** A picture of the results page that fails to load does not put the error tip over the page. */
+    @Test
+    public void aPictureThatFailsToLoadLeavesTheResultsShown() throws Exception {
+        NewSearchActivity search = openSearch();
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(3).select();
+        fragment(search, GemsFragment.class).getView().findViewById(R.id.gems_btn_search).performClick();
+        GoodsSearchResultActivity list = next(search);
+        WebView page = webView(list);
+        shadowOf(page).getWebViewClient().onReceivedError(page, com.pritania.app.chat.MomentsTest.picture(server.base() + "gone.jpg"), null);
+        await(() -> true);
+        assertTrue(list.findViewById(R.id.web_rl_tip).getVisibility() != View.VISIBLE);
+    }
+
     /** The page asks the app to reload it (CG_APP.finish, also sent when the search-right pop-up closes): the search is posted again. */
     @Test
     public void aReloadAskedByTheGemsPagePostsTheSearchAgain() throws Exception {

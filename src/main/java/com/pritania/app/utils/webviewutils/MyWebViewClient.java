@@ -57,7 +57,9 @@ public class MyWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         LogUtils.e(TAG,"onReceivedError");
-        if (mFilter != 201) {
+        // As with the older callback below, only the page's own failure is reported, not that of a
+        // picture or script on it.
+        if (mFilter != 201 && request.isForMainFrame()) {
             EventBus.getDefault().post(new JsonEvent("onReceivedError", "{\"msg\":\"meiyou\"}"));
         }
     }

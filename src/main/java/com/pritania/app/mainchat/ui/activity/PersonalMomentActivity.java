@@ -109,10 +109,14 @@ public class PersonalMomentActivity extends BaseActivity implements VolleyUtils.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                loadingDialog.dismiss();
-                chat_mm_tv.setVisibility(View.VISIBLE);
-                chat_mm_lv.setVisibility(View.VISIBLE);
-                chat_pm_wv.setVisibility(View.GONE);
+                // Only the page itself failing shows the error; a picture or script that fails
+                // leaves the loaded page.
+                if (request.isForMainFrame()) {
+                    loadingDialog.dismiss();
+                    chat_mm_tv.setVisibility(View.VISIBLE);
+                    chat_mm_lv.setVisibility(View.VISIBLE);
+                    chat_pm_wv.setVisibility(View.GONE);
+                }
             }
         });
 

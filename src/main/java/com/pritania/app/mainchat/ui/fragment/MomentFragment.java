@@ -176,7 +176,7 @@ public class MomentFragment extends BaseFragment implements View.OnClickListener
                 //收回刷新控件
                 chat_refresh_rl.finishRefreshLoadMore();
                 LogUtils.e(TAG, "网页加载失败：onReceivedError-----400" + error.toString());
-                if (!CommonUtils.isNetworkConnected(getContext())) {
+                if (request.isForMainFrame() && !CommonUtils.isNetworkConnected(getContext())) {
                     mm_rl_tip.setVisibility(View.VISIBLE);
                     chat_mm_wv.setVisibility(View.GONE);
                 }
