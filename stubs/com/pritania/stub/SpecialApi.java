@@ -31,7 +31,7 @@ public class SpecialApi {
     public static class Auction {
         public String id = Records.newId(), user, title, category, currency = "CNY", created, updated, orderId;
         public List<String> images = new ArrayList<>(), videos = new ArrayList<>();
-        long start, end, hammeredAt = -1;
+        long start, end, hammeredAt = -1, payBy = -1;
         double startingPrice, buyItNow, expected;
         int mode;
         public boolean available;
@@ -281,7 +281,7 @@ public class SpecialApi {
 
     /** An auction as the caller sees it (the SpecialProduct bean), flags computed now. */
     JsonObject row(Auction a, String viewer) {
-        long now = System.currentTimeMillis(), hammerTime = a.hammeredAt >= 0 ? a.hammeredAt : a.end;
+        long now = System.currentTimeMillis(), hammerTime = a.hammeredAt >= 0 ? a.hammeredAt : a.end, payBy = a.payBy >= 0 ? a.payBy : hammerTime + PAY_WINDOW;
         JsonObject best = highest(a), mine = null;
         boolean ended = ended(a), pass = passed(a), bidder = false, mineHammer = !pass && ended && best != null && viewer.equals(str(best, "user"));
         Set<String> bidders = new LinkedHashSet<>();
@@ -308,10 +308,10 @@ public class SpecialApi {
                 "expected_price", price(a.expected), "currency_code", a.currency, "bidding_count", a.bids.size(),
                 "bidders_count", String.valueOf(bidders.size()), "bidding_content", a.mode == 0 ? best : mine,
                 "bidding_records", records, "auction_hammer_record", ended && !pass ? best : null,
-                "hammer_expired_at", ended && !pass ? Records.time(hammerTime + PAY_WINDOW) : "", "is_available", a.available,
+                "hammer_expired_at", ended && !pass ? Records.time(payBy) : "", "is_available", a.available,
                 "is_auction_started", now >= a.start, "is_auction_ended", ended, "is_auction_pass", pass, "is_auction_bidder", bidder,
                 "is_hammer_bidder", mineHammer, "is_hammer_addcart", false, "is_hammer_ordered", order != null, "is_hammer_paid", paid,
-                "is_hammer_defaulted", order != null && !paid && now > hammerTime + PAY_WINDOW, "order_id", a.orderId == null ? "" : a.orderId,
+                "is_hammer_defaulted", order != null && !paid && now > payBy, "order_id", a.orderId == null ? "" : a.orderId,
                 "isin_ntf_auction_start", a.reminders.contains(viewer), "created_at", a.created, "updated_at", a.updated,
                 "price", price(best == null ? a.startingPrice : best.get("bidding_price").getAsDouble()));
     }
@@ -320,7 +320,7 @@ public class SpecialApi {
         return v <= 0 ? "" : v == Math.rint(v) ? String.valueOf((long) v) : String.format(Locale.US, "%.2f", v);
     }
 
-    /** special-auction[/available | /manage | /<id>] : lists and one (oid), upload/edit, manage on/off and review, delete. */
+    /** special-auction[/available | /manage | /<id>] : lists and one (oid), upload/edit, manage on/off and review, a new pay deadline, delete. */
     Object auctions(StubServer.Call call) {
         AccountApi.User u = me(call);
         if (u == null) {
@@ -342,6 +342,12 @@ public class SpecialApi {
         if ("manage".equals(sub) && "PUT".equals(call.method)) {
             if (a == null || !u.user.equals(a.user) && !manager) {
                 return fail("拍品不存在");
+            }
+            long payBy = Records.millis(call.param("hammer_expired_at"));
+            if (payBy >= 0) {
+                a.payBy = payBy;
+                a.updated = Records.now();
+                return ok("付款截止时间已修改", "row", row(a, u.user));
             }
             boolean on = "true".equals(call.param("is_available"));
             if (on && !manager) {

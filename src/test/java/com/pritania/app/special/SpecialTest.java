@@ -371,15 +371,11 @@ public class SpecialTest extends AppTest {
         EndsnappedPage ended = (EndsnappedPage) ReflectionHelpers.<List<?>>getField(manage, "pages").get(2);
         ended.initdata();
         await(() -> !ReflectionHelpers.<List<?>>getField(ended, "mData").isEmpty());
-        ShadowToast.reset();
-        try {
-            ended.delayTime(0);
-            ReflectionHelpers.callInstanceMethod(ended, "delay", ClassParameter.from(long.class, System.currentTimeMillis() / 1000 + 86400));
-            ended.initdata();
-            await(() -> !jade.available && ShadowToast.getTextOfLatestToast() != null);
-        } finally {
-            jade.available = true;
-        }
+        ended.delayTime(0);
+        ReflectionHelpers.callInstanceMethod(ended, "delay", ClassParameter.from(long.class, System.currentTimeMillis() / 1000 + 86400));
+        ended.initdata();
+        await(() -> "付款截止时间已修改".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(jade.available);
     }
 
     /** Selects the tab with this title in whichever of the screen's tab bars holds it. */
