@@ -190,6 +190,20 @@ public class SearchFormTest extends SearchCase {
         assertEquals(name, webRequest(page, R.id.jade_search_btn).get("shortName"));
     }
 
+    /** A stock number typed on the parcels or jade form is sent as OriginSN. */
+    @Test
+    public void aParcelOrJadeStockNumberIsSent() {
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(4).select();
+        View page = shownPage();
+        ((EditText) page.findViewById(R.id.ed_stockId)).setText("SZ-7");
+        assertEquals("SZ-7", webRequest(page, R.id.parcel_search_btn).get("OriginSN"));
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(0).select();
+        search.findViewById(R.id.search_rb_jades).performClick();
+        page = shownPage();
+        ((EditText) page.findViewById(R.id.ed_stockId)).setText("SZ-9");
+        assertEquals("SZ-9", webRequest(page, R.id.jade_search_btn).get("OriginSN"));
+    }
+
     /** Inlay weights: a checked range is sent as it is; bounds typed after it (which clear the grid) are sent instead. */
     @Test
     public void inlayWeightsTypedAfterAGridPickAreSent() {

@@ -250,6 +250,10 @@ public class JadeFragment extends BaseFragment {
 		}
 		// The supplier picked in the supplier search is sent as shortName.
 		putSupplier(requestMap, mTv_supplier);
+		String stockId = mEd_stockId.getText().toString().trim();
+		if (!TextUtils.isEmpty(stockId)) {
+			requestMap.put("OriginSN", stockId);
+		}
 		// Goods type 0 sends no Category key.
 		if(mGoodsType!=0){
 			requestMap.put("Category", mGoodsType);

@@ -454,6 +454,8 @@ public class ParcelFragment extends BaseFragment {
         }
         // The typed supplier, or else the one picked in the supplier search, is sent as shortName.
         putSupplier(requestMap, mEdSupplier, mTv_supplier);
+        String stockId = mEd_stockId.getText().toString().trim();
+        if (!TextUtils.isEmpty(stockId)) requestMap.put("OriginSN", stockId);
         //加入货品类别字段
         if (mGoodsType != 0) requestMap.put("Category", mGoodsType);
         //筛选线上商品
