@@ -1068,6 +1068,21 @@ public class ColorDiamondFragment_2 extends Fragment {
                 if (weightList.size() > 0) {
                     colorRequestMap.put("weight", weightList);
                 }
+                // Each checked range becomes a two-element list under between.OriginUSDPerGrain,
+                // as on the white-stone screen: "3000-5000" gives ["3000", "5000"].
+                if (priceList.size() > 0) {
+                    List<List<String>> listAll = new ArrayList<>();
+                    for (int i = 0; i < priceList.size(); i++) {
+                        String[] price = priceList.get(i).split("\\-");
+                        List<String> priceL = new ArrayList<>();
+                        priceL.add(price[0]);
+                        priceL.add(price[1]);
+                        listAll.add(priceL);
+                    }
+                    Map<String, Object> between = new HashMap<>();
+                    between.put("OriginUSDPerGrain", listAll);
+                    colorRequestMap.put("between", between);
+                }
                 if (colorList.size() > 0) {
                     colorRequestMap.put("fancyColor", colorList);
                     mSelectedOptionsList.put("Color", colorList);

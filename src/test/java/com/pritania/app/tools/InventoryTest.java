@@ -273,6 +273,20 @@ public class InventoryTest extends ToolsBase {
         assertTrue(next(home) instanceof com.pritania.app.products.web_gems.activity.GoodsSearchResultActivity);
     }
 
+    /** The own-stock colour search sends a checked price range under between.OriginUSDPerGrain. */
+    @Test
+    public void theColourStockSearchSendsTheCheckedPrice() throws Exception {
+        menu = homeTab("13700137000", "gold1234", 4);
+        click(menu, R.id.search_rb_color);
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) menu.findViewById(R.id.search_viewPager);
+        View form = ((com.pritania.app.adapter.FragmentAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+        ((android.widget.CheckBox) ((ViewGroup) form.findViewById(R.id.hsv_color_price)).getChildAt(2)).setChecked(true); // 3000-5000
+        click(form, R.id.color_search_btn);
+        java.util.Map<?, ?> between = (java.util.Map<?, ?>) ((java.util.Map<?, ?>) shadowOf(home).getNextStartedActivity()
+                .getSerializableExtra("requestMap")).get("between");
+        assertEquals(java.util.Collections.singletonList(java.util.Arrays.asList("3000", "5000")), between.get("OriginUSDPerGrain"));
+    }
+
     @Test
     public void aDiamondSavedWithoutItsWeightIsNotSent() throws Exception {
         Activity form = addForm("13700137000", "gold1234");
