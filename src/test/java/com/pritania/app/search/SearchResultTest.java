@@ -248,4 +248,20 @@ public class SearchResultTest extends SearchCase {
         dealers.findViewById(R.id.searchSupplier_btn_commit).performClick();
         await(() -> rows.getAdapter().getCount() == 1 && texts(rows.getAdapter().getView(0, null, rows)).contains("wx_shj"));
     }
+
+    /** A cut grade picked after the panel's rows were bound again (new data) is the box shown checked. */
+    @Test
+    public void aCutPickedAfterTheRowsAreBoundAgainIsTheOneChecked() throws Exception {
+        NewSearchResultActivity results = results(searchIntent());
+        list(results);
+        android.support.v7.widget.RecyclerView cuts = results.findViewById(R.id.rv_cut);
+        results.findViewById(R.id.rb_cut).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ((com.pritania.app.products.stocks.SearchFilterAdapter) cuts.getAdapter())
+                .setData(com.pritania.app.products.stocks.StocksSearchUtil.getCutList(false));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.widget.CheckBox third = cuts.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.pop_stocks_filter_cb);
+        third.performClick();
+        assertTrue(third.isChecked());
+    }
 }

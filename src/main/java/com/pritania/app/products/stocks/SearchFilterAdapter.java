@@ -168,8 +168,8 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         holder.tv_shape.setTextColor(Color.parseColor("#ffffff"));
                     }
                 }
-                // Checkbox lists line up with mData indexes only when each row is bound once, in
-                // order.
+                // The shape box list lines up with mData indexes only when each row is bound once,
+                // in order.
                 mCheckBoxShapeList.add(cb_shape);
 
                 // This listener only repaints the row and never touches mSearchOptionList. That
@@ -221,7 +221,12 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                 }
-                mCheckBoxOtherList.add(cb_name);
+                // A row bound again replaces its box, so the list stays indexed like mData.
+                if (position < mCheckBoxOtherList.size()) {
+                    mCheckBoxOtherList.set(position, cb_name);
+                } else {
+                    mCheckBoxOtherList.add(cb_name);
+                }
                 // Weight labels are set only once every content checkbox is collected, because
                 // changeWeightOptions reads mCheckBoxOtherList and mData by the same index.
                 if (mCheckBoxOtherList.size() == mData.size()) {
