@@ -168,9 +168,12 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         holder.tv_shape.setTextColor(Color.parseColor("#ffffff"));
                     }
                 }
-                // The shape box list lines up with mData indexes only when each row is bound once,
-                // in order.
-                mCheckBoxShapeList.add(cb_shape);
+                // A row bound again replaces its box, so the list stays indexed like mData.
+                if (position < mCheckBoxShapeList.size()) {
+                    mCheckBoxShapeList.set(position, cb_shape);
+                } else {
+                    mCheckBoxShapeList.add(cb_shape);
+                }
 
                 // This listener only repaints the row and never touches mSearchOptionList. That
                 // lets selectedAll, removeAll and singleCheck toggle boxes without altering the
