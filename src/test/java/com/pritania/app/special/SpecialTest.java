@@ -19,6 +19,8 @@ import com.pritania.app.myorder.special.SpecialDetailActivity;
 import com.pritania.app.myorder.special.SpecialProductActivity;
 import com.pritania.app.myorder.special.SpecialMybidActivity;
 import com.pritania.app.myorder.special.SpecialbkmgerActivity;
+import com.pritania.app.myorder.special.SpecialUploadActivity;
+import com.pritania.app.myorder.special.pages.AddPage;
 import com.pritania.app.myorder.special.UploadHistoryActivity;
 import com.pritania.app.myorder.special.pages.EndsnappedPage;
 import com.pritania.app.myorder.special.adapters.BeingsnapAdapter;
@@ -630,6 +632,25 @@ public class SpecialTest extends AppTest {
         SpecialProductItem page = ReflectionHelpers.getField(edit, "mSpecialProductItem");
         page.selectVideo(video.getPath());
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(video.getPath()));
+    }
+
+    /** Selling: a picked photo that can no longer be read fails the auction's upload, and the add form says so. */
+    @Test
+    public void aFailedPhotoUploadIsToldOnTheAuctionAddForm() throws Exception {
+        specialTab();
+        Activity upload = Robolectric.buildActivity(SpecialUploadActivity.class).setup().get();
+        AddPage page = ReflectionHelpers.getField(upload, "mAddPage");
+        View form = page.getView();
+        ((EditText) form.findViewById(R.id.add_spd_ed_intro)).setText("Sapphire ring 2ct");
+        ((EditText) form.findViewById(R.id.add_spd_ed_start_price)).setText("5000");
+        ((EditText) form.findViewById(R.id.add_spd_ed_end_price)).setText("8000");
+        ((TextView) form.findViewById(R.id.add_spd_tv_start_date)).setText("2026-01-01 10:00:00");
+        ((TextView) form.findViewById(R.id.add_spd_tv_end_date)).setText("2026-01-02 10:00:00");
+        ArrayList<ImageItem> photo = photo();
+        new File(photo.get(0).path).delete();
+        page.setImageItem(ImagePicker.RESULT_CODE_ITEMS, photo);
+        form.findViewById(R.id.add_spd_btn_commit).performClick();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(photo.get(0).path));
     }
 
     /** After an edit, a refetch the server refuses (the product is gone) leaves the detail's Edit opening the product it shows. */

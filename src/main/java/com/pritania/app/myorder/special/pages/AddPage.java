@@ -461,33 +461,50 @@ public class AddPage extends BasePage implements View.OnClickListener, VolleyUti
     @Override
     public void onOssSuccess(PutObjectResult result) {
         // Only a 200 status has its callback body read. Uploaded file URLs are appended after the
-        // existing online ones, so those stay first.
+        // existing online ones, so those stay first. The upload callbacks come on the OSS SDK's
+        // thread, so the failures' dialog and toast go to the UI thread.
         if (200 == result.getStatusCode()) {
             String body = result.getServerCallbackReturnBody();
-            SimpleResultBean resultBean = mGson.fromJson(body, SimpleResultBean.class);
+            final SimpleResultBean resultBean = mGson.fromJson(body, SimpleResultBean.class);
             if (resultBean.result == true) {
                 mUrlList.addAll(resultBean.files);
                 addSPD(mUrlList);
             } else {
-                hideLoading();
-                showMsg(resultBean.msg);
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading();
+                        showMsg(resultBean.msg);
+                    }
+                });
             }
 
         } else {
-            showMsg("");
-            hideLoading();
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showMsg("");
+                    hideLoading();
+                }
+            });
         }
 
     }
 
     @Override
-    public void onOssFailure(ClientException clientException, ServiceException serviceException) {
-        hideLoading();
-        if (clientException != null) {
-            showMsg(clientException.getMessage());
-        } else if (serviceException != null) {
-            showMsg(serviceException.getMessage());
-        }
+    public void onOssFailure(final ClientException clientException, final ServiceException serviceException) {
+        // Comes on the OSS SDK's thread, so the dialog and toast go to the UI thread.
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideLoading();
+                if (clientException != null) {
+                    showMsg(clientException.getMessage());
+                } else if (serviceException != null) {
+                    showMsg(serviceException.getMessage());
+                }
+            }
+        });
     }
 
     @Override
