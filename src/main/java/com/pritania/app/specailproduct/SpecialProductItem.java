@@ -81,6 +81,8 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
     public static final int REQUEST_CODE_PREVIEW = 101;
     private Gson mGson;
     private List<String> mUrlList;
+    /** Pictures of the current submit whose upload has not yet reported success. */
+    private int mUploadsLeft;
     private SpecialProductItem mSelf;
     private int maxImgCount = 5;
     public static final int REQUEST_CODE_VIDEO = 102;
@@ -400,6 +402,7 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
 
             // Results of this upload come back to this page through onOssSuccess and onOssFailure.
             OssManager.getInstance().setOssResultListener(mSelf);
+            mUploadsLeft = webUrl.size();
 
             String cb = "YOUR_IMAGE_STS_CALLBACK_ID";
             ossUploadUtil.getSTSToken(cb);
@@ -491,8 +494,13 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
             if (isSuccess) {
                 // mUrlList already holds the online images gathered in prepareUpLoad. The upload
                 // callback body only adds the newly stored files, and the submit goes ahead only
-                // on status 200 with result true.
-                mUrlList.addAll(simpleResultBean.files);
+                // on status 200 with result true, once, after the last picture's upload.
+                synchronized (mUrlList) {
+                    mUrlList.addAll(simpleResultBean.files);
+                    if (--mUploadsLeft > 0) {
+                        return;
+                    }
+                }
                 addSPD(mUrlList);
                 return;
             }

@@ -475,6 +475,70 @@ public class SpecialTest extends AppTest {
         assertStored(ring.images.get(0));
     }
 
+    /** Selling: an auction with two photos is uploaded once, holding both. */
+    @Test
+    public void anAuctionWithTwoPhotosIsUploadedOnce() throws Exception {
+        Activity home = specialTab();
+        View form = (View) first(home, R.id.rg_mode).getParent();
+        row(form, BXFilterListAdapter.class, "玉石").findViewById(R.id.tv_name).performClick();
+        ((EditText) form.findViewById(R.id.add_spd_ed_intro)).setText("Jadeite bangle, two views");
+        ((EditText) form.findViewById(R.id.add_spd_ed_start_price)).setText("5000");
+        ((EditText) form.findViewById(R.id.add_spd_ed_end_price)).setText("8000");
+        picked(home, UploadProductPage.REQUEST_CODE_SELECT);
+        picked(home, UploadProductPage.REQUEST_CODE_SELECT);
+
+        form.findViewById(R.id.add_spd_btn_commit).performClick();
+        await(() -> find("Jadeite bangle") != null);
+        assertEquals(1, listed("Jadeite bangle"));
+        assertEquals(2, find("Jadeite bangle").images.size());
+    }
+
+    /** Selling: a product with two photos is uploaded once, holding both. */
+    @Test
+    public void aProductWithTwoPhotosIsUploadedOnce() throws Exception {
+        Activity home = specialTab();
+        View form = (View) first(home, R.id.add_spd_ed_price).getParent();
+        row(form, BXFilterListAdapter.class, "珍珠").findViewById(R.id.tv_name).performClick();
+        ((EditText) form.findViewById(R.id.add_spd_ed_intro)).setText("Keshi pearl pair, two views");
+        ((EditText) form.findViewById(R.id.add_spd_ed_price)).setText("5200");
+        picked(home, SpecialProductItem.REQUEST_CODE_SELECT);
+        picked(home, SpecialProductItem.REQUEST_CODE_SELECT);
+
+        form.findViewById(R.id.add_spd_btn_commit).performClick();
+        await(() -> product("Keshi pearl") != null);
+        assertEquals(1, listed("Keshi pearl"));
+        assertEquals(2, product("Keshi pearl").getAsJsonArray("images").size());
+    }
+
+    /** Selling: an auction with two photos is uploaded once from the auction add form, holding both. */
+    @Test
+    public void anAuctionWithTwoPhotosIsUploadedOnceFromTheAddForm() throws Exception {
+        specialTab();
+        Activity upload = Robolectric.buildActivity(SpecialUploadActivity.class).setup().get();
+        AddPage page = ReflectionHelpers.getField(upload, "mAddPage");
+        View form = page.getView();
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        ((EditText) form.findViewById(R.id.add_spd_ed_intro)).setText("Ruby ring 1.5ct, two views");
+        ((EditText) form.findViewById(R.id.add_spd_ed_start_price)).setText("5000");
+        ((EditText) form.findViewById(R.id.add_spd_ed_end_price)).setText("8000");
+        ((TextView) form.findViewById(R.id.add_spd_tv_start_date)).setText(time.format(System.currentTimeMillis() + 3600000L));
+        ((TextView) form.findViewById(R.id.add_spd_tv_end_date)).setText(time.format(System.currentTimeMillis() + 86400000L));
+        page.setImageItem(ImagePicker.RESULT_CODE_ITEMS, photo());
+        page.setImageItem(ImagePicker.RESULT_CODE_ITEMS, photo());
+
+        form.findViewById(R.id.add_spd_btn_commit).performClick();
+        await(() -> find("Ruby ring") != null);
+        assertEquals(1, listed("Ruby ring"));
+        assertEquals(2, find("Ruby ring").images.size());
+    }
+
+    /** Lets the upload's last answers arrive, then counts the products and auctions whose title starts so. */
+    private long listed(String title) throws Exception {
+        settle();
+        return server.special.products.values().stream().filter(p -> p.get("title").getAsString().startsWith(title)).count()
+                + server.special.auctions.values().stream().filter(a -> a.title.startsWith(title)).count();
+    }
+
     private SpecialApi.Auction find(String title) {
         for (SpecialApi.Auction a : server.special.auctions.values()) {
             if (a.title.startsWith(title)) {

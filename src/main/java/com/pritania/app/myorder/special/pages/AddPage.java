@@ -88,6 +88,8 @@ public class AddPage extends BasePage implements View.OnClickListener, VolleyUti
     private String mExtra;
     private AddPage mSelf;
     private List<String> mUrlList;
+    /** Pictures of the current submit whose upload has not yet reported success. */
+    private int mUploadsLeft;
     private Gson mGson;
     private SharePrefsUtil mPrefsUtil;
     /**
@@ -377,6 +379,7 @@ public class AddPage extends BasePage implements View.OnClickListener, VolleyUti
                 // The shared OssManager must report to this page so that onOssSuccess and
                 // onOssFailure continue the submit.
                 OssManager.getInstance().setOssResultListener(mSelf);
+                mUploadsLeft = pathList.size();
                 String token = "YOUR_STS_APP_KEY";
                 ossUploadUtil.getSTSToken(token);
             } else {
@@ -461,13 +464,19 @@ public class AddPage extends BasePage implements View.OnClickListener, VolleyUti
     @Override
     public void onOssSuccess(PutObjectResult result) {
         // Only a 200 status has its callback body read. Uploaded file URLs are appended after the
-        // existing online ones, so those stay first. The upload callbacks come on the OSS SDK's
-        // thread, so the failures' dialog and toast go to the UI thread.
+        // existing online ones, so those stay first, and the listing is sent once, when the last
+        // picture is stored. The upload callbacks come on the OSS SDK's threads, so the failures'
+        // dialog and toast go to the UI thread.
         if (200 == result.getStatusCode()) {
             String body = result.getServerCallbackReturnBody();
             final SimpleResultBean resultBean = mGson.fromJson(body, SimpleResultBean.class);
             if (resultBean.result == true) {
-                mUrlList.addAll(resultBean.files);
+                synchronized (mUrlList) {
+                    mUrlList.addAll(resultBean.files);
+                    if (--mUploadsLeft > 0) {
+                        return;
+                    }
+                }
                 addSPD(mUrlList);
             } else {
                 mActivity.runOnUiThread(new Runnable() {

@@ -118,6 +118,8 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
     private String mExpectPrice;
     private String mIntro;
     private List<String> mUrlList;
+    /** Pictures of the current submit whose upload has not yet reported success. */
+    private int mUploadsLeft;
     private SpecialProductBean.RowsEntity mItem;
 
     public UploadProductPage(Activity activity, Context context, SpecialProductBean.RowsEntity item) {
@@ -471,9 +473,9 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
             }
         }
 
-        // With local files, the form is submitted from onOssSuccess once the upload returns URLs.
-        // With none, it is submitted straight away. The loading dialog is only shown on the upload
-        // route.
+        // With local files, the form is submitted from onOssSuccess once every upload has returned
+        // its URL. With none, it is submitted straight away. The loading dialog is only shown on
+        // the upload route.
         if (fileList.size() > 0) {
             showLoadingDialog();
             String requestId = UUID.randomUUID().toString();
@@ -482,6 +484,7 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
             // come back to this page.
             ossUtil.setOssUploadUtilListener(mSelf);
             OssManager.getInstance().setOssResultListener(mSelf);
+            mUploadsLeft = fileList.size();
 
             ossUtil.getSTSToken("YOUR_SPECIAL_PRODUCT_CALLBACK_KEY");
         } else {
@@ -582,8 +585,13 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
             SimpleResultBean ossResultBean = mGson.fromJson(result, SimpleResultBean.class);
             if (ossResultBean.result) {
                 // mUrlList already holds the online images from prepareUpLoad, so the new URLs are
-                // appended after them before submitting.
-                mUrlList.addAll(ossResultBean.files);
+                // appended after them; the form is submitted once, after the last picture's upload.
+                synchronized (mUrlList) {
+                    mUrlList.addAll(ossResultBean.files);
+                    if (--mUploadsLeft > 0) {
+                        return;
+                    }
+                }
                 addSPD(mUrlList);
                 return;
             }
