@@ -228,6 +228,7 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 	private ImagePickerAdapter mAdapter;
 	private Gson mGson = new Gson();
 	private List<String> mUrlList;                         // 图片完整Url
+	private int mUploadsLeft;                              // 本次提交中尚未上传成功的图片数
 	private String[] mPermissions;
 	private AddPersonal_DiamondActivity self;
 	private String mVideoPath;
@@ -637,6 +638,7 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 		OssUploadUtil ossUtil = new OssUploadUtil(self,"images",fileName,imageList,folder);
 		ossUtil.setOssUploadUtilListener(self);
 		OssManager.getInstance().setOssResultListener(self);
+		mUploadsLeft = imageList.size();
 		String storeId = "YOUR_STORE_ID";
 		ossUtil.getSTSToken(storeId);  //先获得临时凭证后先传图片
 	}
@@ -1029,10 +1031,15 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 			String jsonResult = result.getServerCallbackReturnBody();
 			SimpleResultBean ossResult = mGson.fromJson(jsonResult, SimpleResultBean.class);
 			if (ossResult.result) {
-				// After images, the next step is the video if one was picked, or else the text.
-				// After the video, the next step is always the text. So the stock record is sent
-				// only once every picked file has been stored.
+				// Each image reports on its own; after the last image, the next step is the video if
+				// one was picked, or else the text. After the video, the next step is always the
+				// text. So the stock record is sent only once every picked file has been stored.
 				if((from.equals("images"))) {
+					synchronized (this) {
+						if (--mUploadsLeft > 0) {
+							return;
+						}
+					}
 					if (mVideoPath!=null){
 						uploadVideo();
 					}else {

@@ -250,6 +250,8 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
     //返回的图片，选择结果集
     private ArrayList<ImageItem> images = null;     //当前选择的所有图片
     private List<String> mUrlList;
+    /** Pictures of the current save whose upload has not yet reported success. */
+    private int mUploadsLeft;
     public static final int REQUEST_CODE_SELECT = 100;      //图片选择
     public static final int REQUEST_CODE_PREVIEW = 101;     //图片预览
 
@@ -1855,8 +1857,13 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
             String serverCallbackReturnBody = putObjectResult.getServerCallbackReturnBody();
 
             SimpleResultBean bean=mGson.fromJson(serverCallbackReturnBody,SimpleResultBean.class);
-            //图片上传完成后，有新视频则上传视频，否则上传文本
+            //每张图片各自回调，最后一张上传完成后，有新视频则上传视频，否则上传文本
             if(bean.result==true&&way.equals("images")){
+                synchronized (this) {
+                    if (--mUploadsLeft > 0) {
+                        return;
+                    }
+                }
 
                 // A video is uploaded only when a current path is set and it is not the same
                 // String object as the server's original path. Otherwise the text is sent
@@ -2207,6 +2214,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
         OssUploadUtil uploadUtil = new OssUploadUtil(self,"images",objectName,imagesPath, taskId);
         uploadUtil.setOssUploadUtilListener(self);
         OssManager.getInstance().setOssResultListener(self);
+        mUploadsLeft = imagesPath.size();
         uploadUtil.getSTSToken("YOUR_STS_APP_ID");
     }
 

@@ -363,6 +363,33 @@ public class InventoryTest extends ToolsBase {
         await(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays.stream(stack).anyMatch(f -> "onOssSuccess".equals(f.getMethodName()))));
     }
 
+    /** Counts the {@code method} calls to stocks/ from now on, handing each on. */
+    private java.util.concurrent.atomic.AtomicInteger sends(String method) {
+        java.util.concurrent.atomic.AtomicInteger n = new java.util.concurrent.atomic.AtomicInteger();
+        server.route("stocks/", call -> {
+            if (method.equals(call.method)) {
+                n.incrementAndGet();
+            }
+            return null;
+        });
+        return n;
+    }
+
+    /** A stone saved with two photos is sent once, after both are stored. */
+    @Test
+    public void aLooseDiamondSavedWithTwoPhotosIsSentOnce() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger posts = sends("POST");
+        Activity form = addForm("13700137000", "gold1234");
+        fill(form, "B56-0009");
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_certNo)).setText("7654321009");
+        pickPhoto(form);
+        pickPhoto(form);
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        saved("B56-0009");
+        settle();
+        assertEquals(1, posts.get());
+    }
+
     /** The stock screen (white stones) of the stand-in's stone with certificate {@code certNo}, signed in as its supplier. */
     private Activity stockDetail(String certNo) throws Exception {
         JsonObject stone = server.goods.goods.get("stocks").stream().filter(s -> certNo.equals(s.get("CertNo").getAsString())).findFirst().get();
@@ -422,6 +449,20 @@ public class InventoryTest extends ToolsBase {
         Activity detail = stockDetail("5182736451");
         List<?> shown = ReflectionHelpers.getField(detail, "mSelImageList");
         await(() -> shown.size() == 2);
+    }
+
+    /** A stock stone saved with two photos is sent once, after both are stored. */
+    @Test
+    public void aStockStoneSavedWithTwoPhotosIsSentOnce() throws Exception {
+        AtomicReference<JsonObject> saved = nextSave();
+        java.util.concurrent.atomic.AtomicInteger puts = sends("PUT");
+        Activity detail = stockDetail("6203948172");
+        pickPhoto(detail);
+        pickPhoto(detail);
+        detail.findViewById(R.id.diamondDetail_myKuCun__commit).performClick();
+        await(() -> saved.get() != null);
+        settle();
+        assertEquals(1, puts.get());
     }
 
     /** On the stock screen too, a photo that can no longer be read fails its upload: the screen says why and its loading dialog goes. */
