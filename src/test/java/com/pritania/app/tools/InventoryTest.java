@@ -55,6 +55,7 @@ public class InventoryTest extends ToolsBase {
         shelves.findViewById(R.id.rb_color).performClick();
         shelves.findViewById(R.id.btn_offShelves).performClick();
         await(() -> onShelf(supplier, 0) + onShelf(supplier, 1) < before);
+        settle(); // the stand-in takes the stones off one by one
         return onShelf(supplier, 0) + ", " + onShelf(supplier, 1);
     }
 
