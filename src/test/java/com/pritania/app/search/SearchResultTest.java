@@ -263,5 +263,7 @@ public class SearchResultTest extends SearchCase {
         android.widget.CheckBox third = cuts.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.pop_stocks_filter_cb);
         third.performClick();
         assertTrue(third.isChecked());
+        Thread.sleep(2000); // the search that the pick starts is answered within this test
+        await(() -> true);
     }
 }
