@@ -1035,53 +1035,32 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 				// one was picked, or else the text. After the video, the next step is always the
 				// text. So the stock record is sent only once every picked file has been stored.
 				if((from.equals("images"))) {
-					synchronized (this) {
-						if (--mUploadsLeft > 0) {
-							return;
-						}
+					if (--mUploadsLeft > 0) {
+						return;
 					}
 					if (mVideoPath!=null){
 						uploadVideo();
 					}else {
-						// Called on the upload's thread, so uploadText and its toasts go to the
-						// main thread.
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								uploadText();
-							}
-						});
+						uploadText();
 					}
 					LogUtils.e(TAG,"图片上传成功");
 				}else if (ossResult.result && from.equals("videos")){
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							showMsg("图片上传成功");
-							uploadText();
-						}
-					});
+					showMsg("图片上传成功");
+					uploadText();
 				}
 			}
 		}
 	}
 
 	@Override
-	public void onOssFailure(final ClientException clientExcepion, final ServiceException serviceException) {
-		// Called on the upload's thread, so the message and the end of the submit's loading
-		// dialog go to the main thread.
-		runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				// A client error is shown in preference to a service error.
-				if (clientExcepion != null) {
-					showMsg(clientExcepion.getMessage());
-				}else if (serviceException != null){
-					showMsg(serviceException.getMessage());
-				}
-				loading.dismiss();
-			}
-		});
+	public void onOssFailure(ClientException clientExcepion, ServiceException serviceException) {
+		// A client error is shown in preference to a service error.
+		if (clientExcepion != null) {
+			showMsg(clientExcepion.getMessage());
+		}else if (serviceException != null){
+			showMsg(serviceException.getMessage());
+		}
+		loading.dismiss();
 	}
 
 

@@ -1859,10 +1859,8 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
             SimpleResultBean bean=mGson.fromJson(serverCallbackReturnBody,SimpleResultBean.class);
             //每张图片各自回调，最后一张上传完成后，有新视频则上传视频，否则上传文本
             if(bean.result==true&&way.equals("images")){
-                synchronized (this) {
-                    if (--mUploadsLeft > 0) {
-                        return;
-                    }
+                if (--mUploadsLeft > 0) {
+                    return;
                 }
 
                 // A video is uploaded only when a current path is set and it is not the same
@@ -1871,13 +1869,8 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
                 if (mCurrentVideoPath != null && mOriginalVideoPath != mCurrentVideoPath) {
                     uploadVideo();
                 } else {
-                    //上传 (on the main thread: this callback comes on the upload's thread)
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            uploadText();
-                        }
-                    });
+                    //上传
+                    uploadText();
                 }
 
 
@@ -1885,30 +1878,18 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
             // 视频上传完成后上传文本
             } else if(bean.result==true&&way.equals("videos")){
                 //上传
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        uploadText();
-                    }
-                });
+                uploadText();
             }
         }
     }
     @Override
-    public void onOssFailure(final ClientException clientExcepion, final ServiceException serviceException) {
-        // Called on the upload's thread, so the message and the end of the save's loading dialog
-        // go to the main thread.
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if(clientExcepion != null) {
-                    showMsg(clientExcepion.getMessage());
-                } else if(serviceException != null) {
-                    showMsg(serviceException.getMessage());
-                }
-                loading.dismiss();
-            }
-        });
+    public void onOssFailure(ClientException clientExcepion, ServiceException serviceException) {
+        if(clientExcepion != null) {
+            showMsg(clientExcepion.getMessage());
+        } else if(serviceException != null) {
+            showMsg(serviceException.getMessage());
+        }
+        loading.dismiss();
     }
 
     @Override

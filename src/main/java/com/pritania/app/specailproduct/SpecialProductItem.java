@@ -495,43 +495,29 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
                 // mUrlList already holds the online images gathered in prepareUpLoad. The upload
                 // callback body only adds the newly stored files, and the submit goes ahead only
                 // on status 200 with result true, once, after the last picture's upload.
-                synchronized (mUrlList) {
-                    mUrlList.addAll(simpleResultBean.files);
-                    if (--mUploadsLeft > 0) {
-                        return;
-                    }
+                mUrlList.addAll(simpleResultBean.files);
+                if (--mUploadsLeft > 0) {
+                    return;
                 }
                 addSPD(mUrlList);
                 return;
             }
         }
-        // The upload callbacks come on the OSS SDK's thread, so the dialog and toast go to the UI
-        // thread.
-        mActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                hideLoadingDialog();
-                showMsg("上传失败");
-            }
-        });
+        hideLoadingDialog();
+        showMsg("上传失败");
     }
 
     /**
      * 图片上传失败信息
      */
     @Override
-    public void onOssFailure(final ClientException ex1, final ServiceException ex2) {
-        mActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (ex1 != null) {
-                    showMsg(ex1.getMessage());
-                } else if (ex2 != null) {
-                    showMsg(ex2.getMessage());
-                }
-                hideLoadingDialog();
-            }
-        });
+    public void onOssFailure(ClientException ex1, ServiceException ex2) {
+        if (ex1 != null) {
+            showMsg(ex1.getMessage());
+        } else if (ex2 != null) {
+            showMsg(ex2.getMessage());
+        }
+        hideLoadingDialog();
     }
 
     @Override
@@ -776,18 +762,12 @@ public class SpecialProductItem extends BasePage implements View.OnClickListener
             }
 
             @Override
-            public void onOssFailure(final ClientException ex1, final ServiceException ex2) {
-                // Comes on the OSS SDK's thread, so the toast goes to the UI thread.
-                mActivity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (ex1 != null) {
-                            showMsg(ex1.getMessage());
-                        } else if (ex2 != null) {
-                            showMsg(ex2.getMessage());
-                        }
-                    }
-                });
+            public void onOssFailure(ClientException ex1, ServiceException ex2) {
+                if (ex1 != null) {
+                    showMsg(ex1.getMessage());
+                } else if (ex2 != null) {
+                    showMsg(ex2.getMessage());
+                }
             }
         });
         String cb = "YOUR_VIDEO_STS_CALLBACK_ID";

@@ -1,6 +1,8 @@
 package com.pritania.app.products.stocks;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -81,7 +83,7 @@ public class OssManager {
     }
 
     /**
-     * The listener told about every later upload's outcome, on the upload's thread.
+     * The listener told about every later upload's outcome, on the main thread.
      */
     public void setOssResultListener(OssResultListener listener) {
         mOssResultListener = listener;
@@ -137,21 +139,28 @@ public class OssManager {
             }
         });
 
-        // Asynchronous: the call returns at once; the outcome is logged and passed to the listener.
-        // Each call overwrites task, which keeps only the latest upload.
+        // Asynchronous: the call returns at once; the outcome is logged and passed to the listener
+        // on the main thread, so listeners may show it and go on. Each call overwrites task, which
+        // keeps only the latest upload.
         task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+            public void onSuccess(PutObjectRequest request, final PutObjectResult result) {
                 LogUtils.e("PutObject", "UploadSuccess");
                 LogUtils.e("servercallback", result.getServerCallbackReturnBody());
-                if (mOssResultListener != null) {
-                    mOssResultListener.onOssSuccess(result, ReportCategory);
-                }
+                final OssResultListener listener = mOssResultListener;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onOssSuccess(result, ReportCategory);
+                        }
+                    }
+                });
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientException,
-                    ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, final ClientException clientException,
+                    final ServiceException serviceException) {
                 // 请求异常
                 if (clientException != null) {
                     // 本地异常如网络异常等
@@ -165,9 +174,15 @@ public class OssManager {
                     LogUtils.e("HostId", serviceException.getHostId());
                     LogUtils.e("RawMessage", serviceException.getRawMessage());
                 }
-                if (mOssResultListener != null) {
-                    mOssResultListener.onOssFailure(clientException, serviceException);
-                }
+                final OssResultListener listener = mOssResultListener;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onOssFailure(clientException, serviceException);
+                        }
+                    }
+                });
             }
         });
     }

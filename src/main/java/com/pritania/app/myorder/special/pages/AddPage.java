@@ -465,55 +465,36 @@ public class AddPage extends BasePage implements View.OnClickListener, VolleyUti
     public void onOssSuccess(PutObjectResult result) {
         // Only a 200 status has its callback body read. Uploaded file URLs are appended after the
         // existing online ones, so those stay first, and the listing is sent once, when the last
-        // picture is stored. The upload callbacks come on the OSS SDK's threads, so the failures'
-        // dialog and toast go to the UI thread.
+        // picture is stored.
         if (200 == result.getStatusCode()) {
             String body = result.getServerCallbackReturnBody();
-            final SimpleResultBean resultBean = mGson.fromJson(body, SimpleResultBean.class);
+            SimpleResultBean resultBean = mGson.fromJson(body, SimpleResultBean.class);
             if (resultBean.result == true) {
-                synchronized (mUrlList) {
-                    mUrlList.addAll(resultBean.files);
-                    if (--mUploadsLeft > 0) {
-                        return;
-                    }
+                mUrlList.addAll(resultBean.files);
+                if (--mUploadsLeft > 0) {
+                    return;
                 }
                 addSPD(mUrlList);
             } else {
-                mActivity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        hideLoading();
-                        showMsg(resultBean.msg);
-                    }
-                });
+                hideLoading();
+                showMsg(resultBean.msg);
             }
 
         } else {
-            mActivity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    showMsg("");
-                    hideLoading();
-                }
-            });
+            showMsg("");
+            hideLoading();
         }
 
     }
 
     @Override
-    public void onOssFailure(final ClientException clientException, final ServiceException serviceException) {
-        // Comes on the OSS SDK's thread, so the dialog and toast go to the UI thread.
-        mActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                hideLoading();
-                if (clientException != null) {
-                    showMsg(clientException.getMessage());
-                } else if (serviceException != null) {
-                    showMsg(serviceException.getMessage());
-                }
-            }
-        });
+    public void onOssFailure(ClientException clientException, ServiceException serviceException) {
+        hideLoading();
+        if (clientException != null) {
+            showMsg(clientException.getMessage());
+        } else if (serviceException != null) {
+            showMsg(serviceException.getMessage());
+        }
     }
 
     @Override

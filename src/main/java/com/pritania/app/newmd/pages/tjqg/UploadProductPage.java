@@ -586,40 +586,26 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
             if (ossResultBean.result) {
                 // mUrlList already holds the online images from prepareUpLoad, so the new URLs are
                 // appended after them; the form is submitted once, after the last picture's upload.
-                synchronized (mUrlList) {
-                    mUrlList.addAll(ossResultBean.files);
-                    if (--mUploadsLeft > 0) {
-                        return;
-                    }
+                mUrlList.addAll(ossResultBean.files);
+                if (--mUploadsLeft > 0) {
+                    return;
                 }
                 addSPD(mUrlList);
                 return;
             }
         }
-        // The upload callbacks come on the OSS SDK's thread, so the dialog and toast go to the UI
-        // thread.
-        mActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                hideLoadingDialog();
-                showMsg("上传失败");
-            }
-        });
+        hideLoadingDialog();
+        showMsg("上传失败");
     }
 
     @Override
-    public void onOssFailure(final ClientException clientExcepiton, final ServiceException serviceException) {
-        mActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (clientExcepiton != null) {
-                    showMsg(clientExcepiton.getMessage());
-                } else if (serviceException != null) {
-                    showMsg(serviceException.getMessage());
-                }
-                hideLoadingDialog();
-            }
-        });
+    public void onOssFailure(ClientException clientExcepiton, ServiceException serviceException) {
+        if (clientExcepiton != null) {
+            showMsg(clientExcepiton.getMessage());
+        } else if (serviceException != null) {
+            showMsg(serviceException.getMessage());
+        }
+        hideLoadingDialog();
     }
 
     @Override
@@ -806,18 +792,12 @@ public class UploadProductPage extends BasePage implements View.OnClickListener,
             }
 
             @Override
-            public void onOssFailure(final ClientException clientExcepiton, final ServiceException serviceException) {
-                // Comes on the OSS SDK's thread, so the toast goes to the UI thread.
-                mActivity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (clientExcepiton != null) {
-                            showMsg(clientExcepiton.getMessage());
-                        } else if (serviceException != null) {
-                            showMsg(serviceException.getMessage());
-                        }
-                    }
-                });
+            public void onOssFailure(ClientException clientExcepiton, ServiceException serviceException) {
+                if (clientExcepiton != null) {
+                    showMsg(clientExcepiton.getMessage());
+                } else if (serviceException != null) {
+                    showMsg(serviceException.getMessage());
+                }
             }
         });
 
