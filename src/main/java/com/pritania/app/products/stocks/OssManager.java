@@ -54,7 +54,7 @@ public class OssManager {
 
 
     /**
-     * 只调用一次
+     * 每次上传前以服务器新发的临时凭证调用
      */
 
     public OssManager init(Context context, String EndPoint, String bucketName, String AccessKeyId,
