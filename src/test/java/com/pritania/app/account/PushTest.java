@@ -62,7 +62,9 @@ public class PushTest extends AccountCase {
         signIn("13800138000", "pass1234");
         ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class,
                 new Intent(app(), WebSocketService.class)).create().startCommand(0, 1);
-        await(() -> server.socket.connectedUsers().contains("13800138000"));
+        // the app's side of the handshake too: a close sent before it has finished is lost by the socket library
+        await(() -> server.socket.connectedUsers().contains("13800138000")
+                && com.pritania.app.utils.SharePrefsUtil.getInstance().getBoolean("webSocket_OnOpen"));
         service.destroy();
         await(() -> !server.socket.connectedUsers().contains("13800138000"));
         settle(5000);
