@@ -46,6 +46,12 @@ public class CartOrderTest extends OrderTestBase {
         return Robolectric.buildActivity(ComfirmOrderActivity.class, confirm).setup().get();
     }
 
+    /** Waits for the cart that an order reloads: its answer would otherwise reach the next case's start. */
+    private static void reloaded(MyOrderActivity orders, int suppliers) throws Exception {
+        ExpandableListView list = (ExpandableListView) orders.findViewById(R.id.exListView);
+        await(() -> list.getExpandableListAdapter().getGroupCount() == suppliers);
+    }
+
     @Test
     public void cartGoodsAreOrderedToTheDefaultAddressAndGoToPayment() throws Exception {
         signInAs(TRADER, "pass1234");
@@ -72,6 +78,7 @@ public class CartOrderTest extends OrderTestBase {
         await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, server.orders.carts.get(TRADER).size());
+        reloaded(cart, 1);
     }
 
     /** Goods of other kinds from the goods area show in the cart as their kind: a white parcel, a ring in stock. */
@@ -107,7 +114,8 @@ public class CartOrderTest extends OrderTestBase {
         line.addProperty("Classify", "stocks");
         server.orders.carts.put("13700137000", new java.util.ArrayList<>(java.util.Collections.singletonList(line)));
         int before = server.orders.orders.size();
-        ComfirmOrderActivity confirm = settleFirst(cart(1));
+        MyOrderActivity cart = cart(1);
+        ComfirmOrderActivity confirm = settleFirst(cart);
         frame(confirm);
         String price = server.orders.goods.get("stocks/1000").get("Price").getAsString();
         assertTrue(texts(confirm), texts(confirm).contains(confirm.getString(R.string.rmb_symbol) + price));
@@ -132,6 +140,7 @@ public class CartOrderTest extends OrderTestBase {
         confirm.findViewById(R.id.commit).performClick();
         await(() -> server.orders.orders.size() == before + 1);
         assertEquals("Wang Jin", server.orders.orders.get(0).get("Addressee").getAsString());
+        reloaded(cart, 0);
     }
 
     /** A part payment that is no number ("." alone, as the amount field lets one type) is refused with a hint. */
