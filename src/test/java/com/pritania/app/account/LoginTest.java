@@ -2,6 +2,7 @@ package com.pritania.app.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 
 import com.pritania.app.R;
 import com.pritania.app.newmd.NewHomeActivity;
@@ -45,6 +46,7 @@ public class LoginTest extends AccountCase {
         await(() -> "13800138000".equals(prefs().getString("USER_NAME", "")));
         String token = prefs().getString("TOKEN", "");
         assertEquals("13800138000", server.accounts.tokens.get(token));
+        assertEquals("the stored password stays out of backups", 0, app().getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
 
         Activity home = next(login);
         assertTrue(home.getIntent().getBooleanExtra("restart", false));
