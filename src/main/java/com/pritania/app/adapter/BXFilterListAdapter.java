@@ -57,10 +57,9 @@ public class BXFilterListAdapter extends RecyclerView.Adapter<BXFilterListAdapte
         holder.tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener gets clickPosition before it is updated, so it receives the
-                // previously selected position (-1 on the first tap), not the tapped one.
+                // The listener gets the tapped position.
                 if (listener != null)
-                    listener.onItemClick(v, clickPosition);
+                    listener.onItemClick(v, holder.getAdapterPosition());
                 // getAdapterPosition is read at click time, because the bound position can be
                 // stale after the data shifts.
                 clickPosition = holder.getAdapterPosition();
