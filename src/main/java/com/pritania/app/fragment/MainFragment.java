@@ -25,7 +25,7 @@ public class MainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false: container only supplies layout params, and the framework attaches
         // the returned view.
-        view = inflater.inflate(R.id.frameLayout, container, false);
+        view = inflater.inflate(R.layout.fragment_main, container, false);
         initView(view);
         return view;
     }
