@@ -162,6 +162,9 @@ public class SpecialDetailAdapter extends BaseExpandableListAdapter
 			holder.mNormal.setVisibility(View.VISIBLE);
 			holder.mSpeaiclOffer.setVisibility(View.GONE);
 		}
+		// Name and price are set on every bind, so a reused row never keeps another item's text.
+		holder.mName.setText(info.info.title);
+		holder.mPrice.setText(mContext.getResources().getString(R.string.rmb_symbol) + info.EachRMBPrice);
 		// Text containing "|" is treated as a '|'-separated list and only the first entry is
 		// loaded. For example, "a.png|b.png" loads "a.png". Anything else, even empty or null, is
 		// passed as-is.
