@@ -97,14 +97,14 @@ public class PaysuccessTipesDialog extends Dialog implements CountdownView.OnCou
     }
 
     /**
-     * With no listener set, the confirm button does nothing and the dialog stays open.
+     * With no listener set, the confirm button only closes the dialog.
      */
     public void onViewClicked() {
         if (mClickListenner!=null)
         {
             mClickListenner.onClick();
-            dismiss();
         }
+        dismiss();
     }
 
     @Override
@@ -112,9 +112,9 @@ public class PaysuccessTipesDialog extends Dialog implements CountdownView.OnCou
         if (mClickListenner!=null)
         {
             mClickListenner.onClick();
-            mCountdown.stop();
-            dismiss();
         }
+        mCountdown.stop();
+        dismiss();
 
     }
 
