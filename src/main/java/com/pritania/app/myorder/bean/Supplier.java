@@ -122,7 +122,7 @@ public class Supplier implements Serializable
         public String IntensityDesc;
         /**
          * Either a single path or a '|'-separated list. The adapter loads only the first entry
-         * when the text contains "jpg|".
+         * when the text contains "|".
          */
         public String Images;
         public String auction_starting_price;
