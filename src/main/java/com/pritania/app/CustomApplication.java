@@ -195,6 +195,7 @@ public class CustomApplication extends MultiDexApplication {
         } finally {
             // 跳转到登陆界面
             Intent intent = new Intent(context, MyLoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 
+import com.pritania.app.CustomApplication;
 import com.pritania.app.R;
 import com.pritania.app.newmd.NewHomeActivity;
 import com.pritania.app.newmd.PersonCActivity;
@@ -124,5 +125,14 @@ public class LoginTest extends AccountCase {
         Intent login = shadowOf(notice).getNextStartedActivity();
         assertEquals(MyLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("isLoginOnOtherMachine", false));
+    }
+
+    @Test
+    public void exitOtherFinishesTheScreensAndOpensLogin() throws Exception {
+        Activity login = loginScreen();
+        shadowOf(app()).clearNextStartedActivities();
+        CustomApplication.getInstance().exitOther(login);
+        assertTrue(login.isFinishing());
+        started(MyLoginActivity.class);
     }
 }
