@@ -291,6 +291,7 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
                             + diamondData.CertType;
         }
         popUtils.setSharePopItemClickListener(self);
+        popUtils.showShareEditPopupWindow(self, wv_detail, mDerailBean, "stocks");
     }
 
     @Override

@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pritania.app.DiamondDetail;
+import com.pritania.app.DiamondDetailBak;
 import com.pritania.app.NewSearchResultActivity;
 import com.pritania.app.R;
 import com.pritania.app.VideoPlayActivity;
@@ -265,5 +267,20 @@ public class SearchResultTest extends SearchCase {
         assertTrue(third.isChecked());
         Thread.sleep(2000); // the search that the pick starts is answered within this test
         await(() -> true);
+    }
+
+    /** The older stone detail (DiamondDetailBak), given the stone a result row sends: sharing opens the share editor. */
+    @Test
+    public void theOlderDetailsShareOpensTheShareEditor() throws Exception {
+        NewSearchResultActivity results = results(searchIntent());
+        shadowOf(list(results)).performItemClick(0);
+        Intent intent = shadowOf(results).getNextStartedActivity().setClass(app(), DiamondDetailBak.class);
+        DiamondDetailBak detail = Robolectric.buildActivity(DiamondDetailBak.class, intent).setup().get();
+        shadowOf(app()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        detail.findViewById(R.id.header_ll_img).performClick();
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(pop != null && pop.isShowing());
+        String shown = texts(pop.getContentView());
+        assertTrue(shown, shown.contains("0.51  D  VVS1"));
     }
 }
