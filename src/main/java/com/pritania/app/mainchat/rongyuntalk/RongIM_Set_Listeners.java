@@ -2,6 +2,7 @@ package com.pritania.app.mainchat.rongyuntalk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
@@ -103,14 +104,24 @@ public class RongIM_Set_Listeners {
                             break;
 
                         case DISCONNECTED:
-                            Toast.makeText(self,"断开连接",Toast.LENGTH_SHORT).show();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(self,"断开连接",Toast.LENGTH_SHORT).show();
+                                }
+                            });
 
                             LogUtils.e("RongIM_Set_Listeners", "断开连接");
                             statusCode = 2;
                             break;
 
                         case CONNECTING:
-                            Toast.makeText(self,"连接中",Toast.LENGTH_SHORT).show();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(self,"连接中",Toast.LENGTH_SHORT).show();
+                                }
+                            });
                             LogUtils.e("RongIM_Set_Listeners", "连接中");
                             statusCode = 1;
                             break;
@@ -118,22 +129,23 @@ public class RongIM_Set_Listeners {
                         case NETWORK_UNAVAILABLE:
                             LogUtils.e("RongIM_Set_Listeners", "网络不可用");
                             statusCode = -1;
-                            // Gives the callback thread a Looper so the dialog can be built there;
-                            // Looper.prepare throws if the thread already has one.
-                            Looper.prepare();
-                            new AlertDialog(self).builder()
-                                    .setTitle("提示")
-                                    .setMsg("当前网络不可用")
-                                    .setNegativeButton("确定", new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
+                            // The dialog is shown on the main thread; this callback comes on the
+                            // SDK's thread, which has no Looper.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    new AlertDialog(self).builder()
+                                            .setTitle("提示")
+                                            .setMsg("当前网络不可用")
+                                            .setNegativeButton("确定", new View.OnClickListener() {
+                                                @Override
+                                                public void onClick(View v) {
 
-                                        }
-                                    })
-                                    .show();
-                            // Blocks this thread in the message loop; the break runs only after
-                            // the loop exits.
-                            Looper.loop();
+                                                }
+                                            })
+                                            .show();
+                                }
+                            });
                             break;
 
                         case KICKED_OFFLINE_BY_OTHER_CLIENT: // 其他设备登录
