@@ -46,6 +46,7 @@ public class ChatTest extends ChatBase {
         Activity detail = openFriend(chat, "Chen Wei");
         detail.findViewById(R.id.chat_fd_ll_setting).performClick();
         Activity settings = next(detail);
+        await(() -> texts(settings).contains("Chen Wei"));
         settings.findViewById(R.id.chat_pcd_ll_nickName).performClick();
         Activity remark = next(settings);
         ((EditText) remark.findViewById(R.id.chat_nn_ed_name)).setText("Chen (SZ)");
