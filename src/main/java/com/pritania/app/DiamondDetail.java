@@ -1047,7 +1047,7 @@ public class DiamondDetail extends BaseActivity
             case 130:
                 Data data = mGson.fromJson(json, Data.class);
                 if ("true".equals(data.result)) {
-                    float orerprice1 = 0;
+                    String orerprice1 = "0.0";
                     for (Supplier supplier:data.data){
                         orerprice1 = mathUtils.getAddValue(orerprice1 + "",supplier.Price);
 

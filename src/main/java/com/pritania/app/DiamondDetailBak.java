@@ -462,7 +462,7 @@ public class DiamondDetailBak extends BaseActivity implements VolleyUtils.OnDown
                 // sums supplier prices through their string forms: "100.5" and "200" give 300.5,
                 // and an empty list gives "0.0".
                 if ("true".equals(data.result)) {
-                    float temp = 0.0f;
+                    String temp = "0.0";
                     for (Supplier supplier : data.data) {
                         String price = "" + temp;
                         temp = mathUtils.getAddValue(price, supplier.Price);

@@ -143,6 +143,26 @@ public class CartOrderTest extends OrderTestBase {
         reloaded(cart, 0);
     }
 
+    /** A stone priced in the millions with cents reaches the confirm screen at its exact price. */
+    @Test
+    public void aTotalInTheMillionsKeepsItsCents() throws Exception {
+        String buyer = "13900139004";
+        signInAs(buyer, "supp1234");
+        JsonObject dear = server.orders.goods.get("stocks/88001").deepCopy();
+        dear.addProperty("ID", "88099");
+        dear.addProperty("GoodsID", "88099");
+        dear.addProperty("Price", "1234567.89");
+        server.orders.goods.put("stocks/88099", dear);
+        JsonObject line = new JsonObject();
+        line.addProperty("ID", "cart-dear-1");
+        line.addProperty("GoodsID", "88099");
+        line.addProperty("Classify", "stocks");
+        server.orders.carts.put(buyer, new java.util.ArrayList<>(java.util.Collections.singletonList(line)));
+        ComfirmOrderActivity confirm = settleFirst(cart(1));
+        frame(confirm);
+        assertTrue(texts(confirm), texts(confirm).contains(confirm.getString(R.string.rmb_symbol) + "1234567.89"));
+    }
+
     /** A part payment that is no number ("." alone, as the amount field lets one type) is refused with a hint. */
     @Test
     public void aPartPaymentThatIsNoNumberIsRefused() throws Exception {

@@ -550,12 +550,11 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Adds the selected prices as strings through mathUtils.getAddValue and shows the float result
-     * via string concatenation. For example "100.5" and "200" give "300.5", and an empty selection
-     * gives "0.0".
+     * Adds the selected prices as strings through mathUtils.getAddValue and shows the exact sum.
+     * For example "100.5" and "200" give "300.5", and an empty selection gives "0.0".
      */
     private void HandlerPrice() {
-        float sum = 0f;
+        String sum = "0.0";
         for (Map.Entry<String, Supplier.GoodsInfo> entry : selectGoods.entrySet()) {
             sum = mathUtils.getAddValue("" + sum, entry.getValue().Price);
         }

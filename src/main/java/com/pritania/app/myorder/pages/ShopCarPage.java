@@ -184,9 +184,9 @@ public class ShopCarPage extends BasePage implements ICarView,
 	 */
 	@Override
 	public void confrimGoodsSuccess(Data confrimGoods) {
-		float mTotalPrice = 0;
+		String mTotalPrice = "0.0";
 		// Passes the running total as a string, together with each supplier's Price, to
-		// mathUtils.getAddValue. The float result is sent on as "orderprice".
+		// mathUtils.getAddValue. The exact sum is sent on as "orderprice".
 		for (Supplier supplier : confrimGoods.data) {
 			mTotalPrice = mathUtils.getAddValue(mTotalPrice + "",
 					supplier.Price);

@@ -15,12 +15,11 @@ public class mathUtils {
      *
      * @return 两个参数的和
      */
-    public static float getAddValue(String a, String b) {
+    public static String getAddValue(String a, String b) {
         BigDecimal b1 = new BigDecimal(a);
         BigDecimal b2 = new BigDecimal(b);
-        // The sum is exact but is then narrowed to float, so totals with many digits lose
-        // precision.
-        return b1.add(b2).floatValue();
+        // The result keeps the larger input scale: "0.0" plus "200" gives "200.0".
+        return b1.add(b2).toString();
     }
     public static String getSubtractValue(String a, String b) {
         BigDecimal b1 = new BigDecimal(a);

@@ -65,7 +65,7 @@ public class DealRecordsActivity extends BaseActivity implements VolleyUtils.OnD
     private String mMonthStr;
     private TimePickerView pvTime;
     private DealRecordAdapter mDealRecordAdapter;
-    private float mOutMoney, mInMoney;
+    private String mOutMoney = "0.0", mInMoney = "0.0";
     private List<DealRecord> mOutDrs = new ArrayList<>();
     private List<DealRecord> mInDrs = new ArrayList<>();
     private AlertLoadingDialog alertLoadingDialog;
@@ -201,8 +201,7 @@ public class DealRecordsActivity extends BaseActivity implements VolleyUtils.OnD
 //分类
         for (DealRecord dr : mData) {
             // Direction "1" is income, and any other value, including a missing one, counts as
-            // expense. Amount is a string added through mathUtils to the running total and stored
-            // as float.
+            // expense. Amount is a string added exactly through mathUtils to the running total.
             if ("1".equals(dr.Direction)) mInMoney = mathUtils.getAddValue(dr.Amount, mInMoney + "");
             else {
               mOutMoney = mathUtils.getAddValue(dr.Amount, mOutMoney + "");
@@ -222,8 +221,8 @@ public class DealRecordsActivity extends BaseActivity implements VolleyUtils.OnD
             mRecylerview.setAdapter(mDealRecordAdapter);
         }
 //清零在最后位置
-        mInMoney = 0;
-        mOutMoney = 0;
+        mInMoney = "0.0";
+        mOutMoney = "0.0";
     }
 
     @Override
