@@ -76,6 +76,28 @@ public class MomentsTest extends ChatBase {
         assertEquals(View.GONE, album.findViewById(R.id.chat_mm_tv).getVisibility());
     }
 
+    /** The moment pages hold the app's bridge: a link off the app's site goes to the system, one on it loads in place. */
+    @Test
+    public void linksOffTheAppsSiteOpenOutsideTheMomentPages() throws Exception {
+        Activity chat = openChat();
+        Activity detail = openFriend(chat, "Wang Fang");
+        detail.findViewById(R.id.chat_fd_ll_moment).performClick();
+        Activity album = next(detail);
+        for (WebView page : new WebView[]{album.findViewById(R.id.chat_pm_wv), chat.findViewById(R.id.chat_mm_wv)}) {
+            String own = HttpUrl.MOMENT_ALBUM + ME;
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, own);
+            assertEquals(own, shadowOf(page).getLastLoadedUrl());
+            while (shadowOf(app()).getNextStartedActivity() != null) {
+                // forget the screens started on the way
+            }
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/news");
+            assertEquals(own, shadowOf(page).getLastLoadedUrl());
+            Intent out = shadowOf(app()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, out.getAction());
+            assertEquals("https://example.org/news", out.getDataString());
+        }
+    }
+
     /** A page's request for a picture, as the WebView reports it. */
     public static WebResourceRequest picture(String url) {
         return new WebResourceRequest() {

@@ -1,7 +1,9 @@
 package com.pritania.app.mainchat.ui.activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -18,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.pritania.app.R;
 import com.pritania.app.base.BaseActivity;
+import com.pritania.app.config.Constants;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.mainchat.JsonEvent;
@@ -86,7 +89,16 @@ public class PersonalMomentActivity extends BaseActivity implements VolleyUtils.
         chat_pm_wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the app's own site is loaded here, where pages reach the CG_APP bridge;
+                // other links go to the system.
+                if (url.startsWith(Constants.APP_DOMAIN_NAME)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) { // no app on the phone opens the link
+                    }
+                }
                 return true;
             }
 

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 
 import com.pritania.app.R;
 import com.pritania.app.base.BaseFragment;
+import com.pritania.app.config.Constants;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.mainchat.JsonEvent;
@@ -123,7 +124,16 @@ public class MomentFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the app's own site is loaded here, where pages reach the CG_APP bridge;
+                // other links go to the system.
+                if (url.startsWith(Constants.APP_DOMAIN_NAME)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) { // no app on the phone opens the link
+                    }
+                }
                 return true;
 
             }
