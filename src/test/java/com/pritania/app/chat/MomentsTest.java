@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.mainchat.ui.activity.MomentActivity;
+import com.pritania.app.utils.webviewutils.CG_APP;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +97,19 @@ public class MomentsTest extends ChatBase {
             assertEquals(Intent.ACTION_VIEW, out.getAction());
             assertEquals("https://example.org/news", out.getDataString());
         }
+    }
+
+    /** The moments page reads back the data it kept through the bridge, but not the app's login token. */
+    @Test
+    public void theMomentsPageReadsBackItsOwnDataButNotTheLoginToken() throws Exception {
+        Activity chat = openChat();
+        WebView page = chat.findViewById(R.id.chat_mm_wv);
+        CG_APP bridge = CG_APP.getInstance(chat, null);
+        bridge.setCache("{\"name\":\"draft\",\"content\":\"Pear 2.01ct\"}");
+        bridge.getCache("{\"name\":\"draft\",\"callback\":\"restore\"}");
+        assertEquals("javascript:restore('Pear 2.01ct')", shadowOf(page).getLastEvaluatedJavascript());
+        bridge.getCache("{\"name\":\"TOKEN\",\"callback\":\"restore\"}");
+        assertEquals("javascript:restore('null')", shadowOf(page).getLastEvaluatedJavascript());
     }
 
     /** A page's request for a picture, as the WebView reports it. */

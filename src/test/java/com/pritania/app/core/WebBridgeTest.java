@@ -3,9 +3,11 @@ package com.pritania.app.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.pritania.app.AppTest;
 import com.pritania.app.mainchat.JsonEvent;
+import com.pritania.app.mainchat.ui.activity.SearchFriendActivity;
 import com.pritania.app.myorder.PayActivity;
 import com.pritania.app.myorder.bean.Supplier;
 import com.pritania.app.products.certificate.ui.CertDetailActivity;
@@ -117,6 +119,19 @@ public class WebBridgeTest extends AppTest {
         assertEquals("19012345678", report.getStringExtra("certNumber"));
         assertEquals(server.base() + "hrd.pdf", report.getStringExtra("pdfUrl"));
         assertTrue(report.getStringExtra("certJson").contains("19012345678"));
+    }
+
+    /** The friend search page reads back the data it kept through the bridge, but not the app's login token. */
+    @Test
+    public void theFriendSearchPageReadsBackItsOwnDataButNotTheLoginToken() throws Exception {
+        logIn("13800138000", "pass1234");
+        SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
+        WebView web = search.findViewById(com.pritania.app.R.id.chat_sfg_webView);
+        bridge.setCache("{\"name\":\"lastSearch\",\"content\":\"13600136003\"}");
+        bridge.getCache("{\"name\":\"lastSearch\",\"callback\":\"restore\"}");
+        assertEquals("javascript:restore('13600136003')", shadowOf(web).getLastEvaluatedJavascript());
+        bridge.getCache("{\"name\":\"TOKEN\",\"callback\":\"restore\"}");
+        assertEquals("javascript:restore('null')", shadowOf(web).getLastEvaluatedJavascript());
     }
 
     /** The web screen's refresh spinner goes once the page has loaded again. */

@@ -171,12 +171,13 @@ implements View.OnClickListener,VolleyUtils.OnDownDataCompletedListener{
 						mGson = new Gson();
 					JavascriptInterfaceBean javascriptInterfaceBean = mGson.fromJson(mJson, JavascriptInterfaceBean.class);
 					String values = javascriptInterfaceBean.content;
-					SharePrefsUtil.getInstance().putString(javascriptInterfaceBean.name, values);
+					// pages keep their data under "web_" keys, apart from the app's own settings such as the login token
+					SharePrefsUtil.getInstance().putString("web_" + javascriptInterfaceBean.name, values);
 				}else if(mFilter.equals("getCache")){//提供网页获取数据功能
 					if(mGson == null)
 						mGson = new Gson();
 					JavascriptInterfaceBean javascriptInterfaceBean = mGson.fromJson(mJson, JavascriptInterfaceBean.class);
-					String values = SharePrefsUtil.getInstance().getString(javascriptInterfaceBean.name);
+					String values = SharePrefsUtil.getInstance().getString("web_" + javascriptInterfaceBean.name);
 					//转义后放入单引号字符串中
 					if(values != null)
 						values = values.replace("\\", "\\\\").replace("'", "\\'")

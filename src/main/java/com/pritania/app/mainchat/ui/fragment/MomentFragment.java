@@ -501,9 +501,10 @@ public class MomentFragment extends BaseFragment implements View.OnClickListener
                 dialog.dismiss();
         } else if (filter.equals("setCache")) {
             String content = mJavascriptInterfaceBean.content;
-            SharePrefsUtil.getInstance().putString(mJavascriptInterfaceBean.name, content);
+            // pages keep their data under "web_" keys, apart from the app's own settings such as the login token
+            SharePrefsUtil.getInstance().putString("web_" + mJavascriptInterfaceBean.name, content);
         } else if (filter.equals("getCache")) {
-            String content = SharePrefsUtil.getInstance().getString(mJavascriptInterfaceBean.name);
+            String content = SharePrefsUtil.getInstance().getString("web_" + mJavascriptInterfaceBean.name);
             // 转义后放入js字符串字面量
             content = content == null ? null : content.replace("\\", "\\\\").replace("'", "\\'")
                     .replace("\n", "\\n").replace("\r", "\\r");
