@@ -14,10 +14,12 @@ import android.widget.ListView;
 import com.google.gson.JsonParser;
 import com.pritania.app.R;
 import com.pritania.app.config.HttpUrl;
+import com.pritania.app.mainchat.custommsg.custommsgfortongbao.CustomMessageForParcelText;
 import com.pritania.app.mainchat.ui.activity.BlackListActivity;
 import com.pritania.app.mainchat.ui.activity.ConversationActivity;
 import com.pritania.app.mainchat.ui.activity.GroupChatDetailActivity;
 import com.pritania.app.mainchat.ui.activity.PrivateChatDetailActivity;
+import com.pritania.app.models.BaoHuoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +28,9 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +89,33 @@ public class ChatTest extends ChatBase {
         Message reply = (Message) messages.getAdapter().getItem(1);
         assertEquals("Yes, 1.02ct D VVS1", ((TextMessage) reply.getContent()).getContent());
         assertEquals(Message.MessageDirection.SEND, reply.getMessageDirection());
+    }
+
+    /** A parcel sent in a chat reaches the other side with its goods. */
+    @Test
+    public void aParcelMessageArrivesWithItsGoods() throws Exception {
+        openChat();
+        BaoHuoBean.RowsEntity parcel = new BaoHuoBean().new RowsEntity();
+        parcel.ID = 7;
+        parcel.ShortName = "Melee D-F";
+        parcel.Weight = 12.5;
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, "13900139003", "13900139003",
+                CustomMessageForParcelText.obtain(parcel));
+        List<Message> got = new ArrayList<>();
+        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "13900139003", 1,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        got.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+        await(() -> !got.isEmpty());
+        BaoHuoBean.RowsEntity received = ((CustomMessageForParcelText) got.get(0).getContent()).getMsgBean();
+        assertEquals("7 Melee D-F 12.5", received.ID + " " + received.ShortName + " " + received.Weight);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Parcel;
 
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.models.BaoHuoBean;
+import com.google.gson.Gson;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
@@ -58,13 +59,15 @@ public class CustomMessageForParcelText extends MessageContent {
     }
 
     /**
-     * Only "user" is read here, so msgBean is null on any message built from bytes.
+     * Inverse of encode(): reads the bean back from its Gson JSON string under "bean", and "user".
      */
     public CustomMessageForParcelText(byte[] data) {
         String jsonStr = null;
         try {
             jsonStr = new String(data, "UTF-8");
             JSONObject jsonObj = new JSONObject(jsonStr);
+            if (jsonObj.has("bean"))
+                msgBean = new Gson().fromJson(jsonObj.getString("bean"), BaoHuoBean.RowsEntity.class);
             if (jsonObj.has("user"))
                 setUserInfo(this.parseJsonToUserInfo(jsonObj.getJSONObject("user")));
         } catch (JSONException e) {
@@ -74,10 +77,11 @@ public class CustomMessageForParcelText extends MessageContent {
     }
 
     /**
-     * This must mirror writeToParcel, which writes the user info alone. msgBean and hashMap do not
-     * survive a parcel round trip.
+     * This must mirror writeToParcel: the bean's JSON string first, then the user info. hashMap does
+     * not survive a parcel round trip.
      */
     public CustomMessageForParcelText(Parcel in) {
+        msgBean = new Gson().fromJson(ParcelUtils.readFromParcel(in), BaoHuoBean.RowsEntity.class);
         setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
     }
 
@@ -90,7 +94,7 @@ public class CustomMessageForParcelText extends MessageContent {
         JSONObject jsonObj = new JSONObject();
         try {
             // putOpt omits "bean" when msgBean is null.
-            jsonObj.putOpt("bean", msgBean);
+            jsonObj.putOpt("bean", msgBean == null ? null : new Gson().toJson(msgBean));
             if (this.getJSONUserInfo() != null) {
                 jsonObj.putOpt("user", this.getJSONUserInfo());
             }
@@ -124,6 +128,7 @@ public class CustomMessageForParcelText extends MessageContent {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        ParcelUtils.writeToParcel(dest, new Gson().toJson(msgBean));
         ParcelUtils.writeToParcel(dest, getUserInfo());
     }
 
