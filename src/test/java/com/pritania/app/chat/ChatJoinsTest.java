@@ -3,10 +3,13 @@ package com.pritania.app.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.pritania.app.DiamondDetail;
@@ -14,6 +17,7 @@ import com.pritania.app.R;
 import com.pritania.app.mainchat.ui.activity.ConversationActivity;
 import com.pritania.app.mainchat.ui.activity.PrivacyActivity;
 import com.pritania.app.mainchat.ui.activity.PushMsgSettingActivity;
+import com.pritania.app.mainchat.ui.fragment.PushMessageSettingChineseFragment;
 import com.pritania.app.newmd.NewHomeActivity;
 import com.pritania.app.newmd.PersonCActivity;
 import com.pritania.app.utils.webviewutils.CG_APP;
@@ -102,5 +106,28 @@ public class ChatJoinsTest extends ChatBase {
         assertEquals(PushMsgSettingActivity.class, next(settings).getClass());
         withText(settings.getWindow().getDecorView(), settings.getString(R.string.chat_privacy)).performClick();
         assertEquals(PrivacyActivity.class, next(settings).getClass());
+    }
+
+    /** The Chinese page of the push settings lists the Chinese tags; unticking one turns it off on the server. */
+    @Test
+    public void theChinesePushTagsAreListedAndOneIsTurnedOff() throws Exception {
+        signIn(ME, "pass1234");
+        Activity person = Robolectric.buildActivity(PersonCActivity.class).setup().get();
+        person.findViewById(R.id.ll_setting).performClick();
+        Activity settings = next(person);
+        withText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_pushMsg)).performClick();
+        FragmentActivity push = next(settings);
+        View page = null;
+        for (Fragment f : push.getSupportFragmentManager().getFragments()) {
+            page = f instanceof PushMessageSettingChineseFragment ? f.getView() : page;
+        }
+        ListView news = page.findViewById(R.id.push_msg_setting_news_lv), goods = page.findViewById(R.id.push_msg_setting_goods_lv);
+        await(() -> news.getAdapter() != null && goods.getAdapter() != null);
+        View row = news.getAdapter().getView(0, null, news);
+        String shown = texts(row) + texts(goods.getAdapter().getView(0, null, goods));
+        assertTrue(shown, shown.contains("资讯推送") && shown.contains("新品推送") && !shown.contains("News"));
+        ((CheckBox) row.findViewById(R.id.push_msg_setting_item_cb)).performClick();
+        await(() -> !server.accounts.users.get(ME).pushTags.getAsJsonObject("news_cn").get("subscribing").getAsBoolean());
+        assertTrue(server.accounts.users.get(ME).pushTags.getAsJsonObject("product_cn").get("subscribing").getAsBoolean());
     }
 }

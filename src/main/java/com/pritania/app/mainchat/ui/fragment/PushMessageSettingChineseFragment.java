@@ -11,12 +11,15 @@ import com.android.volley.Request;
 import com.pritania.app.R;
 import com.pritania.app.base.BaseFragment;
 import com.pritania.app.config.Constants;
+import com.pritania.app.config.HttpUrl;
 import com.pritania.app.mainchat.ui.adapter.PushMsgSettingAdapter;
 import com.pritania.app.mainchat.utils.VolleyUtils;
+import com.pritania.app.models.PersonalAndSupplierBean;
 import com.pritania.app.utils.SharePrefsUtil;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +62,17 @@ public class PushMessageSettingChineseFragment extends BaseFragment implements V
         if (mGson == null) {
             mGson = new Gson();
         }
+        getUserInfo();
+    }
+
+    /**
+     * 获取用户信息
+     */
+    private void getUserInfo() {
+        String token = SharePrefsUtil.getInstance().getString("TOKEN");
+        Map<String, Object> headers = new HashMap<String, Object>();
+        headers.put("token", token);
+        VolleyUtils.volleyRequest(mContext, HttpUrl.GETUSERINFO + SharePrefsUtil.getInstance().getString("USER_NAME") + "?" + "token=" + token, headers, headers, Request.Method.GET, 11115, mSelf);
     }
 
     @Override
@@ -109,6 +123,36 @@ public class PushMessageSettingChineseFragment extends BaseFragment implements V
 
     @Override
     public void onResponse(String method, int requestCode, String result) {
+        if (requestCode == 11115) {
+            PersonalAndSupplierBean mPersonalAndSupplierBean = mGson.fromJson(result, PersonalAndSupplierBean.class);
+            if (!mPersonalAndSupplierBean.result) {
+                showMsg(mPersonalAndSupplierBean.msg);
+                return;
+            }
+            // Only the Chinese tags, each as [中文, category, topic, subscribing] as setPushMsg sends them.
+            mPushTags_list_information = new ArrayList<>();
+            mPushTags_list_product = new ArrayList<>();
+            mPushTags_list_commit = new ArrayList<>();
+            List<Map<String, Object>> mListNews = new ArrayList<>();
+            List<Map<String, Object>> mListGoods = new ArrayList<>();
+            for (Map<String, Object> map : mPersonalAndSupplierBean.settings.PushTags.values()) {
+                List<Object> tag = new ArrayList<>(Arrays.asList("中文", map.get("category"), map.get("topic"), map.get("subscribing")));
+                if ("cn".equals(map.get("lang")) && "资讯".equals(map.get("category"))) {
+                    mListNews.add(map);
+                    mPushTags_list_information.add(tag);
+                } else if ("cn".equals(map.get("lang")) && "产品".equals(map.get("category"))) {
+                    mListGoods.add(map);
+                    mPushTags_list_product.add(tag);
+                }
+            }
+            PushMsgSettingAdapter news = new PushMsgSettingAdapter(mContext, mListNews, R.layout.adapter_push_msg_setting_item, INFORMATION);
+            mPush_msg_setting_news_lv.setAdapter(news);
+            news.setOnItemCheckBoxChecked(mSelf);
+            PushMsgSettingAdapter goods = new PushMsgSettingAdapter(mContext, mListGoods, R.layout.adapter_push_msg_setting_item, PRODUCT);
+            mPush_msg_setting_goods_lv.setAdapter(goods);
+            goods.setOnItemCheckBoxChecked(mSelf);
+            return;
+        }
         showMsg(result);
     }
 
