@@ -729,7 +729,7 @@ public class OrderAdapter extends BaseExpandableListAdapter implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putInt("refundFlag", 1);
         bundle.putSerializable("supplier", data.get(position));
-        bundle.putInt("refundFlag", position);
+        bundle.putInt("groupPosition", position);
         ActivityUtils.startActivity(bundle, (Activity) mContext, CuctomerSerActivity.class);
 
     }
