@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Toast;
 
 import com.pritania.app.helper.LogUtils;
+import com.pritania.app.myorder.utilslibary.util.ToastUtils;
 import com.pritania.app.setting.LoginOnOtherMachine_Activity;
 import com.pritania.app.utils.SharePrefsUtil;
 import com.pritania.app.view.AlertDialog;
@@ -104,24 +104,14 @@ public class RongIM_Set_Listeners {
                             break;
 
                         case DISCONNECTED:
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Toast.makeText(self,"断开连接",Toast.LENGTH_SHORT).show();
-                                }
-                            });
+                            ToastUtils.showShort("断开连接");
 
                             LogUtils.e("RongIM_Set_Listeners", "断开连接");
                             statusCode = 2;
                             break;
 
                         case CONNECTING:
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Toast.makeText(self,"连接中",Toast.LENGTH_SHORT).show();
-                                }
-                            });
+                            ToastUtils.showShort("连接中");
                             LogUtils.e("RongIM_Set_Listeners", "连接中");
                             statusCode = 1;
                             break;
