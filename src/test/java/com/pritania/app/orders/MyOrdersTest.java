@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 import com.pritania.app.R;
 import com.pritania.app.myorder.MyOrderActivity;
 import com.pritania.app.myorder.OrderStatusActivity;
+import com.pritania.app.myorder.adapter.OrderAdapter;
 import com.pritania.app.newmd.OrderNewActivity;
 import com.pritania.app.newmd.PersonCActivity;
 
@@ -136,6 +137,56 @@ public class MyOrdersTest extends OrderTestBase {
         orders.findViewById(R.id.cancelorder).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         await(() -> "3".equals(unpaid.get("PayStatus").getAsString()));
+    }
+
+    /** After-sales asked for on a completed order: the form gets the order's place, and the unpaid list keeps its orders. */
+    @Test
+    public void anAfterSaleOnACompletedOrderLeavesTheUnpaidListAlone() throws Exception {
+        signInAs(TRADER, "pass1234");
+        server.orders.order(TRADER, "13900139001", java.util.Arrays.asList(server.orders.goods.get("stocks/88001")), null);
+        com.google.gson.JsonObject done = server.orders.order(TRADER, "13900139001", java.util.Arrays.asList(server.orders.goods.get("stocks/88002")), null);
+        done.addProperty("PayStatus", "2");
+        done.addProperty("OrderStatus", "2");
+        done.addProperty("TradeStatus", "1"); // a guaranteed trade: the completed list offers after-sales
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent(app(), MyOrderActivity.class).putExtra("tab", 1)).setup().get(); // bought, to pay
+        ExpandableListView[] lists = new ExpandableListView[2];
+        await(() -> {
+            frame(orders);
+            for (android.view.View v : shown(orders.getWindow().getDecorView(), R.id.exListView)) {
+                ExpandableListView list = (ExpandableListView) v;
+                if (list.getExpandableListAdapter() instanceof OrderAdapter && list.getExpandableListAdapter().getGroupCount() > 0) {
+                    lists[0] = list;
+                }
+            }
+            return lists[0] != null;
+        });
+        int unpaid = lists[0].getExpandableListAdapter().getGroupCount();
+        for (android.view.View v : shown(orders.getWindow().getDecorView(), R.id.vp)) {
+            if (((android.support.v4.view.ViewPager) v).getAdapter().getCount() == 7) {
+                ((android.support.v4.view.ViewPager) v).setCurrentItem(3); // completed
+            }
+        }
+        await(() -> {
+            frame(orders);
+            shown(orders.getWindow().getDecorView(), R.id.exListView).forEach(v -> {
+                if (v != lists[0] && ((ExpandableListView) v).getExpandableListAdapter() instanceof OrderAdapter) lists[1] = (ExpandableListView) v;
+            });
+            return lists[1] != null && lists[1].getExpandableListAdapter().getGroupCount() > 0;
+        });
+        int row = 0;
+        while (!done.get("ID").getAsString().equals(((com.pritania.app.myorder.bean.Supplier) lists[1].getExpandableListAdapter().getGroup(row)).ID)) {
+            row++;
+        }
+        lists[1].getExpandableListAdapter().getChildView(row, 0, true, null, lists[1]).findViewById(R.id.Customerservice).performClick();
+        Intent form = shadowOf(orders).peekNextStartedActivity();
+        assertEquals(1, form.getIntExtra("refundFlag", 0));
+        assertEquals(row, form.getIntExtra("groupPosition", -1));
+        Activity apply = next(orders);
+        ((android.widget.EditText) apply.findViewById(R.id.etReason)).setText("Not as described");
+        apply.findViewById(R.id.apply).performClick();
+        await(apply::isFinishing);
+        assertEquals(unpaid, lists[0].getExpandableListAdapter().getGroupCount());
     }
 
     /** The seller changes the prices of two unpaid orders, one after the other: each change reaches its own order. */

@@ -277,7 +277,7 @@ public class OrderPage extends BasePage implements IPageView {
     }
 
     public void onEventMainThread(OrderStatusEvent event) {
-        if (event.flag == 1 && Flag == 101) {   //从待付款列表中移除
+        if (event.flag == 1 && Flag == 101 && Flag == event.pageFlag) {   //从待付款列表中移除
             cancelSuccess(event.position);
             if (mData.size() == 0) shownoData();
         } else if (event.flag == 12 && Flag == event.pageFlag) {
