@@ -134,6 +134,16 @@ public class SearchFormTest extends SearchCase {
         assertEquals(Collections.singletonList("1"), webRequest(page, R.id.gems_btn_search).get("Shape"));
     }
 
+    /** A treatment ticked on the sapphire form is sent as Process (无处理 is "1"), as on the ruby form. */
+    @Test
+    public void aSapphireTreatmentPickIsSent() {
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(3).select();
+        search.findViewById(R.id.search_cb_gems_sapphire).performClick();
+        View page = shownPage();
+        ((ViewGroup) page.findViewById(R.id.gems_ll_deal)).getChildAt(0).performClick();
+        assertEquals(Collections.singletonList("1"), webRequest(page, R.id.gems_btn_search).get("Process"));
+    }
+
     /** A jade main type checked and unchecked again is not sent; only the one still checked is. */
     @Test
     public void aJadeMainTypeUncheckedIsNotSent() {

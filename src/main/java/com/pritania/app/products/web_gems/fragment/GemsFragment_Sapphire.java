@@ -249,6 +249,7 @@ public class GemsFragment_Sapphire extends BaseFragment {
         List<String> color_origin = mFragmentOptionsUtil.getOptionsList(1, 1);
         List<String> cert_origin = mFragmentOptionsUtil.getOptionsList(1, 5);
         List<String> place_origin = mFragmentOptionsUtil.getOptionsList(1, 0);
+        List<String> deal_origin = mFragmentOptionsUtil.getOptionsList(1, 2);
         String small = mGems_ed_weight_small.getText().toString();
         String big = mGems_ed_weight_big.getText().toString();
         // A weight range is sent only when both bounds are filled; a single bound is dropped. The
@@ -270,6 +271,9 @@ public class GemsFragment_Sapphire extends BaseFragment {
         }
         if (place_origin.size() > 0) {
             map.put("Place", place_origin);    //产地
+        }
+        if (deal_origin.size() > 0) {
+            map.put("Process", deal_origin);   //处理
         }
         if (cert_origin.size() > 0) {
             map.put("CertType", cert_origin);  //证书

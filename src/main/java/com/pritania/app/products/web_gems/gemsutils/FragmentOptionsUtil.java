@@ -609,7 +609,7 @@ public class FragmentOptionsUtil {
             mOptionBean = getOptionBean();
         // options: 0 place, 1 color, 2 process, 5 cert type, 6 shape
         switch (type) {
-        // For types 1, 2, 3 and 4 the process category (2) returns an empty list.
+        // For types 2, 3 and 4 the process category (2) returns an empty list.
         case 10: // all
             if (options == 6) {
                 getShapeList(type, mShapeList, optionsList);
@@ -639,6 +639,8 @@ public class FragmentOptionsUtil {
                 getmCertTypeList(type, mCertTypeList_sapphire, optionsList);
             } else if (options == 0) {
                 getmPlaceList(type, mPlaceList_sapphire, optionsList);
+            } else if (options == 2) {
+                getmProcessList(type, mProcessList_sapphire, optionsList);
             }
             break;
         case 4: // tourmaline
