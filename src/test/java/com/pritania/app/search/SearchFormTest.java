@@ -168,6 +168,16 @@ public class SearchFormTest extends SearchCase {
         assertEquals(name, webRequest(page, R.id.inlays_btn_search).get("shortName"));
     }
 
+    /** A supplier picked on the white-inlays form is not taken as the white-diamond form's saved filters (its weight mode stays). */
+    @Test
+    public void anInlaysSupplierPickLeavesTheWhiteDiamondWeightMode() throws Exception {
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(2).select();
+        search.findViewById(R.id.search_cb_inlays_white).performClick();
+        shownPage().findViewById(R.id.tv_supplier).performClick();
+        pickTheFirstName(next(search));
+        assertFalse(((CheckBox) form.findViewById(R.id.cb_weight)).isChecked());
+    }
+
     /** A supplier picked on the gems form, or typed on each gem's own form, is sent. */
     @Test
     public void aGemsSupplierPickedOrTypedIsSent() throws Exception {

@@ -422,9 +422,9 @@ public class InlaysFragment extends BaseFragment {
             case R.id.tv_supplier:
                 Intent intentS = new Intent(getActivity(), HeaderSearchActivity.class);
                 intentS.putExtra("supplier", mTv_supplier.getText().toString());
-                // goodsType * 5 is the key the supplier picker sends back. onEventMainThread
-                // accepts only events carrying the same value, e.g. 15 for goodsType 3.
-                intentS.putExtra("goods_type", goodsType * 5);
+                // goodsType * 10 + 5 is the key the supplier picker sends back. onEventMainThread
+                // accepts only events carrying the same value, e.g. 35 for goodsType 3.
+                intentS.putExtra("goods_type", goodsType * 10 + 5);
                 intentS.putExtra("goods_main_type", "inlays");
                 startActivity(intentS);
                 break;
@@ -681,7 +681,7 @@ public class InlaysFragment extends BaseFragment {
     public void onEventMainThread(DataEvent event) {
         // Ignores supplier events meant for other goods types, and a blank supplier leaves the
         // label unchanged.
-        if (event.getGoodsType() == goodsType * 5) {
+        if (event.getGoodsType() == goodsType * 10 + 5) {
             String supplier = event.getStr();
             if (!TextUtils.isEmpty(supplier)) {
                 mTv_supplier.setText(supplier);
