@@ -195,6 +195,17 @@ public class SearchFormTest extends SearchCase {
         }
     }
 
+    /** Reset on the ruby form empties the typed supplier: the next search sends no shortName. */
+    @Test
+    public void aRubySupplierTypedThenResetIsNotSent() {
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(3).select();
+        search.findViewById(R.id.search_cb_gems_ruby).performClick();
+        View page = shownPage();
+        ((EditText) page.findViewById(R.id.ed_supplier)).setText("Gemco");
+        page.findViewById(R.id.gems_btn_reset).performClick();
+        assertNull(webRequest(page, R.id.gems_btn_search).get("shortName"));
+    }
+
     /** A supplier typed on the parcels form, or picked on the jade form, is sent. */
     @Test
     public void aParcelOrJadeSupplierIsSent() throws Exception {

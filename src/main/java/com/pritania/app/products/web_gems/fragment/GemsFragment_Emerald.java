@@ -203,6 +203,7 @@ public class GemsFragment_Emerald extends BaseFragment {
                 mGems_ed_weight_small.setText("");
                 mEd_stockId.setText("");
                 mTv_supplier.setText("");
+                mEdsupplier.setText("");
                 break;
 
             case R.id.gems_btn_search:

@@ -139,6 +139,7 @@ TextView mTv_supplier;
                 mGems_ed_weight_small.setText("");
                 mEd_stockId.setText("");
                 mTv_supplier.setText("");
+                mEdsupplier.setText("");
 
                 break;
             case R.id.gems_btn_search:

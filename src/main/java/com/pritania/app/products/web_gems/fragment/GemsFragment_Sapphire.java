@@ -199,6 +199,7 @@ public class GemsFragment_Sapphire extends BaseFragment {
                 mGems_ed_weight_small.setText("");
                 mEd_stockId.setText("");
                 mTv_supplier.setText("");
+                mEdsupplier.setText("");
                 break;
             case R.id.gems_btn_search:
                 // Visitors get a login prompt, but "take a look" still runs the search. Logging in

@@ -205,6 +205,7 @@ public class GemsFragment_Tanzanite  extends BaseFragment {
 			mGems_ed_weight_small.setText("");
 			mEd_stockId.setText("");
 			mTv_supplier.setText("");
+			mEdsupplier.setText("");
 			break;
 		case R.id.tv_supplier:
 			Intent intent = new Intent(getActivity(), HeaderSearchActivity.class);

@@ -193,6 +193,7 @@ public class GemsFragment_Tourmaline extends BaseFragment {
                 mGems_ed_weight_small.setText("");
                 mEd_stockId.setText("");
                 mTv_supplier.setText("");
+                mEdsupplier.setText("");
                 break;
             case R.id.gems_btn_search:
                 // Visitors get a prompt. "Login" opens MyLoginActivity, and "take a look" still
