@@ -45,7 +45,8 @@ import java.util.Map;
 /**
  * Product detail screen. It is filled either from a list row passed as "spd" or by fetching a
  * product by id when "CheckDetail" is set. Both can happen in one launch, so both beans may be
- * non-null and handlers check each one separately.
+ * non-null. Edit, the product-list link and the portrait then use the fetched one; other handlers
+ * check each one separately.
  */
 public class SpecialProductDetailActivity extends BaseActivity implements VolleyUtils.OnDownDataCompletedListener, AlertDialogUtil.AlertDialogItemClickListener {
     // 删除商品
@@ -306,7 +307,7 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
                 break;
             case R.id.spd_detail_btn_edit://编辑
                 // 跳转到编辑页面
-                if (mSpdBean != null) {
+                if (mSpdBean != null && mSpecialItemBean == null) {
                     Intent intent = new Intent(mSelf, EditSpecialProductActivity.class);
                     intent.putExtra("spd_item", mSpdBean);
                     startActivity(intent);
@@ -314,7 +315,7 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
                 if (mSpecialItemBean != null) {
                     Intent intent = new Intent(mSelf, EditSpecialProductActivity.class);
                     // The edit screen takes a RowsEntity, so the fetched row is copied field by
-                    // field. Fields not listed here, such as videos, reach the editor unset.
+                    // field. Fields not listed, such as expected_price, reach the editor unset.
                     SpecialProductBean.RowsEntity spdItemToEdit = new SpecialProductBean.RowsEntity();
                     spdItemToEdit.title = mSpecialItemBean.row.title;
                     spdItemToEdit.updated_at = mSpecialItemBean.row.updated_at;
@@ -328,13 +329,15 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
                     spdItemToEdit.user = mSpecialItemBean.row.user;
                     spdItemToEdit.portrait = mSpecialItemBean.row.portrait;
                     spdItemToEdit.images = mSpecialItemBean.row.images;
+                    spdItemToEdit.category = mSpecialItemBean.row.category;
+                    spdItemToEdit.videos = mSpecialItemBean.row.videos;
 
                     intent.putExtra("spd_item", spdItemToEdit);
                     startActivity(intent);
                 }
                 break;
             case R.id.spd_detail_tv_self_productList:
-                if (mSpdBean != null) {
+                if (mSpdBean != null && mSpecialItemBean == null) {
                     Intent intent = new Intent(mSelf, SelfSpecialProductListActivity.class);
                     intent.putExtra("userId", mSpdBean.user);
                     startActivity(intent);
@@ -346,7 +349,7 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
                 }
                 break;
             case R.id.spd_detail_iv_portrait:
-                if (mSpdBean != null) {
+                if (mSpdBean != null && mSpecialItemBean == null) {
                     Intent intent = new Intent(mSelf, FriendDetailActivity.class);
                     intent.putExtra("friendDetail", true);
                     intent.putExtra("userId", mSpdBean.user);

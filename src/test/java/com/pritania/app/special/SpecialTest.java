@@ -731,6 +731,55 @@ public class SpecialTest extends AppTest {
         controller.destroy();
     }
 
+    /** The owner opens his product from its chat push (by id only) and taps Edit: the edit form opens with the product's category and video. */
+    @Test
+    public void editFromAPushedProductShowsItsCategoryAndVideo() throws Exception {
+        signIn(TRADER, "pass1234");
+        JsonObject lab = product("Lab report ready");
+        com.google.gson.JsonArray videos = new com.google.gson.JsonArray();
+        videos.add("static/special/lab.mp4");
+        lab.add("videos", videos);
+        Intent intent = new Intent(app(), SpecialProductDetailActivity.class).putExtra("CheckDetail", true).putExtra("user", TRADER).putExtra("id", lab.get("_id").getAsString());
+        org.robolectric.android.controller.ActivityController<SpecialProductDetailActivity> controller = Robolectric.buildActivity(SpecialProductDetailActivity.class, intent).setup();
+        try {
+            Activity detail = controller.get();
+            await(() -> detail.findViewById(R.id.spd_detail_btn_edit).getVisibility() == View.VISIBLE);
+            detail.findViewById(R.id.spd_detail_btn_edit).performClick();
+            Activity edit = next(detail);
+            String category = ((TextView) first(edit, R.id.tv_edit_category)).getText().toString();
+            assertTrue(category, category.contains("钻石"));
+            List<String> kept = ReflectionHelpers.getField(ReflectionHelpers.getField(edit, "mSpecialProductItem"), "mVideoList");
+            assertTrue(kept.toString(), kept.size() == 1 && kept.get(0).endsWith("static/special/lab.mp4"));
+        } finally {
+            lab.add("videos", new com.google.gson.JsonArray());
+            controller.destroy();
+        }
+    }
+
+    /** After an edit the detail refetches its product; Edit, and the product-list link, then start one screen each, Edit with the fetched product. */
+    @Test
+    public void afterARefetchEditStartsOneScreen() throws Exception {
+        signIn(TRADER, "pass1234");
+        SpecialProductBean.RowsEntity row = twoPhotoProduct();
+        row._id = product("Lab report ready").get("_id").getAsString();
+        Intent intent = new Intent(app(), SpecialProductDetailActivity.class).putExtra("spd", row).putExtra("extra", "private");
+        org.robolectric.android.controller.ActivityController<SpecialProductDetailActivity> controller = Robolectric.buildActivity(SpecialProductDetailActivity.class, intent).setup();
+        Activity detail = controller.get();
+        com.ypy.eventbus.EventBus.getDefault().post(new com.pritania.app.models.event.BXTpzqEditProductSuccessEvent());
+        await(() -> texts(detail).contains("Lab report ready"));
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // forget the home screen the sign-in started
+        }
+        detail.findViewById(R.id.spd_detail_btn_edit).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals("Lab report ready 1.20ct H SI1 round", ((SpecialProductBean.RowsEntity) edit.getSerializableExtra("spd_item")).title);
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        detail.findViewById(R.id.spd_detail_tv_self_productList).performClick();
+        assertTrue(shadowOf(detail).getNextStartedActivity() != null);
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        controller.destroy();
+    }
+
     /** Bidding with no price shows the hint and sends nothing. */
     @Test
     public void anEmptyBidIsNotSent() throws Exception {

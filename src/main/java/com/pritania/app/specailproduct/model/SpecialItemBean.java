@@ -3,8 +3,8 @@ package com.pritania.app.specailproduct.model;
 import java.util.List;
 
 /**
- * Single-item response. msg has no accessors, and nick, nick_remark, portrait and user exist only
- * as public fields, so read them directly.
+ * Single-item response. msg has no accessors, and nick, nick_remark, portrait, user, category and
+ * videos exist only as public fields, so read them directly.
  */
 public class SpecialItemBean {
     public String msg;
@@ -50,6 +50,8 @@ public class SpecialItemBean {
         public String nick_remark;
         public String portrait;
         public String user;
+        public int category = -1;
+        public List<String> videos;
 
         public void setTitle(String title) {
             this.title = title;
