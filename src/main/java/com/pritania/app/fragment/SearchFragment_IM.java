@@ -699,6 +699,8 @@ public class SearchFragment_IM extends BaseFragment implements VolleyUtils.OnDow
      * shelves.
      */
     private void showEditMenu(View view) {
+        // The fresh popup shows "All" checked, so no kind is carried over from the last opening.
+        isFancy = null;
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_isonshelves, null);
         // Full width and half the screen height, anchored below the header title.
         mSetShelvesPopupWindow = new PopupWindow(contentView,
@@ -747,6 +749,9 @@ public class SearchFragment_IM extends BaseFragment implements VolleyUtils.OnDow
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
+                    case R.id.rb_other:
+                        isFancy = null;
+                        break;
                     case R.id.rb_white:
                         url = headUrl + "?IsFancy=0" + "&" + "token=" + token;
                         isFancy = "0";
@@ -765,9 +770,9 @@ public class SearchFragment_IM extends BaseFragment implements VolleyUtils.OnDow
                 mSetShelvesPopupWindow.dismiss();
                 Map<String,Object> params = new HashMap<>();
                 params.put("token",token);
-                // isFancy and url are fields, so a white or colour choice from an earlier opening
-                // of this popup still applies until loose diamond is clicked again. Without a
-                // choice the address carries only the token.
+                // isFancy is cleared when the popup opens and when "All" is picked, so only a
+                // white or colour choice in this opening applies. Without one the address carries
+                // only the token.
                 if(isFancy!=null){
                     params.put("IsFancy",isFancy);
                 }else {

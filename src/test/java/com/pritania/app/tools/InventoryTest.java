@@ -76,6 +76,43 @@ public class InventoryTest extends ToolsBase {
         assertEquals("2, 0", colourOff(stock, "13900139004"));
     }
 
+    /** Opens the shelves popup from {@code stock}, taps the popup's {@code ids} in turn and waits for the answer. */
+    private void shelves(View stock, int... ids) throws Exception {
+        int shown = ShadowToast.shownToastCount();
+        click(stock, R.id.header_ll_img);
+        popup().findViewById(R.id.ll_isOnShelves).performClick();
+        View shelves = popup();
+        for (int id : ids) {
+            shelves.findViewById(id).performClick();
+        }
+        await(() -> ShadowToast.shownToastCount() > shown);
+        settle();
+    }
+
+    /** White, then "All": every stone goes off; the popup opened again on "All" puts every stone back. */
+    @Test
+    public void whiteThenAllTakesEveryStoneOffTheShelf() throws Exception {
+        menu = homeTab("13900139002", "supp1234", 4);
+        shelves(menu, R.id.rb_looseDiamond, R.id.rb_white, R.id.rb_other, R.id.btn_offShelves);
+        assertEquals("0, 0", onShelf("13900139002", 0) + ", " + onShelf("13900139002", 1));
+        shelves(menu, R.id.btn_onShelves);
+        assertEquals("2, 2", onShelf("13900139002", 0) + ", " + onShelf("13900139002", 1));
+    }
+
+    /** Legacy tab: after colour went on, the popup opened again shows "All" and puts the white stones on too. */
+    @Test
+    public void theLegacyTabsReopenedShelvesPopupPutsEveryStoneOn() throws Exception {
+        logIn("13900139004", "supp1234");
+        android.support.v4.app.FragmentActivity main = org.robolectric.Robolectric.buildActivity(com.pritania.app.MainActivity.class,
+                new Intent(app(), com.pritania.app.MainActivity.class).putExtra("inventory_management", true)).setup().get();
+        View stock = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.menu_set)).getView();
+        shelves(stock, R.id.rb_looseDiamond, R.id.btn_offShelves);
+        shelves(stock, R.id.rb_looseDiamond, R.id.rb_color, R.id.btn_onShelves);
+        assertEquals("0, 1", onShelf("13900139004", 0) + ", " + onShelf("13900139004", 1));
+        shelves(stock, R.id.btn_onShelves);
+        assertEquals("2, 1", onShelf("13900139004", 0) + ", " + onShelf("13900139004", 1));
+    }
+
     /** Built with the one-argument constructor, the page's kinds live in its activity. */
     @Test
     public void theInventoryPageBuildsWithoutAHostFragment() throws Exception {

@@ -708,6 +708,8 @@ public class pageKcgl extends BasePage implements View.OnClickListener, VolleyUt
 
     //弹出设置上架PopupWindow
     private void showEditMenu(View view) {
+        // The fresh popup shows "All" checked, so no kind is carried over from the last opening.
+        isFancy = null;
         //设置contentView
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_isonshelves, null);
         // The popup spans the full width and half the screen height taken in initview.
@@ -737,8 +739,8 @@ public class pageKcgl extends BasePage implements View.OnClickListener, VolleyUt
         Button btn_offShelves = (Button) contentView.findViewById(R.id.btn_offShelves);
 
         // Only the loose-diamond type can be chosen here, since the other main types are disabled.
-        // Checking it in code does not run its click listener, so headUrl and isFancy keep their
-        // earlier values until it is tapped.
+        // Checking it in code does not run its click listener, so headUrl keeps its earlier value
+        // until it is tapped.
         rb_looseDiamond.setChecked(true);
         rb_parcel.setEnabled(false);
         rb_inlays.setEnabled(false);
@@ -756,9 +758,13 @@ public class pageKcgl extends BasePage implements View.OnClickListener, VolleyUt
         rg_mainType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                // These branches set both the url query value and the isFancy body value. Ids not
-                // listed leave url and isFancy unchanged.
+                // White and colour set both the url query value and the isFancy body value; "All"
+                // clears isFancy, so the buttons rebuild url with the token only.
                 switch (id) {
+                    case R.id.rb_other:
+                        //全部
+                        isFancy = null;
+                        break;
                     case R.id.rb_color:
                         //彩钻
                         url = headUrl + "?IsFancy=" + 1 + "&token=" + token;
