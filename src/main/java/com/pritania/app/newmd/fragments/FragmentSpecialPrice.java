@@ -21,7 +21,6 @@ import com.pritania.app.newhomepage.channel.ChannelEntity;
 import com.pritania.app.newhomepage.MenuDatas;
 import com.pritania.app.newhomepage.channel.ChannelSettingEvent;
 import com.pritania.app.newmd.base.BaseFragment;
-import com.pritania.app.newmd.pages.pageTcertificate;
 import com.pritania.app.newmd.pages.pageTjqg;
 import com.pritania.app.setting.MyLoginActivity;
 import com.pritania.app.utils.AlertDialogUtil;
@@ -333,8 +332,8 @@ public class FragmentSpecialPrice extends BaseFragment {
 
 
         for (int i = 0; i < tobeSetmTitles.length; i++) {
-            pageTcertificate mPageTcertificate = new pageTcertificate(getActivity());
-            pages.add(mPageTcertificate);
+            pageTjqg mPageTjqg = new pageTjqg(getActivity(), true);
+            pages.add(mPageTjqg);
         }
 
         mTitles = tobeSetmTitles;
