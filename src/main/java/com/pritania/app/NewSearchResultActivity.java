@@ -508,6 +508,7 @@ public class NewSearchResultActivity extends BaseActivity implements View.OnClic
                         adapter.setGIACheckCallback(this);
                         listview.setAdapter(adapter);
                         listview.setInteface(this);
+                        listview.loadComplete();
                     }
                     listview.setEmptyView(iv_search_none);
                 } else {

@@ -101,6 +101,31 @@ public class ProductsTabTest extends SearchCase {
         assertEquals(rows, lv.getAdapter().getCount());
     }
 
+    /** A sort picked while the next page is loading hides the footer, and the end of the list loads again. */
+    @Test
+    public void aSortPickedWhileTheNextPageLoadsLetsTheEndLoadAgain() throws Exception {
+        NewHomeActivity home = home();
+        tab(home.findViewById(R.id.tab_layout), home.getString(R.string.home_tab_products)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = fragment(home, FragmentProduct.class).getView();
+        com.pritania.app.view.CustomizeListView lv = page.findViewById(R.id.listview);
+        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2);
+        android.widget.ListAdapter first = lv.getAdapter();
+        int rows = first.getCount();
+        lv.onScroll(lv, 0, rows, rows);
+        lv.onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // asks for page 2
+        ((CheckBox) page.findViewById(R.id.rb_sort)).setChecked(true);
+        RecyclerView sorts = page.findViewById(R.id.rv_sort);
+        sorts.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        sorts.layout(0, 0, 1000, 1000);
+        sorts.findViewById(R.id.pop_stocks_filter_cb).performClick(); // before page 2 has come
+        await(() -> lv.getAdapter() != first);
+        assertEquals(View.GONE, lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).getVisibility());
+        loadMore(lv);
+        assertEquals(rows, lv.getAdapter().getCount());
+    }
+
     /** On the products tab (pagePro2), each catalog tab posts its list request to its web page. */
     @Test
     @Config(shadows = PostingWebView.class)

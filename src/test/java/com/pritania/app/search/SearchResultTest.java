@@ -96,6 +96,22 @@ public class SearchResultTest extends SearchCase {
         assertEquals(rows, lv.getAdapter().getCount());
     }
 
+    /** Ticking "in stock" while the next page is loading hides the footer, and the end of the list loads again. */
+    @Test
+    public void theInStockBoxTickedWhileTheNextPageLoadsLetsTheEndLoadAgain() throws Exception {
+        NewSearchResultActivity results = results(searchIntent());
+        com.pritania.app.view.CustomizeListView lv = (com.pritania.app.view.CustomizeListView) list(results);
+        android.widget.ListAdapter first = lv.getAdapter();
+        int rows = first.getCount();
+        lv.onScroll(lv, 0, rows, rows);
+        lv.onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        results.findViewById(R.id.header_cb).performClick(); // before that page has come
+        await(() -> lv.getAdapter() != first);
+        assertEquals(View.GONE, lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).getVisibility());
+        loadMore(lv);
+        assertEquals(rows, lv.getAdapter().getCount());
+    }
+
     /** The stand-in's stones fit on one page, so scrolling to the end adds no row twice. */
     @Test
     public void scrollingToTheEndAsksForTheNextPage() throws Exception {

@@ -349,6 +349,7 @@ public   class pagePro1 extends BasePage implements  VolleyUtils.OnDownDataCompl
                         adapter.setGIACheckCallback(pagePro1.this);
                         listview.setAdapter(adapter);
                         listview.setInteface(pagePro1.this);
+                        listview.loadComplete();
                     }
 
                     // Set after every successful reply, so an empty result shows iv_search_none.
