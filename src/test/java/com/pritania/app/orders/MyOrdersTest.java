@@ -189,6 +189,39 @@ public class MyOrdersTest extends OrderTestBase {
         assertEquals(unpaid, lists[0].getExpandableListAdapter().getGroupCount());
     }
 
+    /** A refunded order paid with a deposit shows its own deposit and final payment on the after-sales tab. */
+    @Test
+    public void theAfterSalesTabShowsTheOrdersOwnDeposit() throws Exception {
+        signInAs(TRADER, "pass1234");
+        com.google.gson.JsonObject refunded = server.orders.order(TRADER, "13900139001", java.util.Arrays.asList(server.orders.goods.get("stocks/88002")), null);
+        refunded.addProperty("PayStatus", "4");
+        refunded.addProperty("PayMethod", "2");
+        refunded.addProperty("PayTotalPrice", "2000.00");
+        refunded.addProperty("PartPayPrice", "500.00");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent(app(), MyOrderActivity.class).putExtra("tab", 1)).setup().get(); // bought
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (android.view.View v : shown(orders.getWindow().getDecorView(), R.id.vp)) {
+            if (((android.support.v4.view.ViewPager) v).getAdapter().getCount() == 7) {
+                ((android.support.v4.view.ViewPager) v).setCurrentItem(4); // after-sales
+            }
+        }
+        String[] left = new String[1];
+        await(() -> {
+            frame(orders);
+            for (android.view.View v : shown(orders.getWindow().getDecorView(), R.id.exListView)) {
+                android.widget.ExpandableListAdapter rows = ((ExpandableListView) v).getExpandableListAdapter();
+                for (int i = 0; rows instanceof OrderAdapter && i < rows.getGroupCount(); i++) {
+                    if (refunded.get("ID").getAsString().equals(((com.pritania.app.myorder.bean.Supplier) rows.getGroup(i)).ID)) {
+                        left[0] = ((android.widget.TextView) rows.getChildView(i, 0, true, null, (ViewGroup) v).findViewById(R.id.left)).getText().toString();
+                    }
+                }
+            }
+            return left[0] != null;
+        });
+        assertTrue(left[0], left[0].contains("Deposit: 500.00") && left[0].contains("Final payment: 1500.00"));
+    }
+
     /** The seller changes the prices of two unpaid orders, one after the other: each change reaches its own order. */
     @Test
     public void eachPriceChangeReachesTheOrderItWasMadeOn() throws Exception {

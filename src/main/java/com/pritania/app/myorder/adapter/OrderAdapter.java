@@ -451,8 +451,8 @@ public class OrderAdapter extends BaseExpandableListAdapter implements View.OnCl
                     childHolder.mLeft.setText(new SpanUtils()
                             .appendLine(mContext.getResources().getString(R.string.orderlist_total) + mContext.getResources().getString(R.string.rmb_symbolno) + data.get(groupPosition).PayTotalPrice + mContext.getResources().getString(R.string.orderlist_brackets))
                             .setForegroundColor(mContext.getResources().getColor(R.color.orderItemTextSelectColor))
-                            .appendLine(mContext.getResources().getString(R.string.orderlist_deposit) + "300").setForegroundColor(Color.GRAY).setFontSize(SizeUtils.dp2px(12))
-                            .append(mContext.getResources().getString(R.string.orderlist_payment) + "300").setForegroundColor(Color.GRAY).setFontSize(SizeUtils.dp2px(12))
+                            .appendLine(mContext.getResources().getString(R.string.orderlist_deposit) + data.get(groupPosition).PartPayPrice).setForegroundColor(Color.GRAY).setFontSize(SizeUtils.dp2px(12))
+                            .append(mContext.getResources().getString(R.string.orderlist_payment) + mathUtils.getSubtractValue(data.get(groupPosition).PayTotalPrice, data.get(groupPosition).PartPayPrice)).setForegroundColor(Color.GRAY).setFontSize(SizeUtils.dp2px(12))
                             .create());
                 } else if (pageFlag == 106) {
                     // Page 106 with an OrderStatus other than "2" shows confirm shipment, with
