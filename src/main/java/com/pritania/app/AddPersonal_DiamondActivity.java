@@ -645,10 +645,15 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 
 	/**
 	 * If sending fails with an exception, the loading dialog is closed so the screen is not left
-	 * blocked.
+	 * blocked. Before any save there is no stone to send, so an upload from the upload rows is only
+	 * reported.
 	 */
 	private void uploadText() {
 		/** 文字上传 **/
+		if (requestMap1 == null) {
+			showMsg(getString(R.string.uploadedSuccessfully));
+			return;
+		}
 		try {
 			reSetDiamondInfo(resetDiamondUrl, certNo0, id0, token);
 		} catch (Exception e) {
@@ -1016,7 +1021,9 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 		if(!TextUtils.isEmpty(msg)) {
 			showMsg(msg);
 		}
-		loading.dismiss();
+		if (loading != null) {
+			loading.dismiss();
+		}
 	}
 
 	@Override
@@ -1060,7 +1067,9 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 		}else if (serviceException != null){
 			showMsg(serviceException.getMessage());
 		}
-		loading.dismiss();
+		if (loading != null) {
+			loading.dismiss();
+		}
 	}
 
 

@@ -239,6 +239,22 @@ public class InventoryTest extends ToolsBase {
         answered(shown);
     }
 
+    /** "Upload pictures" tapped before any save stores the photo and reports it. */
+    @Test
+    public void uploadPicturesBeforeASaveStoresThePhoto() throws Exception {
+        Activity form = addForm("13700137000", "gold1234");
+        int shown = ShadowToast.shownToastCount();
+        java.util.Map<String, byte[]> objects = ReflectionHelpers.getField(server.oss, "objects");
+        java.util.Map<String, JsonObject> media = ReflectionHelpers.getField(server.oss, "media");
+        java.util.Set<String> keys = new java.util.HashSet<>(objects.keySet()), oids = new java.util.HashSet<>(media.keySet());
+        pickPhoto(form);
+        form.findViewById(R.id.tv_upload).performClick();
+        await(() -> objects.size() > keys.size());
+        answered(shown);
+        objects.keySet().retainAll(keys);
+        media.keySet().retainAll(oids);
+    }
+
     @Test
     public void aLooseDiamondSavedWithAPhotoAndVideoStoresThem() throws Exception {
         Activity form = addForm("13700137000", "gold1234");
