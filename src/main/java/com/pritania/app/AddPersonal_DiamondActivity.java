@@ -833,7 +833,8 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 		tablePct0 = tablePct_edit.getText().toString();
 
 		// Each multi-select list is joined with spaces, e.g. ["TI1","SI2"] becomes "TI1 SI2", and
-		// the trailing space is cut off. An empty list keeps the previous value.
+		// the trailing space is cut off. An empty flaw or black-spot list clears its value, as its
+		// label is then empty too; an empty hue list keeps the previous value.
 		if (f_list.size() > 0) {
 			StringBuffer buffer = new StringBuffer();
 			for (int i = 0; i < f_list.size(); i++) {
@@ -841,6 +842,8 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 			}
 			flow0 = buffer.toString();
 			flow0 = flow0.substring(0, flow0.length() - 1);
+		} else {
+			flow0 = null;
 		}
 		StringBuffer buffer = new StringBuffer();
 		if (b_list.size() > 0) {
@@ -849,6 +852,8 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 			}
 			black0 = buffer.toString();
 			black0 = black0.substring(0, black0.length() - 1);
+		} else {
+			black0 = null;
 		}
 		if(h_list.size()>0){
 			StringBuffer buffer1 = new StringBuffer();
@@ -1109,10 +1114,11 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 			// while options are ticked. Every other code gives a single-select popup that closes
 			// on the first tick.
 			if (num == 77 || num == 55) {
-				// These lists are emptied while the popup is being built, so reopening it drops
-				// the earlier picks for that field.
+				// These lists and the field's label are emptied while the popup is being built,
+				// so reopening it drops the earlier picks for that field.
 				myList.clear();
 				list.clear();
+				textView.setText("");
 				if (num == 77) {
 					f_list.clear();
 				}

@@ -386,6 +386,25 @@ public class InventoryTest extends ToolsBase {
         assertEquals("/", stone.get("OtherDefect").getAsString() + "/" + stone.get("BlackDefect").getAsString());
     }
 
+    /** A flaw picked, then dropped by reopening the flaws popup and closing it unticked, is neither shown nor sent. */
+    @Test
+    public void theFlawsShownAreTheFlawsSaved() throws Exception {
+        Activity form = addForm("13700137000", "gold1234");
+        pick(form, R.id.addDiamond_spinner_flaw, 0);
+        form.findViewById(R.id.addDiamond_btn_commit).performClick(); // refused: the form is not filled in yet
+        fill(form, "B56-0010");
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_certNo)).setText("7654321010");
+        pick(form, R.id.addDiamond_spinner_flaw, 2);
+        form.findViewById(R.id.addDiamond_spinner_flaw).performClick();
+        shadowOf(app()).getLatestPopupWindow().dismiss();
+        form.findViewById(R.id.addDiamond_btn_commit).performClick();
+        saved("B56-0010");
+        List<JsonObject> stocks = server.goods.goods.get("stocks");
+        JsonObject stone = stocks.stream().filter(s -> "B56-0010".equals(s.get("OriginSN").getAsString())).findFirst().get();
+        stocks.remove(stone);
+        assertEquals("/", ((android.widget.TextView) form.findViewById(R.id.addDiamond_spinner_flaw)).getText() + "/" + stone.get("OtherDefect").getAsString());
+    }
+
     /** A video deleted before the save is not stored. */
     @Test
     public void aDeletedVideoIsNotUploaded() throws Exception {
