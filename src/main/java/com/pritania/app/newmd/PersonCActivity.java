@@ -19,6 +19,7 @@ import com.android.volley.Request;
 import com.pritania.app.CurrencyActivity;
 import com.pritania.app.MainActivity;
 import com.pritania.app.R;
+import com.pritania.app.SetActivity;
 import com.pritania.app.config.HttpUrl;
 import com.pritania.app.helper.LogUtils;
 import com.pritania.app.helper.SetHelper;
@@ -122,12 +123,28 @@ public class PersonCActivity extends AppCompatActivity implements VolleyUtils.On
         init();
     }
 
+    @Override
+    protected void onStart() {
+        // As in SetActivity.onStart: the rate RateSettingActivity left in SetActivity.exchangeV
+        // is stored once it parses, then set is re-read.
+        if (SetActivity.exchangeV != null && SetActivity.exchangeV.length() > 0) {
+            try {
+                helper.SetExchange(Float.parseFloat(SetActivity.exchangeV));
+                SetActivity.exchangeV = "";
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        set = helper.GetSetting();
+        super.onStart();
+    }
+
 
     public void init() {
 
         helper = new SetHelper(PersonCActivity.this);
-        // set is read once here and is not reloaded when the exchange rate is later saved through
-        // helper.
+        // set is read here and again in onStart, after a rate saved on RateSettingActivity is
+        // stored through helper.
         set = helper.GetSetting();
 
         ll_back = (LinearLayout) findViewById(R.id.header_ll_back);
@@ -327,8 +344,7 @@ public class PersonCActivity extends AppCompatActivity implements VolleyUtils.On
                     islogined = true;
                 if (islogined && !AppUtils.isVisitor(PersonCActivity.this)) {
                     Intent intent = new Intent(PersonCActivity.this, RateSettingActivity.class);
-                    // set was read once in init, so the rate passed on is the one from page
-                    // creation.
+                    // set is re-read in onStart, so the rate passed on is the last one saved.
                     intent.putExtra("rateSetting", set.Exchange + "");
                     startActivity(intent);
                 } else {

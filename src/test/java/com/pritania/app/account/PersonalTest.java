@@ -26,6 +26,11 @@ public class PersonalTest extends AccountCase {
         return next(home);
     }
 
+    /** The centre comes to the front again, as when the screen it opened closes. */
+    static void backTo(Activity person) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(person);
+    }
+
     @Test
     public void profilePointsRateAndCurrency() throws Exception {
         AccountApi.User trader = server.accounts.users.get("13800138000");
@@ -51,6 +56,15 @@ public class PersonalTest extends AccountCase {
         click(rate, R.id.header_ll_back);
         await(() -> trader.forexRate == 7.25);
         assertTrue(trader.isPublic && trader.isRetailer); // saving the rate keeps the other settings
+        backTo(person);
+        click(person, R.id.ll_exchange);
+        Activity again = next(person);
+        assertEquals("7.25", ((android.widget.TextView) again.findViewById(R.id.et_exchange)).getText().toString());
+        trader.forexRate = 0; // to see the second Back's save arrive
+        click(again, R.id.header_ll_back);
+        await(() -> trader.forexRate != 0);
+        backTo(person);
+        assertTrue(String.valueOf(trader.forexRate), trader.forexRate == 7.25); // the second Back keeps the saved rate
         trader.forexRate = 7.0;
         trader.isRetailer = false;
 
