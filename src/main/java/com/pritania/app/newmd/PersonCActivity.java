@@ -530,7 +530,7 @@ public class PersonCActivity extends AppCompatActivity implements VolleyUtils.On
                 String _contact = (mBean.info.Contact != null && mBean.info.Contact.Name != null) ? mBean.info.Contact.Name : "";
                 // ADDRESS is not written here, so init's cached-profile check, which needs
                 // ADDRESS, is not satisfied by this reply alone.
-                pwsp.edit().putBoolean("ISDEALER", mBean.settings != null && mBean.settings.isIsDealer()).putString("COMPANY", _company).putString("MOBILE", _mobile).putString("CONTACT", _contact).putString("RONGIM_PORTRAIT", mBean.portrait).commit();
+                pwsp.edit().putBoolean("ISDEALER", mBean.settings != null && mBean.settings.isIsDealer()).putString("COMPANY", _company).putString("MOBILE", _mobile).putString("CONTACT", _contact).putString("RONGIM_PORTRAIT", mBean.portrait).putString("RONGIM_NICK", mBean.nick + "").commit();
                 userCompany.setText(mBean.info.Company);
                 userInfo.setText(mBean.nick + "");
                 ImageLoader.loadImageCatchError(this, mBean.portrait, iv_portrait);

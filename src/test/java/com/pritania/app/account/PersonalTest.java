@@ -47,6 +47,9 @@ public class PersonalTest extends AccountCase {
         type(profile, R.id.ed_info_home_nick, "Li the Trader");
         click(profile, R.id.btn_info_home_commit);
         await(() -> "Li the Trader".equals(trader.nick));
+        await(() -> "Li the Trader".equals(((android.widget.TextView) person.findViewById(R.id.set_name_tv)).getText().toString()));
+        Activity later = Robolectric.buildActivity(com.pritania.app.newmd.PersonCActivity.class).setup().get();
+        assertEquals("Li the Trader", ((android.widget.TextView) later.findViewById(R.id.set_name_tv)).getText().toString()); // a new centre shows the new nick
         trader.nick = "Trader Li";
 
         click(person, R.id.ll_exchange);
