@@ -42,14 +42,14 @@ public class StatisticsMethodUtils {
     }
 
     /**
-     * Forgets the signed-in account (token, password, chat login, permissions). The ISCHECK and
-     * EXIT flags are left as the caller set them.
+     * Forgets the signed-in account (token, password, chat login, permissions, saved company and
+     * address). The ISCHECK and EXIT flags are left as the caller set them.
      */
     public static void clearData(SharedPreferences sp) {
         sp.edit().remove("USER_NAME").remove("PASSWORD").remove("TOKEN").remove("token").remove("MODE")
                 .remove("MODE_ALIAS").remove("ACCESS").remove("supplier").remove("RONGIM_TOKEN")
                 .remove("RONGIM_NICK").remove("RONGIM_USER").remove("RONGIM_PORTRAIT").remove("rong_token")
-                .commit();
+                .remove("COMPANY").remove("ADDRESS").commit();
     }
 
     /**

@@ -89,6 +89,24 @@ public class PersonalTest extends AccountCase {
         await(() -> "guest".equals(((android.widget.TextView) earlier.findViewById(R.id.set_name_tv)).getText().toString()));
     }
 
+    /** After a log-out the next account's centre shows its own company, not the one saved before it. */
+    @Test
+    public void theNextAccountSeesItsOwnCompanyAfterALogOut() throws Exception {
+        Activity person = personalCentre("13800138000", "pass1234");
+        click(person, R.id.set_ll_login_rg);
+        Activity profile = next(person);
+        await(() -> "Trader Li".equals(((android.widget.TextView) profile.findViewById(R.id.ed_info_home_nick)).getText().toString()));
+        click(profile, R.id.btn_info_home_commit); // keeps the company and address for the centre
+        await(() -> app().getSharedPreferences("userinfo", 0).getString("ADDRESS", null) != null);
+        click(person, R.id.btn_logout);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_positive).performClick();
+        logIn("13700137000", "gold1234");
+        Activity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        click(home, R.id.iv_personal_center);
+        Activity next = next(home);
+        await(() -> texts(next).contains("Zhang Gold & Jewelry Ltd."));
+    }
+
     /** A closed centre stops listening for saved profiles: its refresh receiver goes with it. */
     @Test
     public void aClosedCentreLeavesNoRefreshReceiverBehind() throws Exception {
