@@ -1421,7 +1421,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
 						try {
 							
 							LogUtils.e("info", "进行供应商请求");
-							getSuppliers(suppliersUrl, "ESL", token);
+							getSuppliers(suppliersUrl, diamondData.Supplier, token);
 						} catch (Exception e) {
 							Toast.makeText(getApplicationContext(), R.string.supplier_Network_Busy, Toast.LENGTH_SHORT).show();
 							LogUtils.e("info", "错误信息："+e.toString());

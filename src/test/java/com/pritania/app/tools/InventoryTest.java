@@ -524,6 +524,15 @@ public class InventoryTest extends ToolsBase {
         await(() -> shown.size() == 2);
     }
 
+    /** The stock screen's red supplier name opens the details of the stone's own supplier. */
+    @Test
+    public void aStockStonesSupplierNameOpensItsSupplier() throws Exception {
+        Activity detail = stockDetail("6203948172");
+        detail.findViewById(R.id.integrity_Supplier_myKuCun).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("13900139002", ((com.pritania.app.models.SuppliersBean) shadowOf(detail).getNextStartedActivity().getSerializableExtra("SuppliersBean")).user);
+    }
+
     /** A stock stone saved with two photos is sent once, after both are stored. */
     @Test
     public void aStockStoneSavedWithTwoPhotosIsSentOnce() throws Exception {
