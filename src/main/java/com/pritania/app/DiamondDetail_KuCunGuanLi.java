@@ -2191,7 +2191,7 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
         }
         // The object name is built from the text currently in the certificate field, trimmed, and
         // not from certNo0.
-        String objectName = "GIA_"+certNo_edit.getText().toString().trim();
+        String objectName = certType0 + "_" + certNo_edit.getText().toString().trim();
         OssUploadUtil uploadUtil = new OssUploadUtil(self,"images",objectName,imagesPath, taskId);
         uploadUtil.setOssUploadUtilListener(self);
         OssManager.getInstance().setOssResultListener(self);
@@ -2203,9 +2203,9 @@ public class DiamondDetail_KuCunGuanLi extends  Activity implements VolleyUtils.
         String uniteId = UUID.randomUUID().toString();
         List<String> temp = new ArrayList<String>();
         temp.add(mCurrentVideoPath);
-        String videoName = "GIA_" + certNo_edit.getText().toString().trim();
-        // The object name is "GIA_" plus the trimmed certificate number, so two uploads for the
-        // same number share a name. The list holds exactly one path.
+        String videoName = certType0 + "_" + certNo_edit.getText().toString().trim();
+        // The object name is the certificate type, "_" and the trimmed certificate number, so two
+        // uploads for the same certificate share a name. The list holds exactly one path.
         OssUploadUtil ossUploadUtil0 = new OssUploadUtil(self, "videos", videoName, temp, uniteId);
         ossUploadUtil0.setOssUploadUtilListener(self);
         // Both listeners are registered before getSTSToken, which starts the upload flow, so no

@@ -533,6 +533,19 @@ public class InventoryTest extends ToolsBase {
         assertEquals("13900139002", ((com.pritania.app.models.SuppliersBean) shadowOf(detail).getNextStartedActivity().getSerializableExtra("SuppliersBean")).user);
     }
 
+    /** A photo saved with an IGI stone is filed under that stone's media id, not under GIA. */
+    @Test
+    public void aStockStonesPhotoIsStoredUnderItsCertType() throws Exception {
+        AtomicReference<JsonObject> saved = nextSave();
+        Activity detail = stockDetail("LG600112233");
+        pickPhoto(detail);
+        detail.findViewById(R.id.diamondDetail_myKuCun__commit).performClick();
+        await(() -> saved.get() != null);
+        int images = server.oss.mediaCount("IGI_LG600112233", "images");
+        ReflectionHelpers.<java.util.Map<?, ?>>getField(server.oss, "media").remove("IGI_LG600112233");
+        assertEquals(1, images);
+    }
+
     /** A stock stone saved with two photos is sent once, after both are stored. */
     @Test
     public void aStockStoneSavedWithTwoPhotosIsSentOnce() throws Exception {
