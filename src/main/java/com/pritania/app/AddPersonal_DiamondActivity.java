@@ -72,10 +72,12 @@ import com.lzy.imagepicker.view.CropImageView;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -98,7 +100,7 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 	/**
 	 * Two decimals with grouping, e.g. 23800 is written as "23,800.00".
 	 */
-	private DecimalFormat df= new DecimalFormat("#,##0.00");
+	private DecimalFormat df= new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
 	private String color0;
 	private String eyeClean0;
 	private String intense0;

@@ -386,6 +386,24 @@ public class InventoryTest extends ToolsBase {
         assertEquals("/", stone.get("OtherDefect").getAsString() + "/" + stone.get("BlackDefect").getAsString());
     }
 
+    /** On a phone set to German the colour form still works the USD total out of the weight and the USD per carat. */
+    @Test
+    public void aGermanPhoneWorksOutTheUsdTotal() throws Exception {
+        logIn("13700137000", "gold1234");
+        java.util.Locale before = java.util.Locale.getDefault();
+        try {
+            java.util.Locale.setDefault(java.util.Locale.GERMANY);
+            Activity form = org.robolectric.Robolectric.buildActivity(AddPersonal_DiamondActivity.class, new Intent().putExtra("tag", 4000)).setup().get();
+            ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_weight)).setText("1.5");
+            android.widget.TextView usdKa = form.findViewById(R.id.addDiamond_edit_usdKa);
+            usdKa.requestFocus();
+            usdKa.setText("2000");
+            assertEquals("3000.00", ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_usdLi)).getText().toString());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     /** A flaw picked, then dropped by reopening the flaws popup and closing it unticked, is neither shown nor sent. */
     @Test
     public void theFlawsShownAreTheFlawsSaved() throws Exception {
