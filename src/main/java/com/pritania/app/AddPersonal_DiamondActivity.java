@@ -2058,7 +2058,7 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 			TextView[] tetx = {shape_spinner, color_spinner,
 					clarity_spinner, cut_spinner, milky_spinner, polish_spinner, intense_spinner,
 					hue_spinner, symmetry_spinner, start_spinner, fluorescence_spinner,
-					black_spinner, place_spinner, certType_spinner, flow_spinner, status_spinner};
+					black_spinner, place_spinner, certType_spinner, flow_spinner, status_spinner, eyeClean_spinner};
 			for (int i=0;i<tetx.length;i++){
 				tetx[i].setText("");
 			}
@@ -2068,7 +2068,7 @@ public class AddPersonal_DiamondActivity extends BaseActivity implements VolleyU
 		try {
 			EditTextWithDel[] edit = {weight_edit, measure_edit, certNo_edit,
 					rap_edit, tuiDian_edit, usdKa_edit, rmbKa_edit, usdLi_edit, rmbLi_edit
-					, comment_edit, originSN_edit};
+					, comment_edit, originSN_edit, depthPct_edit, tablePct_edit};
 
 			for (int i=0;i<edit.length;i++){
 				edit[i].setText("");

@@ -371,12 +371,15 @@ public class InventoryTest extends ToolsBase {
         assertEquals("GR1", server.goods.goods.get("stocks").stream().filter(s -> "B56-0005".equals(s.get("OriginSN").getAsString())).findFirst().get().get("Hue").getAsString());
     }
 
-    /** Flaws and black spots picked before "edit again" are not sent with the stone filled in after it. */
+    /** Flaws, black spots, eye-clean, depth and table given before "edit again" are not sent with the stone filled in after it. */
     @Test
     public void editAgainForgetsThePickedDefects() throws Exception {
         Activity form = addForm("13700137000", "gold1234");
         pick(form, R.id.addDiamond_spinner_flaw, 0);
         pick(form, R.id.addDiamond_spinner_black, 0);
+        pick(form, R.id.addDiamond_spinner_eyeClean, 0);
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_depthPct)).setText("63.5");
+        ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_tablePct)).setText("55.5");
         form.findViewById(R.id.header_tv_save).performClick();
         fill(form, "B56-0006");
         ((android.widget.TextView) form.findViewById(R.id.addDiamond_edit_certNo)).setText("7654321006");
@@ -384,6 +387,7 @@ public class InventoryTest extends ToolsBase {
         saved("B56-0006");
         JsonObject stone = server.goods.goods.get("stocks").stream().filter(s -> "B56-0006".equals(s.get("OriginSN").getAsString())).findFirst().get();
         assertEquals("/", stone.get("OtherDefect").getAsString() + "/" + stone.get("BlackDefect").getAsString());
+        assertEquals("/61.8/57.0", stone.get("EyeClean").getAsString() + "/" + stone.get("DepthPct") + "/" + stone.get("TablePct"));
     }
 
     /** On a phone set to German the colour form still works the USD total out of the weight and the USD per carat. */
