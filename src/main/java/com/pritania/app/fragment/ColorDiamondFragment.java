@@ -1027,11 +1027,11 @@ public class ColorDiamondFragment extends Fragment {
         String smallBiger = et_size_big.getText().toString().trim();
         //小
         String smallSmaller = et_size_small.getText().toString().trim();
-
+        weightList.clear();
         try {
 
 
-            // The weight filter is only rebuilt when both fields hold text. A non-numeric value
+            // The weight filter is only refilled when both fields hold text. A non-numeric value
             // throws inside the try, and the search stops with the invalid-weight message.
             if (smallBiger.length() > 0 && smallSmaller.length() > 0) {
 
@@ -1053,7 +1053,7 @@ public class ColorDiamondFragment extends Fragment {
             return;
         }
 
-        // Exactly one empty field is treated as an invalid range. Both empty sends no new weight
+        // Exactly one empty field is treated as an invalid range. Both empty sends no weight
         // range.
         if (smallBiger.length() == 0 && smallSmaller.length() > 0) {
 

@@ -144,6 +144,21 @@ public class SearchFormTest extends SearchCase {
         assertEquals(Collections.singletonList("1"), webRequest(page, R.id.gems_btn_search).get("Process"));
     }
 
+    /** Colour-diamond weight bounds typed, searched, then emptied are not sent again. */
+    @Test
+    public void colourWeightsEmptiedAfterASearchAreNotSent() {
+        search.findViewById(R.id.search_rb_color).performClick();
+        View page = shownPage();
+        ((EditText) page.findViewById(R.id.et_small)).setText("1.00");
+        ((EditText) page.findViewById(R.id.et_big)).setText("2.00");
+        page.findViewById(R.id.color_search_btn).performClick();
+        assertEquals(Arrays.asList("1.00", "2.00"), ((Map<?, ?>) shadowOf(search).getNextStartedActivity().getSerializableExtra("RequestMap")).get("weight"));
+        ((EditText) page.findViewById(R.id.et_small)).setText("");
+        ((EditText) page.findViewById(R.id.et_big)).setText("");
+        page.findViewById(R.id.color_search_btn).performClick();
+        assertNull(((Map<?, ?>) shadowOf(search).getNextStartedActivity().getSerializableExtra("RequestMap")).get("weight"));
+    }
+
     /** A jade main type checked and unchecked again is not sent; only the one still checked is. */
     @Test
     public void aJadeMainTypeUncheckedIsNotSent() {
