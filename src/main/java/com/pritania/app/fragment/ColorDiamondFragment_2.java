@@ -1001,11 +1001,12 @@ public class ColorDiamondFragment_2 extends Fragment {
                     return;
                 }
                 // Bounds typed into the fields replace any set by the boxes. If both fields are
-                // empty, weightList stays as the boxes left it. If only one is empty, a toast is
+                // empty, no weight is sent. If only one is empty, a toast is
                 // shown and nothing is searched. If both are set but high is below low, likewise a
                 // toast and no search.
                 String etBig = et_size_big.getText().toString().trim();
                 String etSmall = et_size_small.getText().toString().trim();
+                weightList.clear();
                 // A number that fails to parse stops the search with the invalid-weight message.
                 try {
                     if (etBig.length() > 0 && etSmall.length() > 0) {

@@ -341,6 +341,23 @@ public class InventoryTest extends ToolsBase {
         assertEquals(java.util.Collections.singletonList(java.util.Arrays.asList("3000", "5000")), between.get("OriginUSDPerGrain"));
     }
 
+    /** Own-stock colour weight bounds typed, searched, then emptied are not sent again. */
+    @Test
+    public void theColourStockSearchDropsEmptiedWeights() throws Exception {
+        menu = homeTab("13700137000", "gold1234", 4);
+        click(menu, R.id.search_rb_color);
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) menu.findViewById(R.id.search_viewPager);
+        View form = ((com.pritania.app.adapter.FragmentAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+        ((android.widget.EditText) form.findViewById(R.id.et_small)).setText("1.00");
+        ((android.widget.EditText) form.findViewById(R.id.et_big)).setText("2.00");
+        click(form, R.id.color_search_btn);
+        assertEquals(java.util.Arrays.asList("1.00", "2.00"), ((java.util.Map<?, ?>) shadowOf(home).getNextStartedActivity().getSerializableExtra("requestMap")).get("weight"));
+        ((android.widget.EditText) form.findViewById(R.id.et_small)).setText("");
+        ((android.widget.EditText) form.findViewById(R.id.et_big)).setText("");
+        click(form, R.id.color_search_btn);
+        org.junit.Assert.assertNull(((java.util.Map<?, ?>) shadowOf(home).getNextStartedActivity().getSerializableExtra("requestMap")).get("weight"));
+    }
+
     @Test
     public void aDiamondSavedWithoutItsWeightIsNotSent() throws Exception {
         Activity form = addForm("13700137000", "gold1234");
