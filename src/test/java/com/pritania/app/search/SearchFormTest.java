@@ -221,6 +221,15 @@ public class SearchFormTest extends SearchCase {
         assertNull(webRequest(page, R.id.gems_btn_search).get("shortName"));
     }
 
+    /** A parcel size ticked with no shape picked is sent. */
+    @Test
+    public void aParcelSizeTickedWithoutAShapeIsSent() {
+        ((TabLayout) search.findViewById(R.id.tl_title)).getTabAt(4).select();
+        View page = shownPage();
+        ((ViewGroup) page.findViewById(R.id.parcel_ll_size)).getChildAt(0).performClick();
+        assertEquals(Collections.singletonList("0.8-1.0mm"), webRequest(page, R.id.parcel_search_btn).get("Size"));
+    }
+
     /** A supplier typed on the parcels form, or picked on the jade form, is sent. */
     @Test
     public void aParcelOrJadeSupplierIsSent() throws Exception {

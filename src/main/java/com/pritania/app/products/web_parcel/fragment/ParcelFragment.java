@@ -71,7 +71,7 @@ public class ParcelFragment extends BaseFragment {
     Button mInlays_btn_search;
     Button mInlays_btn_reset;
     private LinearLayout[] all_lls;
-    private int shapeStatus;//1:只选"1", 2:只选"13", 3:都不含, 4:其他
+    private int shapeStatus = 3;//1:只选"1", 2:只选"13", 3:都不含, 4:其他
     List<String> mShapeList = new ArrayList<>();
     private boolean isOnlineSearch;
     private int mGoodsType;//货品类型
