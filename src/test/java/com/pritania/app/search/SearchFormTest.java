@@ -230,6 +230,18 @@ public class SearchFormTest extends SearchCase {
         assertEquals(Collections.singletonList("0.8-1.0mm"), webRequest(page, R.id.parcel_search_btn).get("Size"));
     }
 
+    /** A parcel shape picked before its page was rebuilt (a far tab and back) shows unpicked and is not sent. */
+    @Test
+    public void aParcelShapeGoneWithTheRebuiltPageIsNotSent() {
+        TabLayout tabs = search.findViewById(R.id.tl_title);
+        tabs.getTabAt(4).select();
+        ((ViewGroup) shownPage().findViewById(R.id.parcel_ll_shape)).getChildAt(0).performClick();
+        tabs.getTabAt(3).select();
+        shownPage();
+        tabs.getTabAt(4).select();
+        assertNull(webRequest(shownPage(), R.id.parcel_search_btn).get("Shape"));
+    }
+
     /** A supplier typed on the parcels form, or picked on the jade form, is sent. */
     @Test
     public void aParcelOrJadeSupplierIsSent() throws Exception {

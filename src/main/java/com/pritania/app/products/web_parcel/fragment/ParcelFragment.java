@@ -158,9 +158,11 @@ public class ParcelFragment extends BaseFragment {
         LogUtils.e(TAG, "货品类型：" + mGoodsType);
         mFragmentOptionsUtil = FragmentOptionsUtil_Parcel.getInstance(mContext, goods_type);
         // Only these six rows are cleared here. The shape row is cleared separately by checkBox
-        // on reset.
+        // on reset; its picks are dropped here, as a rebuilt view draws every shape unpicked.
         all_lls = new LinearLayout[]{mParcel_ll_color, mParcel_ll_clarity, mParcel_ll_weight, mParcel_ll_other_size, mParcel_ll_size, mParcel_ll_place};
         mFragmentOptionsUtil.clearAllSelected(mGoodsType, all_lls);
+        mShapeList.clear();
+        shapeStatus = 3;
 
         OptionsBean bean = mFragmentOptionsUtil.getOptionBean();
         if (bean != null) {
