@@ -1181,7 +1181,7 @@ public class NewSearchResultActivity extends BaseActivity implements View.OnClic
     public void startSearch(String optionsParentName, List<StocksSearchUtil.SearchFilterBean> options,
                             boolean isMaxWeight) {
         int optionSize = options.size();
-        mIsMaxWeight = isMaxWeight;
+        if (filter_weight.equals(optionsParentName)) mIsMaxWeight = isMaxWeight;
         // Each weight option's range is "min-max". All bounds are pooled and only the overall min
         // and max are sent, so "0.3-0.5" and "1.0-1.5" send ["0.3", "1.5"]. A range without "-" or
         // with a non-number throws here.

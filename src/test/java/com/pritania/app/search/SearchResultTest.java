@@ -112,6 +112,32 @@ public class SearchResultTest extends SearchCase {
         assertEquals(rows, lv.getAdapter().getCount());
     }
 
+    /** Min weights ticked, then a shape: Back gives the white form the min weight mode. */
+    @Test
+    public void aShapeTickedAfterMinWeightsKeepsTheMinMode() throws Exception {
+        NewSearchActivity search = openSearch();
+        View form = fragment(search, WhiteDiamondFragment.class).getView();
+        form.findViewById(R.id.white_search_btn).performClick();
+        NewSearchResultActivity results = results(shadowOf(search).getNextStartedActivity());
+        list(results);
+        row(results, R.id.rb_weight, R.id.rv_weight, 0).findViewById(R.id.header_stocks_filter_rb_min).performClick();
+        row(results, R.id.rb_weight, R.id.rv_weight, 1).findViewById(R.id.pop_stocks_filter_cb).performClick();
+        row(results, R.id.rb_shape, R.id.rv_shape, 2).findViewById(R.id.pop_stocks_filter_cb_shape).performClick();
+        Thread.sleep(2000); // the searches the picks start are answered within this test
+        await(() -> true);
+        results.findViewById(R.id.header_ll_back).performClick();
+        assertTrue(((android.widget.CheckBox) form.findViewById(R.id.cb_weight)).isChecked());
+    }
+
+    /** A filter panel's row at this position, the panel opened by its button. */
+    private static View row(NewSearchResultActivity results, int button, int panel, int position) {
+        if (results.findViewById(panel).getVisibility() != View.VISIBLE) {
+            results.findViewById(button).performClick();
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return ((android.support.v7.widget.RecyclerView) results.findViewById(panel)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The stand-in's stones fit on one page, so scrolling to the end adds no row twice. */
     @Test
     public void scrollingToTheEndAsksForTheNextPage() throws Exception {
