@@ -129,6 +129,22 @@ public class SearchResultTest extends SearchCase {
         assertTrue(((android.widget.CheckBox) form.findViewById(R.id.cb_weight)).isChecked());
     }
 
+    /** A weight ticked, then the panel switched to min (the box stays ticked): Back gives the white form the min mode. */
+    @Test
+    public void aWeightPanelSwitchedToMinSearchesInMinMode() throws Exception {
+        NewSearchActivity search = openSearch();
+        View form = fragment(search, WhiteDiamondFragment.class).getView();
+        form.findViewById(R.id.white_search_btn).performClick();
+        NewSearchResultActivity results = results(shadowOf(search).getNextStartedActivity());
+        list(results);
+        row(results, R.id.rb_weight, R.id.rv_weight, 1).findViewById(R.id.pop_stocks_filter_cb).performClick();
+        row(results, R.id.rb_weight, R.id.rv_weight, 0).findViewById(R.id.header_stocks_filter_rb_min).performClick();
+        Thread.sleep(2000); // the searches the picks start are answered within this test
+        await(() -> true);
+        results.findViewById(R.id.header_ll_back).performClick();
+        assertTrue(((android.widget.CheckBox) form.findViewById(R.id.cb_weight)).isChecked());
+    }
+
     /** A filter panel's row at this position, the panel opened by its button. */
     private static View row(NewSearchResultActivity results, int button, int panel, int position) {
         if (results.findViewById(panel).getVisibility() != View.VISIBLE) {

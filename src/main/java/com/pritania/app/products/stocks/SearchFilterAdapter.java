@@ -113,10 +113,12 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         case R.id.header_stocks_filter_rb_max:
                             mIsMaxWeight = true;
                             changeWeightOptions(mIsMaxWeight);
+                            mOnItemClickListener.startSearch(mOption, mSearchOptionList, mIsMaxWeight);
                             break;
                         case R.id.header_stocks_filter_rb_min:
                             mIsMaxWeight = false;
                             changeWeightOptions(mIsMaxWeight);
+                            mOnItemClickListener.startSearch(mOption, mSearchOptionList, mIsMaxWeight);
                             break;
                         default:
                             break;
