@@ -141,8 +141,8 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
             getProductDetail(extra);
         }
 
-        // Index of this item in the caller's list, echoed back in "delete" events. It defaults to
-        // 0 when absent.
+        // Index of this item in the caller's list, echoed back (with the id) in "delete" events. It
+        // defaults to 0 when absent.
         mPosition = getIntent().getIntExtra("position", 0);
         mSpdBean = (SpecialProductBean.RowsEntity) getIntent().getSerializableExtra("spd");
         mIsFromManage = getIntent().getBooleanExtra("isFromManage", false);
@@ -243,7 +243,7 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
         // on a different value than at launch. mCurrentStatus is updated only on the mSpdBean
         // path, so toggles made on a fetched-only item never trigger this event.
         if (!(mCurrentStatus + "").equals((mDefaultStatus + ""))) {
-            EventBus.getDefault().post(new JsonEvent("delete", mPosition));
+            EventBus.getDefault().post(new JsonEvent("delete", mSpdBean._id, null, mPosition));
         }
         // Pairs with the register call in initViews. Without it the bus would keep this activity
         // alive and deliver edit events to a destroyed screen.
@@ -417,9 +417,9 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
                 simpleBean = mGson.fromJson(result, SimpleResultBean.class);
                 if (simpleBean.result) {
                     showMsg("删除成功");
-                    // post一个delete给它删除对用position上的数据
-                    EventBus.getDefault().post(new JsonEvent("delete", mPosition));
-                    // Closing right after posting lets the list drop the row at mPosition.
+                    // post一个delete（带商品 id），列表删除该 id 的数据
+                    EventBus.getDefault().post(new JsonEvent("delete", mSpecialItemBean != null ? mSpecialItemBean.row._id : mSpdBean._id, null, mPosition));
+                    // Closing right after posting lets the list drop this product's row.
                     finish();
                 } else {
                     String msg = simpleBean.msg;

@@ -371,12 +371,16 @@ public class SpecialProductsList extends BasePage implements VolleyUtils.OnDownD
 
 
     /**
-     * For a "delete" event, count is the list index of the row to remove.
+     * For a "delete" event, json is the id of the product whose row is removed.
      */
     public void onEventMainThread(JsonEvent event) {
 
         if (event.mFilter != null && event.mFilter.equals("delete")) {
-            mSpecialProductList.remove(event.count);
+            for (int i = mSpecialProductList.size() - 1; i >= 0; i--) {
+                if (mSpecialProductList.get(i)._id.equals(event.json)) {
+                    mSpecialProductList.remove(i);
+                }
+            }
             mAdapter.notifyDataSetChanged();
         }
 

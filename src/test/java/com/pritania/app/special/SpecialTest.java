@@ -780,6 +780,37 @@ public class SpecialTest extends AppTest {
         controller.destroy();
     }
 
+    /** The owner deletes the second row of his private list: it leaves that list, and the public list keeps its rows. */
+    @Test
+    public void deletingAPrivateRowKeepsThePublicList() throws Exception {
+        for (String id : new String[] {"tanzanite", "garnet"}) {
+            JsonObject p = product("Lab report ready").deepCopy();
+            p.addProperty("_id", id);
+            p.addProperty("title", id);
+            p.addProperty("is_available", false);
+            server.special.products.put(id, p);
+        }
+        try {
+            Activity home = specialTab();
+            ListView pub = (ListView) first(home, R.id.sp_list);
+            await(() -> titles(pub).size() > 0);
+            List<String> shown = titles(pub);
+            selectTab(home, home.getString(R.string.spd_private));
+            List<View> lists = all(home.getWindow().getDecorView(), R.id.sp_list, new ArrayList<>());
+            await(() -> lists.stream().anyMatch(l -> titles((ListView) l).contains("tanzanite")));
+            ListView mine = (ListView) lists.stream().filter(l -> titles((ListView) l).contains("tanzanite")).findFirst().get();
+            assertEquals("tanzanite", titles(mine).get(1));
+            mine.performItemClick(mine.getAdapter().getView(1, null, mine), 1, 1);
+            next(home).findViewById(R.id.spd_detail_btn_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_positive).performClick();
+            await(() -> !titles(mine).contains("tanzanite"));
+            assertEquals(shown, titles(pub));
+        } finally {
+            server.special.products.remove("tanzanite");
+            server.special.products.remove("garnet");
+        }
+    }
+
     /** Bidding with no price shows the hint and sends nothing. */
     @Test
     public void anEmptyBidIsNotSent() throws Exception {
