@@ -473,8 +473,8 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
     }
 
     /**
-     * Fills the screen from a fetched item, rebuilding the gallery just like the "spd" path. The
-     * video still comes only from mSpdBean, so an id-only launch shows no video.
+     * Fills the screen from a fetched item, rebuilding the gallery and the video just like the
+     * "spd" path; a fetched item without a video hides it.
      */
     private void setItemDetail(SpecialItemBean specialItemBean) {
         mSpd_detail_tv_info.setText(specialItemBean.row.title + "");
@@ -503,11 +503,14 @@ public class SpecialProductDetailActivity extends BaseActivity implements Volley
             });
 
         }
-        if (mSpdBean != null && mSpdBean.videos != null && mSpdBean.videos.size() > 0) {
-            mVideoPath = mSpdBean.videos.get(0);
+        if (specialItemBean.row.videos != null && specialItemBean.row.videos.size() > 0) {
+            mVideoPath = specialItemBean.row.videos.get(0);
             // The first frame comes from the net and is shown when it arrives.
             AppUtils.showNetVideoBitmap(ivVideo, mVideoPath);
             ivVideo.setVisibility(View.VISIBLE);
+        } else {
+            mVideoPath = null;
+            ivVideo.setVisibility(View.GONE);
         }
         String user_name = SharePrefsUtil.getInstance().getString("USER_NAME");
         String userId = specialItemBean.row.user;

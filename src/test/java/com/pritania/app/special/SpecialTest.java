@@ -811,6 +811,32 @@ public class SpecialTest extends AppTest {
         }
     }
 
+    /** The owner opens his product with a video from its chat push (by id only): tapping the video plays it. */
+    @Test
+    public void aPushedProductPlaysItsVideo() throws Exception {
+        signIn(TRADER, "pass1234");
+        JsonObject lab = product("Lab report ready");
+        com.google.gson.JsonArray videos = new com.google.gson.JsonArray();
+        videos.add("static/special/lab.mp4");
+        lab.add("videos", videos);
+        Intent intent = new Intent(app(), SpecialProductDetailActivity.class).putExtra("CheckDetail", true).putExtra("id", lab.get("_id").getAsString());
+        org.robolectric.android.controller.ActivityController<SpecialProductDetailActivity> controller = Robolectric.buildActivity(SpecialProductDetailActivity.class, intent).setup();
+        try {
+            Activity detail = controller.get();
+            await(() -> texts(detail).contains("Lab report ready"));
+            while (shadowOf(detail).getNextStartedActivity() != null) {
+                // forget the home screen the sign-in started
+            }
+            detail.findViewById(R.id.iv_video).performClick();
+            Intent play = shadowOf(detail).getNextStartedActivity();
+            String url = String.valueOf(play == null ? null : play.getStringExtra("url"));
+            assertTrue(url, url.endsWith("static/special/lab.mp4"));
+        } finally {
+            lab.add("videos", new com.google.gson.JsonArray());
+            controller.destroy();
+        }
+    }
+
     /** Bidding with no price shows the hint and sends nothing. */
     @Test
     public void anEmptyBidIsNotSent() throws Exception {
