@@ -343,12 +343,16 @@ public class SpecialProductManageActivity extends BaseActivity implements Volley
     }
 
     /**
-     * Called on the main thread by EventBus. For a "delete" event, count is used as the list index
-     * to remove.
+     * Called on the main thread by EventBus. For a "delete" event, the row of the product whose id
+     * is json is removed.
      */
     public void onEventMainThread(JsonEvent event) {
         if (event.mFilter != null && event.mFilter.equals("delete")) {
-            mSpecialProductList.remove(event.count);
+            for (int i = mSpecialProductList.size() - 1; i >= 0; i--) {
+                if (mSpecialProductList.get(i)._id.equals(event.json)) {
+                    mSpecialProductList.remove(i);
+                }
+            }
             mAdapter.notifyDataSetChanged();
         }
     }

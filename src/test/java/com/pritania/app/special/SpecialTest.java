@@ -780,7 +780,7 @@ public class SpecialTest extends AppTest {
         controller.destroy();
     }
 
-    /** The owner deletes the second row of his private list: it leaves that list, and the public list keeps its rows. */
+    /** The owner deletes the second row of his private list: it leaves that list, and the public list and My uploads keep their rows. */
     @Test
     public void deletingAPrivateRowKeepsThePublicList() throws Exception {
         for (String id : new String[] {"tanzanite", "garnet"}) {
@@ -795,16 +795,21 @@ public class SpecialTest extends AppTest {
             ListView pub = (ListView) first(home, R.id.sp_list);
             await(() -> titles(pub).size() > 0);
             List<String> shown = titles(pub);
+            selectTab(home, home.getString(R.string.special_my_upload));
+            await(() -> list(home.getWindow().getDecorView(), MyUploadProductListAdapter.class) != null);
+            RecyclerView uploads = list(home.getWindow().getDecorView(), MyUploadProductListAdapter.class);
+            int auctions = uploads.getAdapter().getItemCount();
             selectTab(home, home.getString(R.string.spd_private));
             List<View> lists = all(home.getWindow().getDecorView(), R.id.sp_list, new ArrayList<>());
-            await(() -> lists.stream().anyMatch(l -> titles((ListView) l).contains("tanzanite")));
-            ListView mine = (ListView) lists.stream().filter(l -> titles((ListView) l).contains("tanzanite")).findFirst().get();
+            await(() -> lists.stream().anyMatch(l -> l instanceof ListView && titles((ListView) l).contains("tanzanite")));
+            ListView mine = (ListView) lists.stream().filter(l -> l instanceof ListView && titles((ListView) l).contains("tanzanite")).findFirst().get();
             assertEquals("tanzanite", titles(mine).get(1));
             mine.performItemClick(mine.getAdapter().getView(1, null, mine), 1, 1);
             next(home).findViewById(R.id.spd_detail_btn_delete).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_positive).performClick();
             await(() -> !titles(mine).contains("tanzanite"));
             assertEquals(shown, titles(pub));
+            assertEquals(auctions, uploads.getAdapter().getItemCount());
         } finally {
             server.special.products.remove("tanzanite");
             server.special.products.remove("garnet");

@@ -328,12 +328,15 @@ public class pageShap_no extends BasePage implements VolleyUtils.OnDownDataCompl
     }
 
     /**
-     * Removes the row at index json.count from the list the adapter shares, so that index must
-     * match this list's position.
+     * Removes the row of the product whose id is json.json from the list the adapter shares.
      */
     public void onEventMainThread(JsonEvent json) {
         if (json.mFilter != null && json.mFilter.equals("delete")) {
-            mSpecialProductList.remove(json.count);
+            for (int i = mSpecialProductList.size() - 1; i >= 0; i--) {
+                if (mSpecialProductList.get(i)._id.equals(json.json)) {
+                    mSpecialProductList.remove(i);
+                }
+            }
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -357,12 +357,15 @@ public class pageShap_yes extends BasePage implements VolleyUtils.OnDownDataComp
     }
 
     /**
-     * event.count is used as an index into mSpecialProductList and must be within its range. The
-     * adapter must already exist.
+     * Removes the row of the product whose id is event.json. The adapter must already exist.
      */
     public void onEventMainThread(JsonEvent event) {
         if (event.mFilter != null && event.mFilter.equals("delete")) {
-            mSpecialProductList.remove(event.count);
+            for (int i = mSpecialProductList.size() - 1; i >= 0; i--) {
+                if (mSpecialProductList.get(i)._id.equals(event.json)) {
+                    mSpecialProductList.remove(i);
+                }
+            }
             mAdapter.notifyDataSetChanged();
         }
     }

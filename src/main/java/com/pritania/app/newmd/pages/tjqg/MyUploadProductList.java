@@ -343,8 +343,12 @@ public class MyUploadProductList extends BasePage
     public void onEventMainThread(JsonEvent event) {
         if (event.mFilter != null) {
             if (event.mFilter.equals("delete")) {
-                // event.count is used as the row index to remove.
-                mSpecialProductList.remove(event.count);
+                // event.json is the id of the product whose row is removed.
+                for (int i = mSpecialProductList.size() - 1; i >= 0; i--) {
+                    if (mSpecialProductList.get(i)._id.equals(event.json)) {
+                        mSpecialProductList.remove(i);
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
             }
         }

@@ -334,10 +334,14 @@ public class TjqgPageShap_no extends BasePage implements VolleyUtils.OnDownDataC
     }
 
     public void onEventMainThread(JsonEvent event) {
-        // The event's count is used as a list index. It must be in range and the adapter must
-        // already exist, or this throws.
+        // The row of the product whose id is event.json is removed. The adapter must already
+        // exist, or this throws.
         if (event.mFilter != null && event.mFilter.equals("delete")) {
-            mSpecialProductList.remove(event.count);
+            for (int i = mSpecialProductList.size() - 1; i >= 0; i--) {
+                if (mSpecialProductList.get(i)._id.equals(event.json)) {
+                    mSpecialProductList.remove(i);
+                }
+            }
 
             mAdapter.notifyDataSetChanged();
         }

@@ -328,12 +328,16 @@ public class TjqgPageShap_yes extends BasePage implements VolleyUtils.OnDownData
     }
 
     /**
-     * Handles only JsonEvent posts whose filter is "delete". count is used as an index into the
-     * current list, so it must be within its bounds.
+     * Handles only JsonEvent posts whose filter is "delete": the row of the product whose id is
+     * json is removed.
      */
     public void onEventMainThread(JsonEvent event) {
         if (event.mFilter != null && event.mFilter.equals("delete")) {
-            mSpecialProductList.remove(event.count);
+            for (int i = mSpecialProductList.size() - 1; i >= 0; i--) {
+                if (mSpecialProductList.get(i)._id.equals(event.json)) {
+                    mSpecialProductList.remove(i);
+                }
+            }
             mAdapter.notifyDataSetChanged();
         }
     }
