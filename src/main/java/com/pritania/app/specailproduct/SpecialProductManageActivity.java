@@ -348,11 +348,7 @@ public class SpecialProductManageActivity extends BaseActivity implements Volley
      */
     public void onEventMainThread(JsonEvent event) {
         if (event.mFilter != null && event.mFilter.equals("delete")) {
-            for (int i = mSpecialProductList.size() - 1; i >= 0; i--) {
-                if (mSpecialProductList.get(i)._id.equals(event.json)) {
-                    mSpecialProductList.remove(i);
-                }
-            }
+            SpecialProductBean.removeProduct(mSpecialProductList, event.json);
             mAdapter.notifyDataSetChanged();
         }
     }

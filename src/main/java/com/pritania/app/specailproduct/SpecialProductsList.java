@@ -376,11 +376,7 @@ public class SpecialProductsList extends BasePage implements VolleyUtils.OnDownD
     public void onEventMainThread(JsonEvent event) {
 
         if (event.mFilter != null && event.mFilter.equals("delete")) {
-            for (int i = mSpecialProductList.size() - 1; i >= 0; i--) {
-                if (mSpecialProductList.get(i)._id.equals(event.json)) {
-                    mSpecialProductList.remove(i);
-                }
-            }
+            SpecialProductBean.removeProduct(mSpecialProductList, event.json);
             mAdapter.notifyDataSetChanged();
         }
 

@@ -332,11 +332,7 @@ public class pageShap_no extends BasePage implements VolleyUtils.OnDownDataCompl
      */
     public void onEventMainThread(JsonEvent json) {
         if (json.mFilter != null && json.mFilter.equals("delete")) {
-            for (int i = mSpecialProductList.size() - 1; i >= 0; i--) {
-                if (mSpecialProductList.get(i)._id.equals(json.json)) {
-                    mSpecialProductList.remove(i);
-                }
-            }
+            SpecialProductBean.removeProduct(mSpecialProductList, json.json);
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -39,6 +39,17 @@ public class SpecialProductBean  implements Serializable{
         this.rows = rows;
     }
 
+    /**
+     * Removes from rows every row of the product with this id, as a "delete" event names it.
+     */
+    public static void removeProduct(List<RowsEntity> rows, String id) {
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (rows.get(i)._id.equals(id)) {
+                rows.remove(i);
+            }
+        }
+    }
+
     public boolean isResult() {
         return result;
     }

@@ -344,11 +344,7 @@ public class MyUploadProductList extends BasePage
         if (event.mFilter != null) {
             if (event.mFilter.equals("delete")) {
                 // event.json is the id of the product whose row is removed.
-                for (int i = mSpecialProductList.size() - 1; i >= 0; i--) {
-                    if (mSpecialProductList.get(i)._id.equals(event.json)) {
-                        mSpecialProductList.remove(i);
-                    }
-                }
+                SpecialProductBean.removeProduct(mSpecialProductList, event.json);
                 mAdapter.notifyDataSetChanged();
             }
         }

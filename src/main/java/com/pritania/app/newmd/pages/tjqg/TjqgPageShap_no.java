@@ -337,11 +337,7 @@ public class TjqgPageShap_no extends BasePage implements VolleyUtils.OnDownDataC
         // The row of the product whose id is event.json is removed. The adapter must already
         // exist, or this throws.
         if (event.mFilter != null && event.mFilter.equals("delete")) {
-            for (int i = mSpecialProductList.size() - 1; i >= 0; i--) {
-                if (mSpecialProductList.get(i)._id.equals(event.json)) {
-                    mSpecialProductList.remove(i);
-                }
-            }
+            SpecialProductBean.removeProduct(mSpecialProductList, event.json);
 
             mAdapter.notifyDataSetChanged();
         }
