@@ -152,9 +152,23 @@ public class SetActivity extends Fragment implements VolleyUtils.OnDownDataCompl
 
 	@Override
 	public void onStart() {
-		// exchangeV is a static hand-off read here; once it parses, the rate is stored and the
-		// field is reset to "" so it is applied only once. A value that fails to parse stays set
-		// and is tried again on the next onStart.
+		storeHandedRate(helper);
+		// Settings are re-read on every start, so changes made on the language, currency or rate
+		// screens show when returning.
+		set = helper.GetSetting();
+		txt_language.setText(set.Language + "-" + set.LanguageText);
+		txt_currency.setText(set.Currency + "-" + set.CurrencyText);
+		txt_exchange.setText("" + set.Exchange);
+		super.onStart();
+	}
+
+	/**
+	 * exchangeV is a static hand-off from RateSettingActivity, read when this screen or the
+	 * personal centre starts; once it parses, the rate is stored and the field is reset to "" so
+	 * it is applied only once. A value that fails to parse stays set and is tried again on the
+	 * next start.
+	 */
+	public static void storeHandedRate(SetHelper helper) {
 		if (exchangeV != null)
 			if (exchangeV.length() > 0) {
 				try {
@@ -165,13 +179,6 @@ public class SetActivity extends Fragment implements VolleyUtils.OnDownDataCompl
 					e.printStackTrace();
 				}
 			}
-		// Settings are re-read on every start, so changes made on the language, currency or rate
-		// screens show when returning.
-		set = helper.GetSetting();
-		txt_language.setText(set.Language + "-" + set.LanguageText);
-		txt_currency.setText(set.Currency + "-" + set.CurrencyText);
-		txt_exchange.setText("" + set.Exchange);
-		super.onStart();
 	}
 
 	/**

@@ -125,16 +125,9 @@ public class PersonCActivity extends AppCompatActivity implements VolleyUtils.On
 
     @Override
     protected void onStart() {
-        // As in SetActivity.onStart: the rate RateSettingActivity left in SetActivity.exchangeV
-        // is stored once it parses, then set is re-read.
-        if (SetActivity.exchangeV != null && SetActivity.exchangeV.length() > 0) {
-            try {
-                helper.SetExchange(Float.parseFloat(SetActivity.exchangeV));
-                SetActivity.exchangeV = "";
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        // As in SetActivity.onStart: a rate handed on by RateSettingActivity is stored, then set
+        // is re-read.
+        SetActivity.storeHandedRate(helper);
         set = helper.GetSetting();
         super.onStart();
     }
