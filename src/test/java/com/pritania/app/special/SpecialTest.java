@@ -731,7 +731,7 @@ public class SpecialTest extends AppTest {
         controller.destroy();
     }
 
-    /** The owner opens his product from its chat push (by id only) and taps Edit: the edit form opens with the product's category and video. */
+    /** The owner opens his product from its chat push (by id only): tapping its video plays it, and Edit opens the edit form with the product's category and video. */
     @Test
     public void editFromAPushedProductShowsItsCategoryAndVideo() throws Exception {
         signIn(TRADER, "pass1234");
@@ -744,6 +744,13 @@ public class SpecialTest extends AppTest {
         try {
             Activity detail = controller.get();
             await(() -> detail.findViewById(R.id.spd_detail_btn_edit).getVisibility() == View.VISIBLE);
+            while (shadowOf(detail).getNextStartedActivity() != null) {
+                // forget the home screen the sign-in started
+            }
+            detail.findViewById(R.id.iv_video).performClick();
+            Intent play = shadowOf(detail).getNextStartedActivity();
+            String url = String.valueOf(play == null ? null : play.getStringExtra("url"));
+            assertTrue(url, url.endsWith("static/special/lab.mp4"));
             detail.findViewById(R.id.spd_detail_btn_edit).performClick();
             Activity edit = next(detail);
             String category = ((TextView) first(edit, R.id.tv_edit_category)).getText().toString();
@@ -813,32 +820,6 @@ public class SpecialTest extends AppTest {
         } finally {
             server.special.products.remove("tanzanite");
             server.special.products.remove("garnet");
-        }
-    }
-
-    /** The owner opens his product with a video from its chat push (by id only): tapping the video plays it. */
-    @Test
-    public void aPushedProductPlaysItsVideo() throws Exception {
-        signIn(TRADER, "pass1234");
-        JsonObject lab = product("Lab report ready");
-        com.google.gson.JsonArray videos = new com.google.gson.JsonArray();
-        videos.add("static/special/lab.mp4");
-        lab.add("videos", videos);
-        Intent intent = new Intent(app(), SpecialProductDetailActivity.class).putExtra("CheckDetail", true).putExtra("id", lab.get("_id").getAsString());
-        org.robolectric.android.controller.ActivityController<SpecialProductDetailActivity> controller = Robolectric.buildActivity(SpecialProductDetailActivity.class, intent).setup();
-        try {
-            Activity detail = controller.get();
-            await(() -> texts(detail).contains("Lab report ready"));
-            while (shadowOf(detail).getNextStartedActivity() != null) {
-                // forget the home screen the sign-in started
-            }
-            detail.findViewById(R.id.iv_video).performClick();
-            Intent play = shadowOf(detail).getNextStartedActivity();
-            String url = String.valueOf(play == null ? null : play.getStringExtra("url"));
-            assertTrue(url, url.endsWith("static/special/lab.mp4"));
-        } finally {
-            lab.add("videos", new com.google.gson.JsonArray());
-            controller.destroy();
         }
     }
 

@@ -71,7 +71,7 @@ public class ParcelFragment extends BaseFragment {
     Button mInlays_btn_search;
     Button mInlays_btn_reset;
     private LinearLayout[] all_lls;
-    private int shapeStatus = 3;//1:只选"1", 2:只选"13", 3:都不含, 4:其他
+    private int shapeStatus;//1:只选"1", 2:只选"13", 3:都不含, 4:其他
     List<String> mShapeList = new ArrayList<>();
     private boolean isOnlineSearch;
     private int mGoodsType;//货品类型
@@ -158,7 +158,8 @@ public class ParcelFragment extends BaseFragment {
         LogUtils.e(TAG, "货品类型：" + mGoodsType);
         mFragmentOptionsUtil = FragmentOptionsUtil_Parcel.getInstance(mContext, goods_type);
         // Only these six rows are cleared here. The shape row is cleared separately by checkBox
-        // on reset; its picks are dropped here, as a rebuilt view draws every shape unpicked.
+        // on reset; its picks are dropped here and shapeStatus set to 3 (no shape), as a new or
+        // rebuilt view draws every shape unpicked.
         all_lls = new LinearLayout[]{mParcel_ll_color, mParcel_ll_clarity, mParcel_ll_weight, mParcel_ll_other_size, mParcel_ll_size, mParcel_ll_place};
         mFragmentOptionsUtil.clearAllSelected(mGoodsType, all_lls);
         mShapeList.clear();
